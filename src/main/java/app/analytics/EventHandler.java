@@ -1,0 +1,248 @@
+package app.analytics;
+
+import android.net.Uri;
+
+import androidx.lifecycle.w0_2;
+
+import a4.SwitchCallback;
+
+import ba.l_2;
+
+import java.util.Map;
+
+import kotlinx.coroutines.internal.n_2;
+import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.x_2;
+
+import kr.co.sysavan.cocos2dx.common.MembershipProxy;
+import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
+import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper;
+import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
+import kr.co.sysavan.sscore.AppContextHolder;
+import kr.co.sysavan.sscore.Logger2;
+import kr.co.sysavan.sscore.SdkState;
+import kr.co.sysavan.sscore.ToastShowLambda;
+import kr.co.sysavan.ssgamelib.SharedGLQueue;
+
+import app.action.RenderFrameSize;
+
+import n2.UriMatcher;
+
+import patcher.task.PatcherTask;
+
+import qc.q_2;
+
+import s9.k_2;
+
+import app.auth.AuthFailureResult;
+import app.auth.AuthManager;
+import app.auth.StoreJob;
+
+import z3.f0_2;
+
+public final class EventHandler extends ca.h_2 implements l_2 {
+
+    public static final EventHandler ENTRY_FORMATTER = new EventHandler(1);
+
+    public static final EventHandler LINE_PASSTHROUGH = new EventHandler(3);
+
+    public static final EventHandler ELEMENT_CAST = new EventHandler(4);
+
+    public final int kind;
+
+    public static final EventHandler CONTEXT_MAPPER = new EventHandler(0);
+
+    public static final EventHandler LOGGER_SETUP_7 = new EventHandler(7);
+
+    public static final EventHandler LOGGER_SETUP_8 = new EventHandler(8);
+
+    public static final EventHandler LOGGER_SETUP_9 = new EventHandler(9);
+
+    public static final EventHandler FLOAT_TO_INT = new EventHandler(10);
+
+    public static final EventHandler LOGGER_SETUP_11 = new EventHandler(11);
+
+    public static final EventHandler LOGGER_SETUP_12 = new EventHandler(12);
+
+    public static final EventHandler AUTH_RESULT_HANDLER = new EventHandler(13);
+
+    public static final EventHandler LOGOUT_RESULT_HANDLER = new EventHandler(14);
+
+    public static final EventHandler MOVIE_COMPLETE_HANDLER = new EventHandler(15);
+
+    public static final EventHandler FIRST_FRAME_HANDLER = new EventHandler(16);
+
+    public static final EventHandler LOGGER_SETUP_17 = new EventHandler(17);
+
+    public static final EventHandler LOGGER_SETUP_18 = new EventHandler(18);
+
+    public static final EventHandler LOGGER_SETUP_19 = new EventHandler(19);
+
+    public static final EventHandler LOGGER_SETUP_20 = new EventHandler(20);
+
+    public static final EventHandler LOGGER_SETUP_21 = new EventHandler(21);
+
+    public static final EventHandler URL_FILTER = new EventHandler(22);
+
+    public static final EventHandler NON_BLANK_FILTER = new EventHandler(23);
+
+    public static final EventHandler STRING_TO_URI = new EventHandler(24);
+
+    public static final EventHandler URI_FILTER = new EventHandler(25);
+
+    public static final EventHandler BYTE_TO_HEX = new EventHandler(26);
+
+    public static final EventHandler LOGGER_SETUP_27 = new EventHandler(27);
+
+    public static final EventHandler LOGGER_SETUP_28 = new EventHandler(28);
+
+    public static final EventHandler LOGGER_SETUP_29 = new EventHandler(29);
+
+    public static final EventHandler OTHER_ELEMENT_CAST = new EventHandler(5);
+
+    public static final EventHandler VIEW_MODEL_INITIALIZER = new EventHandler(2);
+
+    public EventHandler(int i10) {
+        super(1);
+        this.kind = i10;
+    }
+
+    public final Boolean isValid(String str) {
+        switch (this.kind) {
+            case 22:
+                return Boolean.valueOf(!ia.i_2.u(str) && UriMatcher.matches(Uri.parse(str), ""));
+            default:
+                return Boolean.valueOf(!ia.i_2.u(str));
+        }
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return t9.k_2.A;
+            case 1:
+                Map.Entry entry = (Map.Entry) obj;
+                return "  " + ((w0.d_2) entry.getKey()).a + " = " + entry.getValue();
+            case 2:
+                return new w0_2();
+            case 3:
+                String str = (String) obj;
+                return str;
+            case 4:
+                u9.f_2 element = (u9.f_2) obj;
+                if (element instanceof x_2) {
+                    return (x_2) element;
+                }
+                return null;
+            case 5:
+                u9.f_2 contextElement = (u9.f_2) obj;
+                if (contextElement instanceof v0_2) {
+                    return (v0_2) contextElement;
+                }
+                return null;
+            case 6:
+                return null;
+            case 7:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 8:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 9:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 10:
+                return Integer.valueOf((int) ((Number) obj).floatValue());
+            case 11:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 12:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 13:
+                AuthFailureResult authFailureResult = (AuthFailureResult) obj;
+                if (authFailureResult.success) {
+                    MembershipProxy.syncOwnedItems(false);
+                } else {
+                    String textDisplay = authFailureResult.getTextDisplay();
+                    if (!authFailureResult.canceled && textDisplay != null && textDisplay.length() != 0) {
+                        kotlinx.coroutines.internal.c_2 scope = AppContextHolder.appScope;
+                        kotlinx.coroutines.scheduling.d_2 dispatcher = k0_2.a;
+                        q_2.R(scope, n_2.a, new ToastShowLambda(textDisplay, null), 2);
+                    }
+                }
+                MembershipProxy.INSTANCE.authenticationResult(authFailureResult);
+                return k_2.a;
+            case 14:
+                if (((Number) obj).intValue() != LogoutResult.Cancel.ordinal()) {
+                    SdkState.ensureReady();
+                    q_2.R(AuthManager.scope, null, new StoreJob(true, new SwitchCallback(12), null), 3);
+                }
+                return k_2.a;
+            case 15:
+                onPlayerEvent((ExoPlayerHelper) obj);
+                return k_2.a;
+            case 16:
+                onPlayerEvent((ExoPlayerHelper) obj);
+                return k_2.a;
+            case 17:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 18:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 19:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 20:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 21:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 22:
+                return isValid((String) obj);
+            case 23:
+                return isValid((String) obj);
+            case 24:
+                String str2 = (String) obj;
+                Uri parse = Uri.parse(str2);
+                return parse;
+            case 25:
+                Uri uri = (Uri) obj;
+                return Boolean.valueOf(UriMatcher.matches(uri, ""));
+            case 26:
+                return ia.i_2.w(2, Integer.toString(((Number) obj).byteValue() & 255, 16));
+            case 27:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            case 28:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+            default:
+                touchLogger((Logger2) obj);
+                return k_2.a;
+        }
+    }
+
+    public final void onPlayerEvent(ExoPlayerHelper exoPlayerHelper) {
+        switch (this.kind) {
+            case 15:
+                SharedGLQueue.INSTANCE.enqueue(PatcherTask.ON_MOVIE_COMPLETE);
+                return;
+            default:
+                f0_2 player = exoPlayerHelper.player;
+                int width = (int) player.u();
+                int height = (int) player.z();
+                Logger2.verbose(MoviePlayerProxy.logger, "onRenderedFirstFrameOnce: " + width + " / " + height);
+                SharedGLQueue.INSTANCE.enqueue(new RenderFrameSize(width, height, 1));
+                return;
+        }
+    }
+
+    public final void touchLogger(Logger2 logger2) {
+        // The logger configuration blocks have no statements.
+    }
+}

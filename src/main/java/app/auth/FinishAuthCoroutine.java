@@ -1,0 +1,73 @@
+package app.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kr.co.sysavan.pinkfongid.PIDManagementActivity;
+import kr.co.sysavan.sscore.Logger2;
+
+public final class FinishAuthCoroutine extends SuspendLambda implements Function2 {
+    public final PIDManagementActivity activity;
+    public final bc.f_2 authResponse;
+
+    public FinishAuthCoroutine(bc.f_2 tokenError, PIDManagementActivity pIDManagementActivity, Continuation continuation) {
+        super(2, continuation);
+        this.authResponse = tokenError;
+        this.activity = pIDManagementActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FinishAuthCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FinishAuthCoroutine(this.authResponse, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w7.b_2.q(obj);
+        Activity activity2 = this.activity;
+        if (PidAuthManager.isLoggedIn()) {
+            int stability = PIDManagementActivity.STABILITY;
+            // -1 is Activity.RESULT_OK. The result carries the current access token.
+            activity2.setResult(-1, new Intent().putExtra("access_token", PidAuthManager.getAuthState().a()));
+            activity2.finish();
+            PidAuthManager.disconnectBrowser();
+            PidAuthManager.lastUpdateTime = 0;
+        } else {
+            Logger2 logger2 = PidAuthManager.logger;
+            bc.f_2 tokenError = this.authResponse;
+            String str;
+            // If there is no error, or its C is null, the log line has nothing appended.
+            if (tokenError == null || (str = tokenError.C) == null) {
+                str = "";
+            }
+            logger2.error("Authorization Code exchange failed".concat(str), (Throwable) null);
+            // A missing error is replaced by one built from bc.c_2.e, so the caller always
+            // receives an error intent.
+            if (tokenError == null) {
+                tokenError = bc.f_2.g(bc.c_2.e, null);
+            }
+            int stability = PIDManagementActivity.STABILITY;
+            PIDManagementActivity pIDManagementActivity = this.activity;
+            pIDManagementActivity.getClass();
+            Intent intent = bc.f_2.g(tokenError, null).h();
+            // 0 is Activity.RESULT_CANCELED.
+            pIDManagementActivity.setResult(0, intent);
+            pIDManagementActivity.finish();
+            PidAuthManager.disconnectBrowser();
+            PidAuthManager.lastUpdateTime = 0;
+        }
+        return Unit.INSTANCE;
+    }
+}

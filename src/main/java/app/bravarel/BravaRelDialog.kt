@@ -1,0 +1,115 @@
+package app.bravarel
+
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import dialogs.showOnActivity
+import f.g0_2
+import kr.co.sysavan.ssgamelib.R
+import listeners.CloseClickListener
+import listeners.NumberClickListener
+import java.util.Random
+
+class BravaRelDialog(_context: Activity, private val onConfirm: () -> Unit,
+                     private val onDeny: () -> Unit) :
+    g0_2(_context, 0) {
+
+    private val hostContext: Context = _context
+    private val buttonSound = MediaPlayer.create(context, R.raw.button)
+
+    private lateinit var rootLayout: LinearLayout
+    private lateinit var leftOpText: TextView
+    private lateinit var rightOpText: TextView
+    private lateinit var resultText: TextView
+    private val random = Random()
+    private val optionViews = lazy(BravaRelDialogProvider(this, 1))
+
+    private val animator = lazy(BravaRelDialogProvider(this, 0))
+
+    init {
+        // Goes through the override below, so even a null listener is wrapped in
+        // DialogCancelListener.
+        setOnCancelListener(null)
+    }
+
+    /**
+     * Reading animator.value here creates the animator if it was never used. Listeners are cleared
+     * before the dialog goes away.
+     */
+    override fun dismiss() {
+        (animator.value as ObjectAnimator).removeAllListeners()
+        super.dismiss()
+    }
+
+    private fun randomizeOperands() {
+        val left = random.nextInt(8) + 1
+        // left is 1..8 and right is 0..(8 - left), so their sum is never above 8. For example,
+        // left 3 gives right 0..5.
+        val right = random.nextInt(9 - left)
+
+        leftOpText.text = left.toString()
+        rightOpText.text = right.toString()
+        resultText.text = "?"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        c().g(1)
+
+        setContentView(R.layout.dialog_bravarel)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // Each !! throws if dialog_bravarel lacks that id. The lateinit fields are set only here,
+        // so randomizeOperands must not run before onCreate.
+        rootLayout = findViewById<LinearLayout>(R.id.root)!!
+        leftOpText = findViewById<TextView>(R.id.operand_left)!!
+        rightOpText = findViewById<TextView>(R.id.operand_right)!!
+        resultText = findViewById<TextView>(R.id.result)!!
+
+        randomizeOperands()
+
+        (optionViews.value as List<*>).forEachIndexed { index, item ->
+            val view = item as TextView
+            view.setOnClickListener(NumberClickListener(index, 1, this))
+            // Turns off the system click sound on each option view.
+            view.isSoundEffectsEnabled = false
+        }
+
+        val close = findViewById<ImageView>(R.id.close)!!
+        val rootView = close.parent as View
+        // Posted, so it runs on a later pass of the message loop, after the current layout work.
+        rootView.post(IncreaseTouchRunnable(close, rootView, 15, 0))
+
+        close.setOnClickListener(CloseClickListener(3, this))
+        // Touches outside never dismiss the dialog. Only the close view's listener and the option
+        // views react.
+        setCanceledOnTouchOutside(false)
+    }
+
+    companion object {
+        @JvmField
+        val INITIAL_VALUE = 0
+    }
+
+    override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
+        super.setOnCancelListener(DialogCancelListener(this, listener))
+    }
+
+    override fun show() {
+        // The constructor takes an Activity, so this cast never yields null.
+        showOnActivity(this, hostContext as? Activity) {
+            super.show()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import java.io.Serializable;
+import java.util.Iterator;
+
+public final class a0_2 extends w9.c_2 {
+
+    public k0_2 A;
+    public Object B;
+    public Serializable C;
+    public Object D;
+    public c0_2 E;
+    public Iterator F;
+    public Object G;
+    public int I;
+    public final k0_2 H;
+
+    public a0_2(final k0_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.H = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.G = result;
+        this.I |= Integer.MIN_VALUE;
+        return this.H.e(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+public final class b0_2 extends w9.c_2 {
+
+    public Object A;
+    public Object B;
+    public Object C;
+    public ca.p_2 D;
+    public k0_2 E;
+    public Object F;
+    public int H;
+    public final c0_2 G;
+
+    public b0_2(final c0_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.G = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.F = result;
+        // Only the sign bit of H is added; then c0_2.a runs again with a null first argument.
+        this.H |= Integer.MIN_VALUE;
+        return this.G.a(null, this);
+    }
+}

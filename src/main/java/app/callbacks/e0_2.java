@@ -1,0 +1,22 @@
+package app.callbacks;
+
+public final class e0_2 extends w9.c_2 {
+
+    public k0_2 A;
+    public Object B;
+    public int D;
+    public final k0_2 C;
+
+    public e0_2(final k0_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.C = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.B = result;
+        // Stores the result in B, sets D's sign bit and re-enters k0_2.g with this.
+        this.D |= Integer.MIN_VALUE;
+        return this.C.g(this);
+    }
+}

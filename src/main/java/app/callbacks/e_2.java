@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import java.io.Serializable;
+import java.util.Iterator;
+
+public final class e_2 extends w9.c_2 {
+
+    public Serializable A;
+    public Iterator B;
+    public Object C;
+    public int E;
+    public final y5.l_2 D;
+
+    public e_2(final y5.l_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.D = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.C = result;
+        // Re-enters the static y5.l_2.w with null for its two leading arguments and this as the
+        // last.
+        this.E |= Integer.MIN_VALUE;
+        return y5.l_2.w(this.D, null, null, this);
+    }
+}

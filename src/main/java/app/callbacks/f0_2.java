@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import java.io.FileInputStream;
+
+public final class f0_2 extends w9.c_2 {
+
+    public k0_2 A;
+    public FileInputStream B;
+    public Object C;
+    public int E;
+    public final k0_2 D;
+
+    public f0_2(final k0_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.D = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.C = result;
+        // Sets the sign bit on E and keeps its lower bits; k0_2.h is then called again with this
+        // object.
+        this.E |= Integer.MIN_VALUE;
+        return this.D.h(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+public final class g0_2 extends w9.c_2 {
+
+    public Object A;
+    public Object B;
+    public Object C;
+    public int E;
+    public final k0_2 D;
+
+    public g0_2(final k0_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.D = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.C = result;
+        // The result goes to C and E gains its sign bit before k0_2.i runs again with this.
+        this.E |= Integer.MIN_VALUE;
+        return this.D.i(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+public final class h0_2 extends w9.c_2 {
+
+    public k0_2 A;
+    public Object B;
+    public Object C;
+    public Object D;
+    public int F;
+    public final k0_2 E;
+
+    public h0_2(final k0_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.E = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.D = result;
+        this.F |= Integer.MIN_VALUE;
+        // k0_2.j is re-entered with this first and null for both later arguments.
+        return this.E.j(this, null, null);
+    }
+}

@@ -1,0 +1,12 @@
+package app.callbacks;
+
+public interface h_2 {
+
+    kotlinx.coroutines.flow.c_2 a();
+
+    /**
+     * Collects with the given collector; the continuation comes last, so callers must be
+     * suspending code.
+     */
+    Object b(ba.p_2 collector, u9.d_2 continuation);
+}

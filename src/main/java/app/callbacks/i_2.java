@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class i_2 extends l0_2 {
+
+    @NotNull
+    public final Throwable a;
+
+    public i_2(@NotNull final Throwable finalException) {
+        super();
+        this.a = finalException;
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class j0_2 extends w9.c_2 {
+
+    public k0_2 A;
+    public File B;
+    public FileOutputStream C;
+    public FileOutputStream D;
+    public Object E;
+    public int G;
+    public final k0_2 F;
+
+    public j0_2(final k0_2 owner, final u9.d_2 continuation) {
+        super(continuation);
+        this.F = owner;
+    }
+
+    @Override
+    public final Object l(final Object result) {
+        this.E = result;
+        // Sets G's sign bit without touching its low bits, then calls k0_2.k with null and this
+        // object.
+        this.G |= Integer.MIN_VALUE;
+        return this.F.k(null, this);
+    }
+}

@@ -1,0 +1,87 @@
+package app.callbacks;
+
+/**
+ * Completion handler that takes a Throwable. Kind 0 closes actor.C with the cause and drains it;
+ * other kinds pass any exception from n2.h0_2.d to qc.q_2.L.
+ */
+public final class l_2 extends ca.h_2 implements ba.l_2 {
+
+    // A selects which of the two completion handlers this instance runs
+    public final int A;
+    public final ba.l_2 B;
+    public final Object C;
+    public final Object D;
+
+    public l_2(
+        final int kind, final Object first, final Object second,
+        final ba.l_2 callback
+    ) {
+        super(1);
+        this.A = kind;
+        this.B = callback;
+        this.C = first;
+        this.D = second;
+    }
+
+    public final void a(final Throwable cause) {
+        final int kind = this.A;
+        final Object second = this.D;
+        final Object first = this.C;
+        final ba.l_2 callback = this.B;
+        switch (kind) {
+            case 0: {
+                // The callback gets the cause before actor.C is closed with it.
+                callback.b(cause);
+                final e9.u_2 actor = (e9.u_2) first;
+                ((ka.g_2) (ka.h_2) actor.C).a(cause);
+                s9.k_2 handled;
+                // drain the elements left in the queue and pass each one with the cause to the second callback
+                do {
+                    Object element = ((ka.e_2) (ka.h_2) actor.C).l();
+                    // The sentinel h8.g_2.p and ka.l_2 elements are mapped, and a ka.j_2 becomes
+                    // null. The loop stops at the first null element, so none is passed on.
+                    if (element == h8.g_2.p) {
+                        element = ka.k_2.b;
+                    } else if (element instanceof ka.l_2) {
+                        element = new ka.i_2(((ka.l_2) element).D);
+                    }
+                    if (element instanceof ka.j_2) {
+                        element = null;
+                    }
+                    if (element == null) {
+                        handled = null;
+                    } else {
+                        ((ba.p_2) second).g(element, cause);
+                        handled = s9.k_2.a;
+                    }
+                } while (handled != null);
+                return;
+            }
+            default: {
+                final u9.h_2 context = (u9.h_2) second;
+                final androidx.fragment.app.t exception = n2.h0_2.d(callback, first, null);
+                // Only a non-null result from n2.h0_2.d is reported to the context.
+                if (exception != null) {
+                    qc.q_2.L(context, exception);
+                }
+                return;
+            }
+        }
+    }
+
+    // region Overridden methods
+
+    @Override
+    public final Object b(final Object o) {
+        final s9.k_2 unit = s9.k_2.a;
+        // Both kinds forward to a. The argument must be a Throwable or null, or the cast throws.
+        switch (this.A) {
+            case 0:
+                this.a((Throwable) o);
+                return unit;
+            default:
+                this.a((Throwable) o);
+                return unit;
+        }
+    }
+}

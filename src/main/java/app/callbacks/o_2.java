@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds a block with its job storage, state and caller context; all four fields are final and set
+ * only here.
+ */
+public final class o_2 extends p_2 {
+
+    public final ba.p_2 a;
+    public final kotlinx.coroutines.r_2 b;
+    public final l0_2 c;
+    @NotNull
+    public final u9.h_2 d;
+
+    public o_2(
+        final ba.p_2 block,
+        final kotlinx.coroutines.s_2 jobStorage,
+        final l0_2 state,
+        @NotNull final u9.h_2 callerContext
+    ) {
+        super();
+        this.a = block;
+        this.b = jobStorage;
+        this.c = state;
+        this.d = callerContext;
+    }
+}

@@ -1,0 +1,50 @@
+package app.config;
+
+import lambdas.ContinuationBase;
+
+import functions.Callback;
+
+import core.NoResult;
+
+/**
+ * Every branch runs the runnable exactly once and returns NoResult.INSTANCE, whatever kind holds.
+ */
+public final class RunnableTask extends ContinuationBase implements Callback {
+    public final int kind;
+    public final Runnable runnable;
+
+    public RunnableTask(Runnable runnable, int i) {
+        super(0);
+        this.kind = i;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Runnable runnable = this.runnable;
+        switch (i) {
+            case 0:
+                switch (i) {
+                    case 0:
+                        runnable.run();
+                        break;
+                    default:
+                        runnable.run();
+                        break;
+                }
+                break;
+            default:
+                switch (i) {
+                    case 0:
+                        runnable.run();
+                        break;
+                    default:
+                        runnable.run();
+                        break;
+                }
+                break;
+        }
+        return NoResult.INSTANCE;
+    }
+}

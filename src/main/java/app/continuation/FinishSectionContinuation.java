@@ -1,0 +1,26 @@
+package app.continuation;
+
+/**
+ * Holds the state BaseProductSync.finishSection needs to resume, with its flag and section.
+ */
+public final class FinishSectionContinuation extends w9.c_2 {
+    public int label;
+    public final BaseProductSync outer$step;
+    public Object result;
+    public boolean forcePurchaseRestore;
+    public BaseProductSync section;
+    public Object value;
+
+    public FinishSectionContinuation(BaseProductSync outerStep, u9.d_2 completion) {
+        super(completion);
+        this.outer$step = outerStep;
+    }
+
+    @Override
+    public final Object l(Object resultRaw) {
+        this.value = resultRaw;
+        // The sign bit marks a resume; the lower bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return BaseProductSync.finishSection(outer$step, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.continuation;
+
+/**
+ * Holds the state BaseProductSync.loadSection needs to resume, keeping the section across
+ * suspensions.
+ */
+public final class LoadSectionContinuation extends w9.c_2 {
+    public int label;
+    public final BaseProductSync outer$step;
+    public Object result;
+    public BaseProductSync section;
+
+    public LoadSectionContinuation(BaseProductSync outerStep, u9.d_2 completion) {
+        super(completion);
+        this.outer$step = outerStep;
+    }
+
+    @Override
+    public final Object l(Object resultRaw) {
+        this.result = resultRaw;
+        // The sign bit flags a resume; the lower bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return BaseProductSync.loadSection(outer$step, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.continuation;
+
+/**
+ * Holds the state BaseProductSync.processSection needs to resume, with its flag and section.
+ */
+public final class ProcessSectionContinuation extends w9.c_2 {
+    public int label;
+    public final BaseProductSync outer$step;
+    public Object result;
+    public boolean forcePurchaseRestore;
+    public BaseProductSync section;
+    public Object value;
+
+    public ProcessSectionContinuation(BaseProductSync outerStep, u9.d_2 completion) {
+        super(completion);
+        this.outer$step = outerStep;
+    }
+
+    @Override
+    public final Object l(Object resultRaw) {
+        this.value = resultRaw;
+        // The sign bit marks a resume; the lower bits keep the step to continue from.
+        this.label |= Integer.MIN_VALUE;
+        return BaseProductSync.processSection(outer$step, null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.continuation;
+
+import kr.co.sysavan.pinkfongid.membership.data.IAPReceipts;
+
+// ==========================================
+// Coroutine Continuations
+// ==========================================
+
+public final class SourceSyncContinuation extends w9.c_2 {
+    /**
+     * Holds the state syncSource needs to resume: the step label, the last result, and the locals
+     * kept across suspensions.
+     */
+    public int label;
+    public final SyncStep outer$step;
+    public Object value;
+    public boolean forcePurchaseRestore;
+    public IAPReceipts receipts;
+    public SyncStep source;
+
+    public SourceSyncContinuation(SyncStep outerStep, u9.d_2 completion) {
+        super(completion);
+        this.outer$step = outerStep;
+    }
+
+    @Override
+    public final Object l(Object resultRaw) {
+        this.value = resultRaw;
+        // Setting the sign bit marks this call as a resume; the lower bits still hold the step to
+        // continue from.
+        this.label |= Integer.MIN_VALUE;
+        return outer$step.syncSource(null, this);
+    }
+}

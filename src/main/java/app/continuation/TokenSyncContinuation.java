@@ -1,0 +1,27 @@
+package app.continuation;
+
+/**
+ * Holds the state syncToken needs to resume; forcePurchaseRestore, token and source are kept
+ * across suspensions.
+ */
+public final class TokenSyncContinuation extends w9.c_2 {
+    public int label;
+    public final SyncStep outer$step;
+    public Object value;
+    public boolean forcePurchaseRestore;
+    public String token;
+    public Object source;
+
+    public TokenSyncContinuation(SyncStep outerStep, u9.d_2 completion) {
+        super(completion);
+        this.outer$step = outerStep;
+    }
+
+    @Override
+    public final Object l(Object resultRaw) {
+        this.value = resultRaw;
+        // The sign bit flags a resume; the lower bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return outer$step.syncToken(this);
+    }
+}

@@ -1,0 +1,66 @@
+package app.localpush;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+
+import t7.e1_2;
+
+// 로컬 푸시 예약 정보
+public final class LocalPushInfo {
+    public static final SimpleDateFormat DATE_FORMAT;
+
+    static {
+        // Locale.US keeps ASCII digits on every device. GMT makes the text independent of the
+        // device time zone. The output is 14 digits, from year down to seconds.
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        DATE_FORMAT = format;
+    }
+
+    public final int requestCode;
+    public final Calendar fireTime;
+    public final String msg;
+    public final String data;
+    public final String pictureUri;
+    public final String title;
+    public final boolean silentMode;
+    public final int notiId;
+
+    public LocalPushInfo(int requestCode, Calendar fireTime, String msg, String data, String pictureUri, String title, boolean silentMode, int notiId) {
+        // fireTime is not checked here, but toJson dereferences it, so it must be non-null.
+        e1_2.l(msg, "msg");
+        e1_2.l(data, "data");
+        e1_2.l(pictureUri, "pictureUri");
+        e1_2.l(title, "title");
+        this.requestCode = requestCode;
+        this.fireTime = fireTime;
+        this.msg = msg;
+        this.data = data;
+        this.pictureUri = pictureUri;
+        this.title = title;
+        this.silentMode = silentMode;
+        this.notiId = notiId;
+    }
+
+    public final JSONObject toJson() {
+        JSONObject res = new JSONObject();
+        // Some JSON keys differ from the field names: requestCode becomes reqcode, pictureUri
+        // becomes picturepath, silentMode becomes silentmode, notiId becomes noti_id.
+        s9.f_2[] pairs = new s9.f_2[]{
+                new s9.f_2("reqcode", requestCode),
+                new s9.f_2("firetime", DATE_FORMAT.format(fireTime.getTime())),
+                new s9.f_2("msg", msg),
+                new s9.f_2("data", data),
+                new s9.f_2("picturepath", pictureUri),
+                new s9.f_2("silentmode", silentMode),
+                new s9.f_2("noti_id", notiId),
+                new s9.f_2("title", title)
+        };
+        e1_2.D(res, pairs);
+        return res;
+    }
+}

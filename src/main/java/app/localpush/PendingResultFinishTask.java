@@ -1,0 +1,54 @@
+package app.localpush;
+
+import android.content.BroadcastReceiver;
+
+import kr.co.sysavan.sspush.SSLocalPush;
+
+import app.push.PushManager;
+
+// 브로드캐스트의 PendingResult 를 코루틴에서 마무리하는 suspend 람다
+public final class PendingResultFinishTask extends w9.f_2 implements ba.p_2 {
+    public final BroadcastReceiver.PendingResult pendingResult;
+    public PendingResultFinishTask(BroadcastReceiver.PendingResult pendingResult, u9.d_2 continuation) {
+        super(2, continuation);
+        this.pendingResult = pendingResult;
+    }
+
+    @Override
+    public final Object g(Object $this$launch, Object continuation) {
+        // Builds a fresh task bound to the new continuation and runs it at once with Unit as the
+        // resume value.
+        return ((PendingResultFinishTask) h((kotlinx.coroutines.a0_2) $this$launch, (u9.d_2) continuation)).l(s9.k_2.a);
+    }
+
+    @Override
+    public final u9.d_2 h(Object obj, u9.d_2 continuation) {
+        BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
+
+        PendingResultFinishTask task = new PendingResultFinishTask(pendingResult, continuation);
+        return task;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        s9.k_2 unit = s9.k_2.a;
+
+        w7.b_2.q(result);
+        BroadcastReceiver.PendingResult pending = pendingResult;
+        Object runCatching;
+        try {
+            // A throw from finish() is captured as a failure value instead of propagating.
+            pending.finish();
+            runCatching = unit;
+        } catch (Throwable th) {
+            runCatching = w7.b_2.d(th);
+        }
+        Throwable error = s9.h_2.a(runCatching);
+        // A failure is only logged. The task returns Unit either way.
+        if (!(error == null)) {
+            s9.i_2 lazy = SSLocalPush.primaryPushHolder;
+            PushManager.getLogger().error("???", error);
+        }
+        return unit;
+    }
+}

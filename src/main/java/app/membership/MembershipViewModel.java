@@ -1,0 +1,178 @@
+package app.membership;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e0_2;
+
+import checks.NullChecks;
+
+import events.SingleEvent;
+
+import java.util.LinkedHashSet;
+
+import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest;
+
+import app.membership2.MembershipApi;
+
+/**
+ * Shared state for membership screens. Subclasses implement refresh, purchase, tab and
+ * purchase-flow logic on top of useCase.
+ */
+public abstract class MembershipViewModel extends ViewModel {
+
+  public final MembershipApi useCase;
+
+  public final e0_2 loggedInState;
+
+  public final e0_2 loggedInLiveData;
+
+  public final e0_2 pointBalance;
+
+  public final e0_2 purchaseCount;
+
+  public final e0_2 purchaseCountLiveData;
+
+  public final e0_2 cashAmount;
+
+  public final e0_2 cashAmountLiveData;
+
+  public final e0_2 errorMessage;
+
+  public final e0_2 selectedItems;
+
+  public final e0_2 isPurchasing;
+
+  public final e0_2 isPurchasingLiveData;
+
+  public final e0_2 isRestoring;
+
+  public final e0_2 isRestoringLiveData;
+
+  public final e0_2 products;
+
+  public final e0_2 productsLiveData;
+
+  public final e0_2 purchaseResult;
+
+  public final e0_2 purchaseResultLiveData;
+
+  public final e0_2 navigation;
+
+  public final e0_2 navigationLiveData;
+
+  public final e0_2 dialog;
+
+  public final e0_2 dialogLiveData;
+
+  public final SingleEvent openHiddenEvent;
+
+  public final SingleEvent openHiddenEventData;
+
+  public final SingleEvent openContactEvent;
+
+  public final SingleEvent openContactEventData;
+
+  public final SingleEvent openRestoreEvent;
+
+  public final SingleEvent openRestoreEventData;
+
+  public final SingleEvent openBrandServiceEvent;
+
+  public final SingleEvent openBrandServiceEventData;
+
+  public final SingleEvent openInteractiveServiceEvent;
+
+  public final SingleEvent openInteractiveServiceEventData;
+
+  public final SingleEvent openPrivacyEvent;
+
+  public final SingleEvent openPrivacyEventData;
+
+  public final SingleEvent openOpensourceEvent;
+
+  public final SingleEvent openOpensourceEventData;
+
+  public final SingleEvent showPurchaseEvent;
+
+  public final SingleEvent showPurchaseEventData;
+
+  public final SingleEvent showRestoreEvent;
+
+  public final SingleEvent showRestoreEventData;
+
+  public final SingleEvent showErrorEvent;
+
+  public final SingleEvent showErrorEventData;
+
+  public final SingleEvent finishEvent;
+
+  public final SingleEvent finishEventData;
+
+  public abstract void refresh();
+
+  public abstract void requestPurchase(PurchaseRequest request);
+
+  public abstract void setSelectedTab(int position);
+
+  public abstract void startPurchaseFlow(Activity activity, int index);
+
+  public MembershipViewModel(MembershipApi membershipApi) {
+    super();
+    // useCase must be non-null.
+    NullChecks.checkParameter(membershipApi, "useCase");
+    this.useCase = membershipApi;
+    new e0_2(Boolean.TRUE);
+    this.loggedInState = new e0_2(Boolean.FALSE);
+    // Each exposed field is the same object as its backing holder, so a write through either one
+    // is seen through both.
+    this.loggedInLiveData = this.loggedInState;
+    // pointBalance starts as a Long 0, while the count and cash start as the string "0". Observers
+    // must expect those types.
+    this.pointBalance = new e0_2(Long.valueOf(0L));
+    this.purchaseCount = new e0_2("0");
+    this.purchaseCountLiveData = this.purchaseCount;
+    this.cashAmount = new e0_2("0");
+    this.cashAmountLiveData = this.cashAmount;
+    // errorMessage starts as an empty string rather than null.
+    this.errorMessage = new e0_2("");
+    // A LinkedHashSet keeps selections in insertion order and ignores duplicates.
+    this.selectedItems = new e0_2(new LinkedHashSet());
+    this.isPurchasing = new e0_2(Boolean.FALSE);
+    this.isPurchasingLiveData = this.isPurchasing;
+    this.isRestoring = new e0_2(Boolean.FALSE);
+    this.isRestoringLiveData = this.isRestoring;
+    // products, purchaseResult, navigation and dialog are created without an initial value.
+    this.products = new e0_2();
+    this.productsLiveData = this.products;
+    this.purchaseResult = new e0_2();
+    this.purchaseResultLiveData = this.purchaseResult;
+    this.navigation = new e0_2();
+    this.navigationLiveData = this.navigation;
+    this.dialog = new e0_2();
+    this.dialogLiveData = this.dialog;
+    // Every event is paired with a second field that refers to the same SingleEvent.
+    this.openHiddenEvent = new SingleEvent();
+    this.openHiddenEventData = this.openHiddenEvent;
+    this.openContactEvent = new SingleEvent();
+    this.openContactEventData = this.openContactEvent;
+    this.openRestoreEvent = new SingleEvent();
+    this.openRestoreEventData = this.openRestoreEvent;
+    this.openBrandServiceEvent = new SingleEvent();
+    this.openBrandServiceEventData = this.openBrandServiceEvent;
+    this.openInteractiveServiceEvent = new SingleEvent();
+    this.openInteractiveServiceEventData = this.openInteractiveServiceEvent;
+    this.openPrivacyEvent = new SingleEvent();
+    this.openPrivacyEventData = this.openPrivacyEvent;
+    this.openOpensourceEvent = new SingleEvent();
+    this.openOpensourceEventData = this.openOpensourceEvent;
+    this.showPurchaseEvent = new SingleEvent();
+    this.showPurchaseEventData = this.showPurchaseEvent;
+    this.showRestoreEvent = new SingleEvent();
+    this.showRestoreEventData = this.showRestoreEvent;
+    this.showErrorEvent = new SingleEvent();
+    this.showErrorEventData = this.showErrorEvent;
+    this.finishEvent = new SingleEvent();
+    this.finishEventData = this.finishEvent;
+  }
+}

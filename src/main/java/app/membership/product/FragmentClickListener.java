@@ -1,0 +1,74 @@
+package app.membership.product;
+
+import android.view.View;
+
+import app.auth.PidAuthManager;
+import core.NamedValue;
+import intrinsics.NullChecks;
+import app.weblog.EventLogger;
+
+/**
+ * Click handler for MembershipPopupDialog. Mode 0 only resets state. Any other mode also logs the
+ * OK click and starts sign-in with 257.
+ */
+public final class FragmentClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        switch(mode) {
+            case 0: {
+                MembershipPopupDialog target = this.fragment;
+                NullChecks.checkNotNullParameter(target, "this$0");
+                MembershipPurchaseViewModel model = target.getViewModel();
+                androidx.lifecycle.e0_2 reloadFlag = model.needsReload;
+                // needsReload is read before it is reset to FALSE, so a pending reload still
+                // triggers loadProducts once.
+                if (NullChecks.areEqual(reloadFlag.d(), Boolean.TRUE)) {
+                    model.loadProducts();
+                }
+                Boolean falseVal = Boolean.FALSE;
+                reloadFlag.g(falseVal);
+                model.showSignInPopup.g(falseVal);
+                target.L(false, false);
+                return;
+            }
+            default: {
+                MembershipPopupDialog popupHandler1 = this.fragment;
+                NullChecks.checkNotNullParameter(popupHandler1, "this$0");
+                EventLogger logger = EventLogger.INSTANCE;
+                NamedValue[] params = new NamedValue[5];
+                params[0] = new NamedValue("signin", PidAuthManager.tokenExpiry);
+                Object purchasedValue = popupHandler1.getViewModel().purchased.d();
+                params[1] = new NamedValue("purchased", purchasedValue);
+                Object subscribedValue = popupHandler1.getViewModel().subscribed.d();
+                params[2] = new NamedValue("subscribed", subscribedValue);
+                params[3] = new NamedValue("btn", "mem_sig_pop_ok");
+                String source = popupHandler1.inSubscription ? "in_sub" : "aft_pay";
+                params[4] = new NamedValue("source_action", source);
+                logger.logEvent2("click_btn", params);
+                // Sign-in starts before the reload flag and showSignInPopup are reset and before L
+                // runs.
+                popupHandler1.getViewModel().startSignIn(popupHandler1.F(), 257);
+                MembershipPurchaseViewModel model = popupHandler1.getViewModel();
+                androidx.lifecycle.e0_2 reloadFlag = model.needsReload;
+                if (NullChecks.areEqual(reloadFlag.d(), Boolean.TRUE)) {
+                    model.loadProducts();
+                }
+                Boolean falseVal = Boolean.FALSE;
+                reloadFlag.g(falseVal);
+                model.showSignInPopup.g(falseVal);
+                popupHandler1.L(false, false);
+                return;
+            }
+        }
+    }
+
+    public final int mode;
+    public final MembershipPopupDialog fragment;
+
+    public FragmentClickListener(MembershipPopupDialog fragment1, int mode) {
+        super();
+        this.mode = mode;
+        this.fragment = fragment1;
+    }
+}

@@ -1,0 +1,33 @@
+package app.membership.product;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ba.l_2;
+import ca.h_2;
+import app.membership.ProductAdapter2;
+import s9.k_2;
+
+/**
+ * Replaces the adapter's products with each emitted list. A null list empties them.
+ */
+public final class ProductListUpdater extends h_2 implements l_2 {
+    public final ProductFragment owner;
+
+    public ProductListUpdater(ProductFragment productFragment) {
+        super(1);
+        this.owner = productFragment;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        List list = (List) obj;
+        ProductAdapter2 productAdapter2 = this.owner.productListAdapter;
+        ArrayList arrayList = productAdapter2.products;
+        // Clearing before adding keeps each emission a full replacement, not an append.
+        arrayList.clear();
+        arrayList.addAll(list != null ? t9.i_2.m0(list) : t9.k_2.A);
+        productAdapter2.a.c(1);
+        return k_2.a;
+    }
+}

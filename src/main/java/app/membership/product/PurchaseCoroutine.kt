@@ -1,0 +1,9 @@
+package app.membership.product
+
+import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest
+
+/**
+ * Plain delegate; purchaseResult calls it on ioDispatcher.
+ */
+internal suspend fun ProductViewModel.purchase(purchaseRequest: PurchaseRequest) =
+    useCase2.purchase(purchaseRequest)

@@ -1,0 +1,73 @@
+package app.membership.product
+
+import app.text.StringUtils
+import kotlinx.coroutines.withContext
+import kr.co.sysavan.pinkfongid.membership.data.Product
+import kr.co.sysavan.pinkfongid.membership.data.ProductPage
+import kr.co.sysavan.pinkfongid.membership.data.Result
+import kr.co.sysavan.pinkfongid.membership.data.findProduct
+import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest
+
+/**
+ * Runs the purchase on ioDispatcher and always clears isPurchasing, then refreshes the page or
+ * publishes a state.
+ */
+internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRequest) {
+    val purchaseResult = withContext(ioDispatcher) {
+        purchase(purchaseRequest)
+    }
+    isPurchasing.value = false
+    if (purchaseResult is Result.Success) {
+        // A null b() means the success must carry an Interactive page, or require throws
+        // IllegalArgumentException.
+        if (purchaseResult.b() == null) {
+            require(purchaseResult.a() is ProductPage.Interactive)
+            // Login status is read once here and used only for isSubscribed.
+            val isLoggedIn = useCase2.isLoggedIn()
+            updateButtonStates((purchaseResult.a() as ProductPage.Interactive).d())
+            updateBundleList((purchaseResult.a() as ProductPage.Interactive).d())
+            var productId = ""
+            // Google requests give the id directly; Amazon ones look it up on the refreshed page,
+            // falling back to "".
+            if(purchaseRequest is PurchaseRequest.Google) {
+                productId = purchaseRequest.c()
+            } else {
+                productId = (findProduct((purchaseRequest as PurchaseRequest.Amazon).a(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?)?.v() ?: ""
+            }
+            val purchaseCount = purchaseCount
+            val cashAmount = cashAmount
+            if(purchaseRequest is PurchaseRequest.Google) {
+                val inAppProduct = findProduct((purchaseRequest as PurchaseRequest.Google).b(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?
+                if(inAppProduct != null) {
+                    // Logged only when the product is found on the refreshed page; missing counts
+                    // are sent as "0".
+                    logCompletedPurchase(
+                        cashAmount.value ?: "0",
+                        purchaseCount.value ?: "0",
+                        inAppProduct.o(),
+                        inAppProduct.b()?.c() ?: "",
+                        inAppProduct.s() ?: ""
+                    )
+                }
+            } else if(purchaseRequest is PurchaseRequest.Amazon) {
+                val amzProduct = findProduct((purchaseRequest as PurchaseRequest.Amazon).a(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?
+                if(amzProduct != null) {
+                    logCompletedPurchase(
+                        cashAmount.value ?: "0",
+                        purchaseCount.value ?: "0",
+                        amzProduct.o(),
+                        amzProduct.b()?.c() ?: "",
+                        amzProduct.s() ?: ""
+                    )
+                }
+            }
+            // True only for a logged-out user whose productId matches "subs".
+            isSubscribed.value = !isLoggedIn && StringUtils.matches(productId, "subs")
+        } else {
+            // A non-null b() becomes the screen state, with no page update or logging.
+            stateLiveData.value = purchaseResult.b()
+        }
+    } else if (purchaseResult is Result.Error) {
+        stateLiveData.value = purchaseResult.a()
+    }
+}

@@ -1,0 +1,26 @@
+package app.membership.sync;
+
+// suspend 함수의 상태 머신이 사용하는 continuation 클래스
+public final class FlowCollectContinuation extends w9.c_2 {
+    public final PurchaseSyncer coroutineOwner;
+    public Object savedInput;
+    public int labelBits;
+
+    // 해당 continuation 을 이용하는 suspend 함수 내에서만 사용되는 지역 변수
+    public PurchaseSyncer stateMachine;
+
+
+    public FlowCollectContinuation(PurchaseSyncer coroutineOwner, u9.d_2 completion) {
+        super(completion);
+        this.coroutineOwner = coroutineOwner;
+    }
+    @Override
+    public final Object l(Object result) {
+        // Keeps the resumed result where deleteOwnedItems can read it.
+        savedInput = result;
+        // Setting the sign bit marks this call as a resumption rather than a fresh call.
+        labelBits |= 0x80000000; // Integer.MIN_VALUE (kotlin 에서 Int.MIN_VALUE)
+        return coroutineOwner.deleteOwnedItems(this);
+    }
+
+}

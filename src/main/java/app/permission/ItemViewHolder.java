@@ -1,0 +1,25 @@
+package app.permission;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import holder.BaseViewHolder;
+
+import kr.co.sysavan.ssgamelib.R;
+
+import util.NullChecks;
+
+/**
+ * Holds one permission image row.
+ */
+public final class ItemViewHolder extends BaseViewHolder {
+    public final ImageView imgItem;
+
+    public ItemViewHolder(View view) {
+        super(view);
+        View view2 = view.findViewById(R.id.imgItem);
+        // Fails at construction if the item layout lacks imgItem.
+        NullChecks.checkExpressionNotNull(view2, "rootView.findViewById(R.id.imgItem)");
+        this.imgItem = (ImageView) view2;
+    }
+}

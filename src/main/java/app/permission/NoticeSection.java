@@ -1,0 +1,58 @@
+package app.permission;
+
+import android.view.View;
+
+import holder.BaseViewHolder;
+
+import kr.co.sysavan.ssgamelib.R;
+
+import app.section.Section;
+import app.section.SectionResources;
+
+/**
+ * Single-row section showing either the notice or the option description layout.
+ */
+public final class NoticeSection extends Section {
+    public final int layoutType;
+
+    /**
+     * @param type 1 = option description, otherwise notice
+     */
+    public NoticeSection(PermissionDialog dialog, int type) {
+        this.layoutType = type;
+        // Type 1 uses the option description layout; any other type uses the notice layout.
+        int layout = (type == 1) ? R.layout.sspermission_option_description
+                : R.layout.sspermission_notice;
+        SectionResources resources =
+                new SectionResources(new SectionResources(layout), 0);
+        super(resources);
+    }
+
+    @Override
+    public final int getContentCount() {
+        return 1;
+    }
+
+    @Override
+    public final BaseViewHolder createHolder(View view) {
+        // Only type 0 gets NoticeViewHolder; every other type gets OptionDescViewHolder.
+        switch (layoutType) {
+            case 0:
+                return new NoticeViewHolder(view);
+            default:
+                return new OptionDescViewHolder(view);
+        }
+    }
+
+    @Override
+    public final void bindItem(BaseViewHolder holder, int position) {
+        switch (layoutType) {
+            case 0:
+                NoticeViewHolder h = (NoticeViewHolder) holder;
+                break;
+            default:
+                OptionDescViewHolder h2 = (OptionDescViewHolder) holder;
+                break;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.permission;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import basedialog.DelegateDialog;
+
+import click.ClickDispatcher;
+
+import concurrency.CoroutineHelpers;
+
+import helper.CredentialsHelper;
+
+import kr.co.sysavan.ssgamelib.R;
+
+import section.SectionAdapter;
+
+import util.NullChecks;
+
+/**
+ * Dialog listing the required and optional permissions. param.activity is its context and must be
+ * non-null.
+ */
+public final class PermissionDialog extends DelegateDialog {
+    public static final int DEFAULT_THEME;
+    public final PermissionParam param;
+    public SectionAdapter sectionAdapter;
+    public final View.OnClickListener confirmListener;
+
+    static {
+        DEFAULT_THEME = 0;
+    }
+
+    public PermissionDialog(PermissionParam param, ConfirmClickListener confirmListener) {
+        NullChecks.checkParameterNotNull(param, "param");
+        super(param.activity, DEFAULT_THEME);
+        this.param = param;
+        this.confirmListener = confirmListener;
+    }
+
+    // Lets the show runnable reach the base implementation of show()
+    public static final void showNow(PermissionDialog dialog) {
+        dialog.superShow();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+        getDelegate().requestWindowFeature(1);
+        setContentView(R.layout.sspermission_dialog);
+        View root = findViewById(R.id.permission_main);
+        NullChecks.checkNotNull(root);
+        RelativeLayout main = (RelativeLayout) root;
+        View layout = findViewById(R.id.confirm);
+        NullChecks.checkNotNull(layout);
+        ImageButton btn = (ImageButton) layout;
+        btn.setOnClickListener(new ClickDispatcher(9, this));
+        SectionAdapter adapter = new SectionAdapter();
+        // Section order is fixed: required, then optional with its description, then the notice,
+        // which is always present and always last.
+        if (!param.requiredPerms.isEmpty()) {
+            adapter.addSection(new PermissionItemSection(this, R.drawable.sspermission_required_title, param.requiredPerms));
+        }
+        if (!param.optionalPerms.isEmpty()) {
+            adapter.addSection(new PermissionItemSection(this, R.drawable.sspermission_optional_title, param.optionalPerms));
+            adapter.addSection(new NoticeSection(this, 1));
+        }
+        adapter.addSection(new NoticeSection(this, 0));
+        sectionAdapter = adapter;
+        RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerview);
+        if (recycler != null) {
+            recycler.getContext();
+            recycler.setLayoutManager(new LinearLayoutManager(1));
+            SectionAdapter currentAdapter = sectionAdapter;
+            if (currentAdapter == null) {
+                NullChecks.throwUninitializedProperty("sectionAdapter");
+                throw null;
+            }
+            recycler.setAdapter(currentAdapter);
+        }
+        NullChecks.checkNotNull(recycler);
+    }
+
+    @Override
+    public final void show() {
+        // Showing goes through runForActivity tied to param.activity instead of calling super.show
+        // directly; showNow reaches the base show.
+        CoroutineHelpers.runForActivity(this, param.activity, new CredentialsHelper(11, this));
+    }
+
+    private void superShow() {
+        super.show();
+    }
+}

@@ -1,0 +1,46 @@
+package app.permission
+
+import android.content.Context
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kr.co.sysavan.sscore.AppContextHolder
+import kr.co.sysavan.sscore.SsCore
+import kotlin.coroutines.resume
+
+suspend fun SSPermissionParam.permissionDialogController(
+    isUserInitiatedPermission: Boolean,
+    onReview: suspend (SSPermissionParam) -> Unit,
+): SSPermissionResult {
+    val sp = AppContextHolder.sharedApplication.getSharedPreferences("SHOW_PERMISSION_DIALOG", Context.MODE_PRIVATE)
+    // 권한 안내 대화상자는 저장된 플래그가 켜져 있고 한국일 때만 보여줌
+    val isShowPermDialog = AppContextHolder.sharedApplication.getSharedPreferences("SHOW_PERMISSION_DIALOG", Context.MODE_PRIVATE).getBoolean("SHOW_PERMISSION_DIALOG", true) && SsCore.isKorea
+    if (isShowPermDialog) {
+        // Waits for the dialog callback; cancelling the caller dismisses the dialog.
+        suspendCancellableCoroutine<Unit> { s ->
+            val dialog = SSPermissionDialog(this) { s.resume(Unit) }
+            // Not cancelable, so the dialog cannot close without firing the callback that resumes
+            // the wait.
+            dialog.setCancelable(false)
+            dialog.show()
+            // waiting for user's action.
+            s.invokeOnCancellation { dialog.dismiss() }
+        }
+    }
+
+    val cloned = copy()
+    // Optional permissions are dropped when the user started the request or no dialog was shown.
+    if (isUserInitiatedPermission || !isShowPermDialog) {
+        cloned.optionalPerms.clear()
+    }
+    onReview.invoke(cloned)
+    val permRet = checkDeniedPermissions()
+
+    // After the dialog was shown and hasRequiredDenied is set, the flag is turned off, so it is
+    // not shown again.
+    if (isShowPermDialog && permRet.hasRequiredDenied) {
+        sp.edit().apply {
+            putBoolean("SHOW_PERMISSION_DIALOG", false)
+            apply()
+        }
+    }
+    return permRet
+}

@@ -1,0 +1,25 @@
+package app.permission;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import holder.BaseViewHolder;
+
+import kr.co.sysavan.ssgamelib.R;
+
+import util.NullChecks;
+
+/**
+ * Holds the header image of a permission section.
+ */
+public final class TitleViewHolder extends BaseViewHolder {
+    public final ImageView ivTitle;
+
+    public TitleViewHolder(View view) {
+        super(view);
+        View view2 = view.findViewById(R.id.ivTitle);
+        // Fails at construction if the layout has no ivTitle view.
+        NullChecks.checkExpressionNotNull(view2, "view.findViewById(R.id.ivTitle)");
+        this.ivTitle = (ImageView) view2;
+    }
+}

@@ -1,0 +1,248 @@
+package download
+
+import android.app.Activity
+import android.content.SharedPreferences
+import e8.HttpCalls
+import app.util.CommonHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import kr.co.sysavan.sscore.AppContextHolder
+import kr.co.sysavan.sscore.LazyConstants
+import kr.co.sysavan.sscore.Logger2
+import kr.co.sysavan.sscore.SsCore
+import kr.co.sysavan.ssgamelib.R
+import n2.PackageInfoHelper
+import o2.FileUtils
+import patcher.task.PatcherTask
+import app.dialog.ConfirmDialog
+import org.json.JSONObject
+import tb.ProgressHolder
+import app.auth.state.DownloadConfig
+import app.auth.state.ListData
+import app.auth.state.VersionConfig
+import w7.AssetUtils
+import app.push.VersionConfigParser
+import app.weblog.EventLogger
+import java.io.File
+import java.util.UUID
+
+object PatchManager {
+    private val logger: Lazy<Logger2> = lazy(PatcherTask.ANALYTICS_23)
+
+    fun getLogger(): Logger2 = logger.value
+
+    var patchInfo: VersionConfig? = null
+    var listData: ListData? = null
+
+    private val prefs: Lazy<SharedPreferences> = lazy(PatcherTask.SSPATCHER_PREFS)
+
+    fun getPrefs(): SharedPreferences = prefs.value
+
+    /**
+     * Keyed by a file's absolute path, so reads and writes of the same file are serialized.
+     */
+    private val downloader: KeyedMutexLocker = KeyedMutexLocker()
+
+    /**
+     * Strips one leading slash so the name resolves under the patch root.
+     */
+    fun resolveFile(file: String): File {
+        val sb = LazyConstants.patchRootDir.value
+        var str = file
+        if (file.startsWith("/")) {
+            str = file.substring(1)
+        }
+        return File(sb, str)
+    }
+
+    suspend fun processPatch(versionUrl: String, progressHolder: ProgressHolder, atyCtx: ActivityContext) {
+        loadListData()
+
+        // Retried for as long as the user asks to, while no data is available yet.
+        while (true) {
+            getLogger().debug("download version config:$versionUrl", null)
+
+            val versionJsonStr = kotlin.runCatching {
+                val call = HttpCalls.newCall(AppContextHolder.getAppScope(), versionUrl)
+                HttpCalls.await(call).body?.string()
+            }.getOrNull()
+
+            val vcResult = kotlin.runCatching {
+                // A failed request or a null body yields "", which JSONObject rejects, so it
+                // counts the same as an unreachable server.
+                VersionConfigParser.fromJson(JSONObject(versionJsonStr ?: ""))
+            }
+            val vc = vcResult.getOrNull()
+            if (vc != null) {
+                val verTxt = PackageInfoHelper.getPackageInfo(AppContextHolder.getSharedApplication()).versionName
+                val parsedVer = kotlin.runCatching {
+                    verTxt.toDouble()
+                }
+                var apkver = parsedVer.getOrDefault(0.0)
+                if (parsedVer.exceptionOrNull() != null) {
+                    // A name like "1.2.3" is compared as 1.23
+                    val tokens = verTxt.replace(",", ".").split(".", limit = 2)
+                    val verTxt2 = if (tokens.size == 2) {
+                        tokens[0] + "." + tokens[1].replace(".", "")
+                    } else {
+                        tokens[0]
+                    }
+                    apkver = kotlin.runCatching {
+                        verTxt2.toDouble()
+                    }.getOrDefault(0.0)
+                }
+                // The epsilon is far below the spacing of doubles near typical version values, so
+                // in practice this acts as a strict less-than. An unparseable versionName leaves
+                // apkver at 0.0, so any positive appInfoVersion shows the update dialog.
+                if (apkver < vc.appInfoVersion - 1.4e-40) {
+                    val activity = atyCtx.activity
+                    val confirmDialog = ConfirmDialog(activity)
+                    val dlg = confirmDialog.builder
+                    dlg.setTitle(R.string.sspatcher_notice_dlg_title)
+                    dlg.setMessage(vc.appInfoNotice)
+                    confirmDialog.setPositiveButton(R.string.sspatcher_dlg_update, PatcherTask.PATCH_UPDATE)
+                    confirmDialog.setNegativeButton(R.string.sspatcher_dlg_cancel, PatcherTask.NOOP_26)
+                    dlg.setCancelable(!vc.forceUpdate)
+                    val accepted = ConfirmDialog.awaitDialog(confirmDialog)
+                    // A forced update ends the app whatever the answer. Declining an optional
+                    // update leaves this fetch unused, so version.json is not rewritten.
+                    if (vc.forceUpdate || accepted) {
+                        SsCore.finishApp(activity)
+                        return
+                    }
+                } else {
+                    patchInfo = vc
+                    val versionFile = resolveFile("version.json")
+                    downloader.withLockFor(versionFile.absolutePath) {
+                        FileUtils.writeText(versionFile, versionJsonStr)
+                    }
+                }
+            }
+
+            // patchInfo or listData may already come from loadListData's disk or asset copies, so
+            // a failed fetch still passes when cached data exists.
+            if (!atyCtx.requireData || patchInfo != null || listData != null) {
+                break
+            }
+            if (!showFirstConnectionFailed(atyCtx.activity)) {
+                SsCore.finishApp(atyCtx.activity)
+                return
+            }
+        }
+
+        // Fetch the list data named by the version config; retried on the user's request.
+        while (true) {
+            val listTarget = patchInfo?.listTarget
+            if (listTarget != null) {
+                val lockFile = listTarget.targetFile()
+                downloader.withLockFor(lockFile.absolutePath) {
+                    listTarget.download()
+                }
+                val listFile = listTarget.targetFile()
+                // Only a list that parses replaces listData and the stored path, so a bad download
+                // keeps the previous list.
+                val newListData = FileUtils.readTextOrNull(listFile)?.let { CommonHelper.parsePushMessage(it) }
+                if (newListData != null) {
+                    listData = newListData
+                    val edit: SharedPreferences.Editor = getPrefs().edit()
+                    edit.putString("latest_list_data_path", listFile.absolutePath)
+                    edit.apply()
+                }
+            }
+            if (!atyCtx.requireData) {
+                break
+            }
+            // listData may still hold the cached or bundled list here, which ends the retries even
+            // when this download failed.
+            if (patchInfo?.listTarget == null || listData != null) {
+                break
+            }
+            val retry = withContext(Dispatchers.Main) {
+                atyCtx.showListDataRetry()
+            }
+            if (!retry) {
+                SsCore.finishApp(atyCtx.activity)
+                return
+            }
+        }
+
+        // The progress holder gets the collector on the main thread before any targets are added.
+        val _collector = TargetCollector()
+        withContext(Dispatchers.Main) {
+            progressHolder.prepare(_collector, atyCtx)
+        }
+
+        patchInfo?.downloadConfigs?.forEach { config: DownloadConfig ->
+            config.detail.downloadTarget?.let {
+                _collector.add(it)
+            }
+        }
+        getLogger().debug("stateCheckFileAndDownload. cnt = ${_collector.targets.size}", null)
+        // processPatch returns only after this scope completes.
+        coroutineScope {
+            _collector.downloadAll(atyCtx, progressHolder)
+        }
+        getLogger().debug("processPatch finished", null)
+    }
+
+    suspend fun loadListData() {
+        if (patchInfo == null) {
+            val versionFile = resolveFile("version.json")
+            downloader.withLockFor(versionFile.absolutePath) {
+                patchInfo = FileUtils.readTextOrNull(versionFile)?.let {
+                    kotlin.runCatching { VersionConfigParser.fromJson(JSONObject(it)) }.getOrNull()
+                }
+            }
+        }
+        if(listData != null) {
+            return;
+        }
+        // True when the stored path is missing or empty.
+        if (getPrefs().getString("latest_list_data_path", "")?.isEmpty() != false) {
+            // No downloaded list yet: fall back to the one bundled in the assets
+            val default_list_data = AssetUtils.readText(AppContextHolder.getSharedApplication().assets, "default_list_data_${SsCore.getSsVariant()}.json")
+                ?: AssetUtils.readText(AppContextHolder.getSharedApplication().assets, "default_list_data.json")
+            default_list_data?.let {s ->
+                getPrefs().getString("latest_list_data_path", null).let { sp ->
+                    if (sp.isNullOrEmpty() && CommonHelper.parsePushMessage(s) != null) {
+                        resolveFile("default_list_data_${UUID.randomUUID()}.json").let { defFile: File ->
+                            FileUtils.writeText(defFile, s)
+                            val edit: SharedPreferences.Editor = getPrefs().edit()
+                            edit.putString("latest_list_data_path", defFile.absolutePath)
+                            edit.apply()
+                        }
+                    }
+                }
+                // If the asset does not parse, listData stays null.
+                listData = CommonHelper.parsePushMessage(s)
+            };
+        } else {
+            // Reached only when the stored path is non-empty. A missing or unparseable file leaves
+            // listData null, with no fallback to the assets.
+            File(getPrefs().getString("latest_list_data_path", "")!!).let {
+                downloader.withLockFor(it.absolutePath) {
+                    listData = FileUtils.readTextOrNull(it)?.let { text -> CommonHelper.parsePushMessage(text) }
+                }
+            }
+        }
+    }
+
+    /**
+     * processPatch ends the app when this returns false. The dialog cannot be dismissed without
+     * choosing.
+     */
+    suspend fun showFirstConnectionFailed(activity: Activity): Boolean {
+        EventLogger.logEvent("patcher_error", "msg" to "first_connection_failed")
+        return run {
+            val confirmDialog = ConfirmDialog(activity)
+            val dlg = confirmDialog.builder
+            dlg.setMessage(R.string.sspatcher_fatal_failed_to_connect_to_server)
+            dlg.setTitle(R.string.sspatcher_fatal_dlg_title)
+            confirmDialog.setPositiveButton(R.string.sspatcher_dlg_retry, PatcherTask.PATCH_RETRY)
+            confirmDialog.setNegativeButton(R.string.sspatcher_dlg_exit, PatcherTask.PATCH_EXIT)
+            dlg.setCancelable(false)
+            ConfirmDialog.awaitDialog(confirmDialog)
+        }
+    }
+}

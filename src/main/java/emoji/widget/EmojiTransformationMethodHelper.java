@@ -1,0 +1,48 @@
+package emoji.widget;
+
+import android.text.InputFilter;
+import android.text.method.TransformationMethod;
+import android.widget.TextView;
+
+import androidx.emoji2.text.EmojiCompat;
+
+import app.util.CommonHelper;
+
+/**
+ * Every call first checks the static EmojiCompat.j. While it is null, transforms and filters pass
+ * through unchanged.
+ */
+public final class EmojiTransformationMethodHelper extends CommonHelper {
+    public final EmojiTransformationHelper helper;
+
+    public EmojiTransformationMethodHelper(TextView textView) {
+        this.helper = new EmojiTransformationHelper(textView);
+    }
+
+    public boolean isEnabled() {
+        return this.helper.enabled;
+    }
+
+    public void setUserOptedIn(boolean z) {
+        if (EmojiCompat.j != null) {
+            this.helper.setUserOptedIn(z);
+        }
+    }
+
+    public void setLoggingEnabled(boolean z) {
+        if (EmojiCompat.j != null) {
+            this.helper.setLoggingEnabled(z);
+        } else {
+            // Only the flag is stored here; the view's transformation and filters are not touched.
+            this.helper.enabled = z;
+        }
+    }
+
+    public TransformationMethod passThroughTransform(TransformationMethod transformationMethod) {
+        return EmojiCompat.j != null ? this.helper.passThroughTransform(transformationMethod) : transformationMethod;
+    }
+
+    public InputFilter[] passThroughFilters(InputFilter[] inputFilterArr) {
+        return EmojiCompat.j != null ? this.helper.passThroughFilters(inputFilterArr) : inputFilterArr;
+    }
+}

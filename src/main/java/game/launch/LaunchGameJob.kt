@@ -1,0 +1,24 @@
+package game.launch
+
+import app.review.InAppReviewPrompt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kr.co.sysavan.hangulganada.GameActivity
+
+class LaunchGameJob(
+    private val gameActivity: GameActivity
+) {
+    suspend fun run() {
+        val times = 3
+
+        // Reading the flag opens a raw resource, so it runs on the IO dispatcher before the prompt
+        // is shown.
+        val testMode = withContext(Dispatchers.IO) {
+            TestModeSettings().getBooleanValue(TestModeKey.ALWAYS_IN_APP_REVIEW,
+                R.raw.test_mode_settings,
+                BuildConfig.DEBUG
+            )
+        }
+        InAppReviewPrompt.promptIfNeeded(gameActivity, times, testMode)
+    }
+}

@@ -1,0 +1,120 @@
+package jc;
+
+import fc.e0_2;
+import fc.i0_2;
+import fc.j0_2;
+import fc.u_2;
+
+import java.net.ProtocolException;
+import java.util.logging.Logger;
+
+import qc.m_2;
+import qc.n_2;
+
+import t7.e1_2;
+
+/**
+ * Last step of the chain. It writes the request, sends any body, and reads the response. When a is
+ * true, a 101 response gets gc.b_2.c as its body instead of the codec's.
+ */
+public final class c_2 implements u_2 {
+    public final boolean a;
+
+    public c_2(boolean z) {
+        this.a = z;
+    }
+
+    @Override
+    public final j0_2 a(g_2 chain) {
+        i0_2 readResponseHeaders;
+        try {
+            // Taken before headers are written. It is stored as the sent time on every response
+            // built here.
+            long currentTimeMillis = System.currentTimeMillis();
+            d_2 httpCodec = chain.c;
+            e0_2 request = chain.f;
+            httpCodec.e(request);
+            boolean hasBody = e1_2.B(request.b);
+            ic.d_2 streamAllocation = chain.b;
+            j0_2 response = null;
+            // A body is sent only when the method allows one and the request has a body.
+            if (!hasBody || request.d == null) {
+                readResponseHeaders = null;
+            } else {
+                // With Expect: 100-continue, headers are flushed and an interim reply is read
+                // first. A non-null result means the server already answered, so the body is
+                // skipped.
+                if ("100-continue".equalsIgnoreCase(request.a("Expect"))) {
+                    httpCodec.d();
+                    readResponseHeaders = httpCodec.f(true);
+                } else {
+                    readResponseHeaders = null;
+                }
+                if (readResponseHeaders == null) {
+                    long contentLength = request.d.a();
+                    b_2 forwardingSink = new b_2(httpCodec.b(request, contentLength));
+                    Logger logger = m_2.a;
+                    n_2 realBufferedSink2 = new n_2(forwardingSink);
+                    request.d.c(realBufferedSink2);
+                    // Closing the buffered sink completes the body write before the request is
+                    // finished.
+                    realBufferedSink2.close();
+                } else if (chain.d.h == null) {
+                    streamAllocation.f();
+                }
+            }
+            // Headers are read here unless the 100-continue exchange already produced them.
+            httpCodec.c();
+            if (readResponseHeaders == null) {
+                readResponseHeaders = httpCodec.f(false);
+            }
+            readResponseHeaders.a = request;
+            readResponseHeaders.e = streamAllocation.b().f;
+            readResponseHeaders.k = currentTimeMillis;
+            readResponseHeaders.l = System.currentTimeMillis();
+            j0_2 response2 = readResponseHeaders.a();
+            int i2 = response2.C;
+            // One 100 response is dropped and the next response read in its place.
+            if (i2 == 100) {
+                i0_2 readResponseHeaders2 = httpCodec.f(false);
+                readResponseHeaders2.a = request;
+                readResponseHeaders2.e = streamAllocation.b().f;
+                readResponseHeaders2.k = currentTimeMillis;
+                readResponseHeaders2.l = System.currentTimeMillis();
+                response2 = readResponseHeaders2.a();
+                i2 = response2.C;
+            }
+            if (this.a && i2 == 101) {
+                i0_2 builder = new i0_2(response2);
+                builder.g = gc.b_2.c;
+                response = builder.a();
+            } else {
+                i0_2 builder2 = new i0_2(response2);
+                builder2.g = httpCodec.a(response2);
+                response = builder2.a();
+            }
+            // A close request on either the request or the response calls streamAllocation.f().
+            if ("close".equalsIgnoreCase(response.A.a("Connection")) || "close".equalsIgnoreCase(response.a("Connection"))) {
+                streamAllocation.f();
+            }
+            // 204 and 205 must carry no body. A 204 with Content-Length 10 throws
+            // ProtocolException.
+            if ((i2 == 204 || i2 == 205) && response.G.a() > 0) {
+                StringBuilder sb = new StringBuilder("HTTP ");
+                sb.append(i2);
+                sb.append(" had non-zero Content-Length: ");
+                sb.append(response.G.a());
+                throw new ProtocolException(sb.toString());
+            }
+            return response;
+        } catch (Throwable th) {
+            // Rethrown unchanged, without being wrapped. The return below is never reached.
+            rethrow(th);
+            return null;
+        }
+    }
+
+    private static <T extends Throwable> void rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

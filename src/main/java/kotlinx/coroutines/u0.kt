@@ -1,0 +1,113 @@
+package kotlinx.coroutines
+
+import ia.e_2
+import emoji.widget.b_2
+
+/**
+ * Scheduled task loop
+ */
+abstract class u0 : x_2() {
+    // unconfined users are counted in the upper 32 bits
+    @JvmField
+    var C: Long = F.toLong()
+    @JvmField
+    var D: Boolean = false
+    @JvmField
+    var E: b_2? = null
+
+    /**
+     * Removing the last user shuts down only if D is set, and only a confined l0 call sets D.
+     */
+    fun i0(unconfined: Boolean) {
+        // One unconfined user counts as 2^32 and a confined one as 1, so both counts share C.
+        C -= if (unconfined) 4294967296L else 1L
+        if (C <= 0) {
+            if (D) {
+                shutdown()
+            }
+        }
+    }
+
+    abstract fun n0(): Long
+
+    abstract fun k0(): Thread?
+
+    fun j0(task: j0_2) {
+        var queue = E
+        if (queue == null) {
+            queue = b_2(4)
+            E = queue
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        val elements = queue.c as Array<Any?>
+        val tail = queue.b
+        elements[tail] = task
+        // The mask wraps the index because the length stays a power of two. With length 4, tail 3
+        // wraps to 0.
+        queue.b = (elements.size - 1) and (tail + 1)
+        val head = queue.a
+        // queue is full: double the ring buffer and unwrap it
+        if (queue.b == head) {
+            val size = elements.size
+            val grown = arrayOfNulls<Any?>(size shl 1)
+            e_2.l(elements, grown, 0, head, 0, 10)
+            @Suppress("UNCHECKED_CAST")
+            val current = queue.c as Array<Any?>
+            val currentHead = queue.a
+            e_2.l(current, grown, current.size - currentHead, 0, currentHead, 4)
+            queue.c = grown
+            // A full queue of 4 ends with head 0 and tail 4 in an array of 8.
+            queue.a = 0
+            queue.b = size
+        }
+    }
+
+    fun l0(unconfined: Boolean) {
+        C += (if (unconfined) 4294967296L else 1L)
+        if (unconfined.not()) D = true
+    }
+
+    fun m0(): Boolean {
+        // True while at least one unconfined user is counted.
+        return C >= 4294967296L
+    }
+
+    /**
+     * Runs next task.
+     * @return true if a task was run.
+     */
+    fun o0(): Boolean {
+        val queue = E ?: return false
+        val head = queue.a
+        var next: Any? = null
+        if (head != queue.b) {
+            @Suppress("UNCHECKED_CAST")
+            val elements = queue.c as Array<Any?>
+            next = elements[head]
+            elements[head] = null
+            queue.a = (head + 1) and (elements.size - 1)
+            // A null slot in a non-empty queue throws instead of reading as empty.
+            if (next == null) {
+                throw NullPointerException("null cannot be cast to non-null type T of kotlinx.coroutines.internal.ArrayQueue")
+            }
+        }
+        val task = next as j0_2?
+        return if (task != null) {
+            task.run()
+            true
+        } else {
+            false
+        }
+    }
+
+    abstract fun shutdown()
+
+    open fun p0(millis: Long, continuation: r0_2) {
+        c0_2.I.w0(millis,continuation)
+    }
+
+    companion object {
+        const val F: Int = 0
+    }
+}

@@ -1,0 +1,168 @@
+package kr.co.sysavan
+
+import androidx.core.content.edit
+
+import e8.i
+
+import f3.b_2
+
+import fc.d0_2
+import fc.m0_2
+
+import hash.FileHasher
+
+import ia.i_2
+
+import java.io.File
+import java.io.IOException
+import java.io.RandomAccessFile
+import java.util.concurrent.CancellationException
+
+import kotlinx.coroutines.a0_2
+
+import kr.co.sysavan.sscore.DisplayUtils
+
+import w7.f
+
+suspend fun ContentDownloadCoroutine(
+    scope: a0_2,
+    url: String,
+    checksum: String,
+    file: File,
+    assumeChecksumIfNoResponse: Boolean,
+) {
+    var contentFullSize = 1L
+    var totalSize = 0L
+    val filePath = file.absolutePath
+
+    try {
+        // "rw" creates the file if missing and keeps existing bytes, so a partial download is
+        // resumed.
+        RandomAccessFile(file, "rw").use { stream ->
+            totalSize = stream.length()
+            val downloadreq = n.d_2(11).apply {
+                k(DisplayUtils.upgradeToHttps(url))
+                if (totalSize>0) {
+                    // Writing starts at the current end. The Range header asks only for the bytes
+                    // after it.
+                    stream.seek(totalSize)
+                    val start = totalSize.toString() + "-"
+                    (C as b_2).c("Range", "bytes=$start")
+                }
+            }.a()
+            val downloadcall = d0_2.d(SSGameContentProxy.httpClient, downloadreq, false)
+
+            val response = downloadcall.i()
+            val httpBody: m0_2 = response.G!!
+
+            val contentSize = httpBody.a()
+            // A zero or unknown length ends up as DownloadStateError in the catch below.
+            if (contentSize <= 0) throw IOException("'$url' response content-length is $contentSize")
+
+            // Bytes on disk plus this body. 1000 on disk and a 500-byte body give 1500.
+            contentFullSize = totalSize + contentSize
+
+            // remember the expected full size of the file
+            SSGameContentProxy.getPrefs().edit {
+                putLong(filePath, contentFullSize)
+            }
+
+            SSGameContentProxy.notifyState(
+                url,
+                totalSize,
+                contentFullSize,
+                SSGameContentProxy.DownloadState.DownloadStateDownloading
+            )
+
+            //////////////////////////////////////////////////////////////////////////////
+            // file size check
+            //////////////////////////////////////////////////////////////////////////////
+
+            val usableSize = file.usableSpace
+            // Only the remaining body is checked against free space, not the full file.
+            if (contentSize > usableSize) {
+                throw IOException("StorageFailed: UsableSize($usableSize) < ContentSize($contentSize)")
+            }
+
+            scope.p().f()
+
+            /////////////////////////////////////////////////////////////////////////////
+            // download
+            /////////////////////////////////////////////////////////////////////////////
+            var stateUpdatedSize = totalSize
+            httpBody.p().d0().use { input ->
+                val buflen = 4096
+                val buf = ByteArray(buflen)
+                var n: Int
+                while (input.read(buf).also { n = it } > 0) {
+                    scope.p().f()
+                    stream.write(buf, 0, n)
+                    // 전송상태 콜백 업데이트
+                    totalSize += n.toLong()
+                    val delta = totalSize - stateUpdatedSize
+                    // The state is sent after more than contentFullSize / callbackFrequency new
+                    // bytes. With 1,000,000 bytes and a frequency of 100, that is about every
+                    // 10,000 bytes.
+                    if (delta > contentFullSize / SSGameContentProxy.callbackFrequency) {
+                        SSGameContentProxy.notifyState(
+                            url,
+                            totalSize,
+                            contentFullSize,
+                            SSGameContentProxy.DownloadState.DownloadStateDownloading
+                        )
+                        stateUpdatedSize = totalSize
+                    }
+                }
+            }
+            // 정상적으로 파일다운로드 완료된 경우
+            // 파일 체크섬값 검증
+            val md5 = FileHasher.md5(file) ?: ""
+            if (!i_2.u(checksum) && !i_2.p(md5, checksum)) {
+                // 잘못된 체크섬으로 저장된 경우 파일 삭제
+                file.delete()
+                SSGameContentProxy.notifyState(
+                    url,
+                    0,
+                    contentFullSize,
+                    SSGameContentProxy.DownloadState.DownloadStateFinishedButInvalidChecksum
+                )
+                // No md5 is stored for a deleted file, and its state reports 0 bytes.
+                return
+            }
+
+            // save checksum to preference
+            SSGameContentProxy.getPrefs().edit {
+                putString("md5:${file.absolutePath}", md5)
+            }
+
+            // 정상적으로 다운로드가 완료됨을 알림
+            SSGameContentProxy.notifyState(
+                url,
+                totalSize,
+                contentFullSize,
+                SSGameContentProxy.DownloadState.DownloadStateFinished
+            )
+        }
+    } catch (be: CancellationException) {
+        // This catch must stay before the Exception catch, which would otherwise swallow
+        // cancellation. Rethrowing keeps the coroutine cancelled.
+        SSGameContentProxy.notifyState(
+            url,
+            totalSize,
+            contentFullSize,
+            SSGameContentProxy.DownloadState.DownloadStateCanceled
+        )
+        throw be
+    } catch (e: Exception) {
+        // 오류를 알림
+        SSGameContentProxy.logger.b("", e)
+        // Errors are not rethrown and the partial file stays, so the next call resumes it with a
+        // Range request.
+        SSGameContentProxy.notifyState(
+            url,
+            totalSize,
+            contentFullSize,
+            SSGameContentProxy.DownloadState.DownloadStateError
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package kr.co.sysavan;
+
+import a3.PermissionCompat;
+
+import android.os.Build;
+
+import ca.ChoiceFlag;
+
+import com.bumptech.glide.e_2;
+
+import ia.PermissionUtils;
+
+import java.lang.ref.WeakReference;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kr.co.sysavan.sscore.AppContextHolder;
+import kr.co.sysavan.ssgamelib.SharedGLQueue;
+import kr.co.sysavan.sspermission.SSPermissionActivityResultDelegate;
+
+import app.action.PermissionRequest;
+import app.action.PermissionResultAction;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+import qc.Coroutines;
+
+import s9.Failure;
+
+import t7.NullChecks;
+
+import app.permission.PermissionChecker;
+
+import w7.ResultWrapper;
+
+public final class SSGamePermission {
+    public static final SSGamePermission INSTANCE = new SSGamePermission();
+    /**
+     * Held weakly so the delegate can be collected along with its owner.
+     */
+    private static WeakReference<SSPermissionActivityResultDelegate> permissionDelegate = new WeakReference<>(null);
+
+    private SSGamePermission() {
+    }
+
+    private final CoroutineScope getMainScope() {
+        CoroutineScope scope;
+        Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
+        if (activity == null || (scope = e_2.i(activity)) == null) {
+            return null;
+        }
+        return scope;
+    }
+
+    public static final boolean requestPermission$shouldShowRequestPermissionRationale(String permission) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
+            NullChecks.checkNotNull(activity);
+            PermissionCompat.shouldShowRationale(activity, permission);
+        }
+        return false;
+    }
+
+    /**
+     * Type 0 uses customPermission as given, 1 maps to camera, and 2 and 3 map to external storage
+     * write. Any other value throws before anything is checked.
+     */
+    public static final void requestPermission(int requestCode, int permissionType, String customPermission, boolean checkOnly) {
+        NullChecks.checkNotNullParameter(customPermission, "customPermission");
+        if (permissionType == 1) {
+            customPermission = "android.permission.CAMERA";
+        } else if (permissionType == 3 || permissionType == 2) {
+            customPermission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        } else if (permissionType != 0) {
+            throw new IllegalStateException("Unknown RequestPermissionType");
+        }
+        // The flag is passed to both the request coroutine and the result action.
+        ChoiceFlag choiceFlag = new ChoiceFlag();
+        PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
+        choiceFlag.granted = PermissionChecker.isPermissionGranted(customPermission);
+        // Above API 28 the storage permission counts as granted when the manifest does not request it
+        if (Build.VERSION.SDK_INT > 28 && permissionType == 3 && !choiceFlag.granted) {
+            Object requestedPermissions;
+            try {
+                // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions.
+                requestedPermissions = AppContextHolder.getSharedApplication().getPackageManager().getPackageInfo(AppContextHolder.getSharedApplication().getPackageName(), 4096).requestedPermissions;
+                if (requestedPermissions == null) {
+                    requestedPermissions = new String[0];
+                }
+            } catch (Throwable th) {
+                requestedPermissions = ResultWrapper.wrap(th);
+            }
+            // If the lookup fails, the list is treated as empty, so type 3 is then reported as
+            // granted.
+            String[] permissions = (String[]) (requestedPermissions instanceof Failure ? new String[0] : requestedPermissions);
+            if (!PermissionUtils.contains(customPermission, permissions)) {
+                choiceFlag.granted = true;
+            }
+        }
+        // A request is launched only when the permission is not granted and checkOnly is false.
+        // Otherwise the result is queued at once. With no main scope, no result is reported at
+        // all.
+        if (!choiceFlag.granted && !checkOnly) {
+            CoroutineScope mainScope = INSTANCE.getMainScope();
+            if (mainScope != null) {
+                Coroutines.launch(mainScope, null, new PermissionRequest(customPermission, choiceFlag, requestCode, null), 3);
+            }
+        } else {
+            SharedGLQueue.INSTANCE.enqueue(new PermissionResultAction(requestCode, choiceFlag));
+        }
+    }
+
+    public final void setPermissionDelegate$ssgamelib_release(WeakReference<SSPermissionActivityResultDelegate> permissionDelegate) {
+        NullChecks.checkNotNullParameter(permissionDelegate, "<set-?>");
+        SSGamePermission.permissionDelegate = permissionDelegate;
+    }
+
+    public final WeakReference<SSPermissionActivityResultDelegate> getPermissionDelegate$ssgamelib_release() {
+        return permissionDelegate;
+    }
+
+    public final native void nativeRequestPermissionResult(int requestCode, boolean granted, boolean shouldShowRationale);
+}

@@ -1,0 +1,42 @@
+package kr.co.sysavan.exoplayer_npk;
+
+import ba.p_2;
+
+import kotlinx.coroutines.a0_2;
+
+import z3.f0_2;
+
+/**
+ * Resumes the player on the helper's scope. Once the helper is released it does nothing.
+ */
+public final class ResumePlaybackJob extends w9.f_2 implements p_2 {
+    public final ExoPlayerHelper helper;
+
+    public ResumePlaybackJob(ExoPlayerHelper helper, u9.d_2 completion) {
+        super(2, completion);
+        this.helper = helper;
+    }
+
+    @Override
+    public final u9.d_2 h(Object value, u9.d_2 completion) {
+        return new ResumePlaybackJob(helper, completion);
+    }
+
+    @Override
+    public final Object g(Object p1, Object p2) {
+        // A fresh copy is built through h for each invocation, so runs never share state.
+        return ((ResumePlaybackJob) this.h((a0_2) p1, (u9.d_2) p2)).l(s9.k_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        w7.b_2.q(result);
+        // After release the player is torn down, so it is no longer touched.
+        if (!helper.released) {
+            f0_2 player = helper.player;
+            player.P(true);
+        }
+
+        return s9.k_2.a;
+    }
+}

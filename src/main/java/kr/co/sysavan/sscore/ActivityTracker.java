@@ -1,0 +1,31 @@
+package kr.co.sysavan.sscore;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+public final class ActivityTracker {
+
+    public static final e4.c0_2 lock = new e4.c0_2();
+    public static final s9.i_2 loggerLazy;
+    public static final kotlinx.coroutines.flow.s_2 currentActivityState;
+    public static final kotlinx.coroutines.flow.o_2 currentActivityFlow;
+    // Keeps a weak reference to the current activity
+    public static final com.google.android.gms.internal.measurement.f1_2 lifecycleCallbacks;
+
+    static {
+        SdkProvider loggerProvider = SdkProvider.activityTrackerLogger;
+        loggerLazy = new s9.i_2(loggerProvider);
+        currentActivityState = new kotlinx.coroutines.flow.s_2(f6.f_2.i);
+        currentActivityFlow = new kotlinx.coroutines.flow.o_2(currentActivityState);
+        lifecycleCallbacks = new com.google.android.gms.internal.measurement.f1_2(3);
+    }
+
+    public static final Logger2 logger() {
+        return (Logger2)ActivityTracker.loggerLazy.getValue();
+    }
+
+    public static Activity currentActivity() {
+        return (Activity)((WeakReference)ActivityTracker.lifecycleCallbacks.B).get();
+    }
+}

@@ -1,0 +1,34 @@
+package kr.co.sysavan.sscore
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
+
+object AppContextHolder {
+    private val lazyPrimary = lazy { Logger2("SSCore") }
+    private val httpClientLazy = lazy { OkHttpClient() }
+    private val appMetaData by lazy {
+        sharedApplication.packageManager
+            .getApplicationInfo(sharedApplication.packageName, PackageManager.GET_META_DATA)
+            .metaData
+    }
+
+    @JvmStatic
+    lateinit var sharedApplication: Application
+        private set
+    @JvmStatic
+    val appMetaItem: Bundle get() = appMetaData
+    @JvmStatic
+    val httpClient: OkHttpClient get() = httpClientLazy.value
+    @JvmStatic
+    val appScope = CoroutineScope(SupervisorJob())
+
+    @JvmStatic
+    fun setApplication(context: Context) {
+        sharedApplication = context.applicationContext as Application
+    }
+}

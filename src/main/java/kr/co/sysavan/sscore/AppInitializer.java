@@ -1,0 +1,50 @@
+package kr.co.sysavan.sscore;
+
+import android.app.Application;
+
+public final class AppInitializer extends ca.h_2 implements ba.a_2 {
+    public final int mode;
+    public final Application application;
+
+    public AppInitializer(Application application, int mode) {
+        super(0);
+        this.mode = mode;
+        this.application = application;
+    }
+
+    public final void run() {
+        switch(this.mode) {
+            case 0 :{
+                Application application = this.application;
+                application.registerActivityLifecycleCallbacks(ActivityTracker.lifecycleCallbacks);
+                break;
+            }
+            default: {
+                Application application = this.application;
+                AppContextHolder.setApplication(application);
+                NetworkState.lock.a(SdkProvider.networkStateUpdater);
+                AppInitializer appInitializer = new AppInitializer(application, 0);
+                ActivityTracker.lock.a(appInitializer);
+                LaunchTracker.instance.getClass();
+                SdkProvider launchTrackerInit = SdkProvider.launchTrackerInit;
+                LaunchTracker.timeProvider.a(launchTrackerInit);
+            }
+        }
+    }
+
+    @Override
+    public final Object j() {
+        switch(this.mode) {
+            case 0 :{
+                this.run();
+                break;
+            }
+            default: {
+                this.run();
+                break;
+            }
+        }
+        s9.k_2 unit = s9.k_2.a;
+        return unit;
+    }
+}

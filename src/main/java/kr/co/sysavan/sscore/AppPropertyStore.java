@@ -1,0 +1,62 @@
+package kr.co.sysavan.sscore;
+
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Locale;
+
+public final class AppPropertyStore {
+    public static final AppPropertyStore INSTANCE = new AppPropertyStore();
+    public static final s9.i_2 logger$delegate;
+    public static final HashSet<Object> listeners;
+    public static final s9.i_2 prefs$delegate;
+
+    static {
+        SdkProvider logger = SdkProvider.appPropertyLogger;
+        logger$delegate = new s9.i_2(logger);
+        listeners = new HashSet<>();
+        SdkProvider prefs = SdkProvider.appPropertyPrefs;
+        prefs$delegate = new s9.i_2(prefs);
+    }
+
+    public static final synchronized String getProperty(String key, String defaultValue) {
+        String lowerKey = key.toLowerCase(Locale.ROOT);
+        t7.e1_2.k(lowerKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        String string = ((SharedPreferences) prefs$delegate.getValue()).getString(lowerKey, defaultValue);
+
+        return string == null ? "" : string;
+    }
+
+    public final synchronized void notifyListeners(String newValue, String oldValue) {
+        for (Object listener : listeners) {
+            a2.a_2.u(listener);
+            if (newValue != oldValue) {
+                if (!(newValue.length() > 0) || !t7.e1_2.c(newValue, oldValue)) {
+                    throw null;
+                }
+            }
+        }
+    }
+
+    public static final synchronized void setProperty(String value) {
+        t7.e1_2.l(value, "value");
+        String lowerCase = "sspatcher_linked_popup_event_id_prefix".toLowerCase(Locale.ROOT);
+        t7.e1_2.k(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        AppPropertyStore appPropertyStore = INSTANCE;
+        s9.i_2 prefsLazy = prefs$delegate;
+        String string = ((SharedPreferences) prefsLazy.getValue()).getString(lowerCase, "");
+        if (string == null) {
+            string = "";
+        }
+        SharedPreferences prefs = (SharedPreferences) prefsLazy.getValue();
+        t7.e1_2.k(prefs, "prefs");
+        SharedPreferences.Editor edit = prefs.edit();
+        t7.e1_2.k(edit, "editor");
+        edit.putString(lowerCase, value);
+        edit.apply();
+        appPropertyStore.notifyListeners(value, string);
+        s9.i_2 loggerLazy = logger$delegate;
+        Logger2 logger2 = (Logger2) loggerLazy.getValue();
+        logger2.debug("setAppProperty: " + lowerCase + "=" + value, null);
+    }
+}

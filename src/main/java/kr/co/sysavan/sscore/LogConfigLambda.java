@@ -1,0 +1,105 @@
+package kr.co.sysavan.sscore;
+
+public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
+    public final int id;
+    public static final LogConfigLambda LOG_CONFIG_0 = new LogConfigLambda(0);
+    public static final LogConfigLambda LOG_CONFIG_1 = new LogConfigLambda(1);
+    public static final LogConfigLambda LOG_CONFIG_2 = new LogConfigLambda(2);
+    public static final LogConfigLambda LOG_CONFIG_3 = new LogConfigLambda(3);
+    public static final LogConfigLambda HEX_FORMATTER = new LogConfigLambda(4);
+    public static final LogConfigLambda LOG_CONFIG_5 = new LogConfigLambda(5);
+    public static final LogConfigLambda LOG_CONFIG_6 = new LogConfigLambda(6);
+    public static final LogConfigLambda LOG_CONFIG_7 = new LogConfigLambda(7);
+    public static final LogConfigLambda APP_EXIT_HANDLER = new LogConfigLambda(8);
+    public static final LogConfigLambda LOG_CONFIG_9 = new LogConfigLambda(9);
+    public static final LogConfigLambda LOG_CONFIG_10 = new LogConfigLambda(10);
+
+    public LogConfigLambda(int id) {
+        super(1);
+        this.id = id;
+    }
+
+    public final void configureLogger(Logger2 logger) {
+        switch(this.id) {
+            case 0 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            case 1 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            case 2 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            case 3 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            case 5 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            case 6 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            case 7 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            case 9 :
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+            default:
+                t7.e1_2.l(logger, "$this$getLogger");
+                return;
+        }
+    }
+
+    @Override
+    public final Object b(Object object) {
+        s9.k_2 result = s9.k_2.a;
+        switch(this.id) {
+            case 0 :
+                this.configureLogger((Logger2)object);
+                return result;
+            case 1 :
+                this.configureLogger((Logger2)object);
+                return result;
+            case 2 :
+                this.configureLogger((Logger2)object);
+                return result;
+            case 3 :
+                this.configureLogger((Logger2)object);
+                return result;
+            case 4 : {
+                // Formats a byte as a two-digit hex string
+                int chars = ((Number)object).byteValue() & 0xFF;
+                t7.e1_2.n(16);
+                String hexString = Integer.toString(chars, 16);
+                t7.e1_2.k(hexString, "toString(this, checkRadix(radix))");
+                return ia.i_2.w(2, hexString);
+            }
+            case 5 :
+                this.configureLogger((Logger2)object);
+                return result;
+            case 6 :
+                this.configureLogger((Logger2)object);
+                return result;
+            case 7 :
+                this.configureLogger((Logger2)object);
+                return result;
+            case 8 : {
+                ((Boolean)object).booleanValue();
+                LaunchTracker.instance.getClass();
+                Logger2 logger = LaunchTracker.logger;
+                logger.debug("onAppExit() start", null);
+                qc.q_2.f0(new AppExitCoroutine(null));
+                LaunchTracker.sessionClock.startMillis = 0L;
+                logger.debug("onAppExit() end", null);
+                return result;
+            }
+            case 9 :
+                this.configureLogger((Logger2)object);
+                return result;
+            default:
+                this.configureLogger((Logger2)object);
+                return result;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package kr.co.sysavan.sscore;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class NetworkChangeReceiver extends BroadcastReceiver {
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        t7.e1_2.l(context, "context");
+        t7.e1_2.l(intent, "intent");
+        e4.c0_2 lock = NetworkState.lock;
+        Logger2.verbose(NetworkState.logger(), "NetworkBroadcaseReceiver onReceive");
+        boolean isActiveNetworkConnected = NetworkState.isActiveNetworkConnected();
+        // A lost connection is reported after a one second delay
+        DelayedRunner.schedule(NetworkState.scope, isActiveNetworkConnected ? 0L : 1000L, new NetworkStateUpdate(isActiveNetworkConnected, null));
+    }
+}

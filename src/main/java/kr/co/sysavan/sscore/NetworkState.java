@@ -1,0 +1,83 @@
+package kr.co.sysavan.sscore;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class NetworkState {
+    public static final e4.c0_2 lock = new e4.c0_2();
+
+    public static h2.f_2 networkCallback;
+    public static final s9.i_2 loggerLazy;
+    public static final boolean supportsDefaultCallback;
+    public static final s9.i_2 connectivityManagerLazy;
+    public static final DelayedRunner scope;
+    public static final kotlinx.coroutines.flow.s_2 connectedState;
+    public static final kotlinx.coroutines.flow.o_2 connectedFlow;
+    public static final NetworkChangeReceiver receiver;
+
+    static {
+        SdkProvider loggerProvider = SdkProvider.networkStateLogger;
+        loggerLazy = new s9.i_2(loggerProvider);
+        supportsDefaultCallback = Build.VERSION.SDK_INT >= 24;
+        SdkProvider managerProvider = SdkProvider.connectivityManager;
+        connectivityManagerLazy = new s9.i_2(managerProvider);
+        scope = new DelayedRunner(n2.h0_2.b(kotlinx.coroutines.k0_2.b));
+        Object value = Boolean.FALSE;
+        connectedState = new kotlinx.coroutines.flow.s_2(value == null ? f6.f_2.i : value);
+        connectedFlow = new kotlinx.coroutines.flow.o_2(connectedState);
+        receiver = new NetworkChangeReceiver();
+    }
+
+    public static final Logger2 logger() {
+        return (Logger2)NetworkState.loggerLazy.getValue();
+    }
+
+    public static ConnectivityManager connectivityManager() {
+        return (ConnectivityManager)NetworkState.connectivityManagerLazy.getValue();
+    }
+
+    public static boolean hasRequiredCapabilities(NetworkCapabilities capabilities) {
+        boolean requiredCapabilities = true;
+        ArrayList arrayList = e8.c_2.E(new Integer[]{12});
+        int sDK_INT = Build.VERSION.SDK_INT;
+        if (sDK_INT >= 23) {
+            arrayList.add(16);
+        }
+        if (sDK_INT >= 28) {
+            arrayList.add(21);
+        }
+        if (!arrayList.isEmpty()) {
+            Iterator iterator = arrayList.iterator();
+            do {
+                if (!iterator.hasNext()) {
+                    return requiredCapabilities;
+                }
+            } while (capabilities.hasCapability(((Number)iterator.next()).intValue()));
+            requiredCapabilities = false;
+        }
+        return requiredCapabilities;
+    }
+
+    public static boolean isActiveNetworkConnected() {
+        NetworkInfo activeNetworkInfo = NetworkState.connectivityManager().getActiveNetworkInfo();
+        if (activeNetworkInfo != null) {
+            if (activeNetworkInfo.isConnectedOrConnecting()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean isConnected() {
+        if (!NetworkState.supportsDefaultCallback) {
+            return NetworkState.isActiveNetworkConnected();
+        }
+        return ((Boolean)NetworkState.connectedState.d()).booleanValue();
+    }
+
+}

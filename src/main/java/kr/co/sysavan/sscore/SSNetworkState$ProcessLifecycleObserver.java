@@ -1,0 +1,63 @@
+package kr.co.sysavan.sscore;
+
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
+    public static final SSNetworkState$ProcessLifecycleObserver INSTANCE = new SSNetworkState$ProcessLifecycleObserver();
+
+    @Override // androidx.lifecycle.f_2
+    public final void a(androidx.lifecycle.w_2 owner) {
+    }
+
+    @Override // androidx.lifecycle.f_2
+    public final void b(androidx.lifecycle.w_2 owner) {
+    }
+
+    @Override // androidx.lifecycle.f_2
+    public final void c(androidx.lifecycle.w_2 owner) {
+        qc.q_2.R(com.bumptech.glide.e_2.i(owner), null, new RepeatOnLifecycleCoroutine(owner, null), 3);
+    }
+
+    @Override // androidx.lifecycle.f_2
+    public final void e(androidx.lifecycle.w_2 owner) {
+    }
+
+    @Override // androidx.lifecycle.f_2
+    public final void f(androidx.lifecycle.w_2 owner) {
+        if (!NetworkState.supportsDefaultCallback) {
+            AppContextHolder.getSharedApplication().registerReceiver(NetworkState.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            return;
+        }
+        NetworkState.networkCallback = new h2.f_2();
+        e4.c0_2 lock = NetworkState.lock;
+        ConnectivityManager connectivityManager = NetworkState.connectivityManager();
+        h2.f_2 networkCallback = NetworkState.networkCallback;
+        if (networkCallback != null) {
+            connectivityManager.registerDefaultNetworkCallback(networkCallback);
+        } else {
+            t7.e1_2.M("networkConnectedChecker");
+            throw null;
+        }
+    }
+
+    @Override // androidx.lifecycle.f_2
+    public final void g(androidx.lifecycle.w_2 owner) {
+        if (NetworkState.supportsDefaultCallback) {
+            e4.c0_2 lock = NetworkState.lock;
+            ConnectivityManager connectivityManager = NetworkState.connectivityManager();
+            h2.f_2 networkCallback = NetworkState.networkCallback;
+            if (networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+                return;
+            } else {
+                t7.e1_2.M("networkConnectedChecker");
+                throw null;
+            }
+        }
+        AppContextHolder.getSharedApplication().unregisterReceiver(NetworkState.receiver);
+    }
+
+    private SSNetworkState$ProcessLifecycleObserver() {
+    }
+}

@@ -1,0 +1,114 @@
+package kr.co.sysavan.sscore;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+
+public final class SsCore {
+    public static final SsCore INSTANCE = new SsCore();
+    public static final e4.c0_2 lock = new e4.c0_2();
+    public static final s9.i_2 logger$delegate;
+    public static boolean exitPromptEnabled;
+    public static boolean killOnExit;
+    public static final boolean isKorea;
+    public static String cmsId;
+    public static String storeAppId;
+    public static String ssVariant;
+    public static final LinkedHashSet listeners;
+
+    static {
+        logger$delegate = new s9.i_2(SdkProvider.coreLogger);
+        listeners = new LinkedHashSet<>();
+        exitPromptEnabled = true;
+        String country = Locale.getDefault().getCountry();
+        t7.e1_2.k(country, "locale.country");
+        String upperCase = country.toUpperCase(Locale.ROOT);
+        t7.e1_2.k(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        isKorea = t7.e1_2.c(upperCase, "KR");
+    }
+
+    public static void finishApp(Activity activity, boolean killProcess) {
+        Iterator iterator = listeners.iterator();
+        while (iterator.hasNext()) {
+            ((ba.l_2) iterator.next()).b(Boolean.valueOf(killProcess));
+        }
+        if (activity != null) {
+            activity.finishAffinity();
+        }
+        if (killProcess) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    public static void exitApp$default(Activity activity, boolean killProcess, int mask) {
+        if ((mask & 1) != 0) {
+            activity = ActivityTracker.currentActivity();
+        }
+        finishApp(activity, (mask & 2) != 0 ? killOnExit : killProcess);
+    }
+
+    public static String getCmsId() {
+        String str = cmsId;
+        if (str != null) {
+            return str;
+        }
+        t7.e1_2.M("cmsId");
+        throw null;
+    }
+
+    public static String getSsVariant() {
+        String str = ssVariant;
+        if (str != null) {
+            return str;
+        }
+        t7.e1_2.M("ssVariant");
+        throw null;
+    }
+
+    public static void init(Application application) {
+        try {
+            t7.e1_2.l(application, "application");
+            Bundle bundle = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (cmsId == null) {
+                String string = bundle.getString("sscore.cms_id");
+                if (!(string == null || ia.i_2.u(string))) {
+                    cmsId = string;
+                }
+            }
+            if (storeAppId == null) {
+                String string2 = bundle.getString("sscore.store_app_id");
+                if (string2 == null || ia.i_2.u(string2)) {
+                    string2 = application.getPackageName();
+                    t7.e1_2.k(string2, "application.packageName");
+                }
+                storeAppId = string2;
+            }
+            if (ssVariant == null) {
+                ssVariant = DisplayUtils.isLargeScreen(application) ? "tablet" : "phone";
+            }
+            AppInitializer appInitializer = new AppInitializer(application, 1);
+            lock.a(appInitializer);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void enableExitPrompt() {
+        exitPromptEnabled = true;
+    }
+
+    public static void enableKillOnExit() {
+        killOnExit = true;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,20 @@
+package kr.co.sysavan.sscore;
+
+public final class StateContinuation extends w9.c_2 {
+    public UdidManager L$0;
+    public int label;
+    public final UdidManager owner;
+    public Object result;
+
+    public StateContinuation(UdidManager udidManager, u9.d_2 continuation) {
+        super(continuation);
+        this.owner = udidManager;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return UdidManager.fetchOtherAppUdid(this.owner, this);
+    }
+}

@@ -1,0 +1,19 @@
+package kr.co.sysavan.sspatcher.db;
+
+import l1.f0_2;
+
+import dao.DownloadDao;
+import dao.EventPopupRecordDao;
+
+public abstract class PatcherDatabase extends f0_2 {
+
+    /**
+     * Starts as null and nothing in this class assigns it, so readers must handle null.
+     */
+    public static PatcherDatabase instance = null;
+
+    public abstract DownloadDao getDownloadedFileDao();
+
+    public abstract EventPopupRecordDao getEventPopupRecordDao();
+
+}

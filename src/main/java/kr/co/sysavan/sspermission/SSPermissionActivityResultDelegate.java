@@ -1,0 +1,39 @@
+package kr.co.sysavan.sspermission;
+
+import androidx.activity.result.g_2;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.w_2;
+
+import com.bumptech.glide.e_2;
+
+/**
+ * Lifecycle observer where only c does work; every other callback is an empty override.
+ */
+public final class SSPermissionActivityResultDelegate implements f_2 {
+    public final PermissionRequester$ByActivityResultLauncher permissionRequester;
+
+    public SSPermissionActivityResultDelegate(g_2 caller) {
+        this.permissionRequester = new PermissionRequester$ByActivityResultLauncher(caller);
+    }
+
+    @Override
+    public final void c(w_2 owner) {
+        e_2.i(owner);
+        this.permissionRequester.c(owner);
+    }
+
+    @Override
+    public final void e(w_2 owner) {}
+
+    @Override
+    public final void a(w_2 owner) {}
+
+    @Override
+    public final void f(w_2 owner) {}
+
+    @Override
+    public final void g(w_2 owner) {}
+
+    @Override
+    public final void b(w_2 owner) {}
+}

@@ -1,0 +1,34 @@
+package kr.co.sysavan.sspush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.localpush.LocalPushReceiver;
+
+import kr.co.sysavan.sscore.AppContextHolder;
+
+import patcher.task.PatcherTask;
+
+import qc.q_2;
+
+import s9.i_2;
+
+public final class SSLocalPush extends BroadcastReceiver {
+    public static final i_2 primaryPushHolder;
+    public static final i_2 secondaryPushHolder;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // goAsync keeps the broadcast alive after onReceive returns. LocalPushReceiver receives
+        // the PendingResult and must call finish on it.
+        PendingResult result = goAsync();
+        q_2.R(AppContextHolder.appScope, null, new LocalPushReceiver(intent, result, null), 3);
+    }
+
+    static {
+        // Both holders are built once, when the class loads.
+        primaryPushHolder = new i_2(PatcherTask.DEFAULT_PREFS);
+        secondaryPushHolder = new i_2(PatcherTask.ANALYTICS_28);
+    }
+}

@@ -1,0 +1,38 @@
+package kr.co.sysavan.sspush;
+
+import android.content.Context;
+
+import app.localpush.SSPushConfig;
+import app.localpush.SSPushContext;
+
+import e8.c_2;
+
+import java.util.List;
+
+import kr.co.sysavan.sscore.AppContextHolder;
+import kr.co.sysavan.sscore.SSCore$AndroidXStartUpInitializer;
+
+import r1.b_2;
+
+public final class SSPush$AndroidXStartUpInitializer implements b_2 {
+    @Override
+    public final List a() {
+        return c_2.A(SSCore$AndroidXStartUpInitializer.class);
+    }
+
+    @Override
+    public final Object b(Context context) {
+        SSPushContext pushContext = SSPushContext.INSTANCE;
+        // Auto-initialization happens only when the manifest meta-data flag is true. A missing
+        // flag counts as false.
+        if (AppContextHolder.getAppMetaData().getBoolean("sspush.auto_initialize", false)) {
+            SSPushContext.getLogger().debug("AndroidXStartUpInitializer:create()", null);
+            // Skipped when a config already exists, so an earlier explicit initialize is kept.
+            if (SSPushContext.config == null) {
+                SSPushContext.initialize(new SSPushConfig(null, 3));
+            }
+        }
+        // Returns the singleton whether or not initialization ran.
+        return pushContext;
+    }
+}

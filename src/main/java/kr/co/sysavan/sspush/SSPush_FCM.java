@@ -1,0 +1,120 @@
+package kr.co.sysavan.sspush;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.localpush.DeviceInfoCollector;
+import app.localpush.EndpointRegistrar;
+import app.localpush.AutoLogListener;
+import app.localpush.SSPushContext;
+import app.localpush.PrefsStore;
+import app.localpush.WebLogPrefsLambda;
+import app.util.CommonHelper;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.scheduling.c_2;
+
+import kr.co.sysavan.sscore.ThrottledLauncher;
+import kr.co.sysavan.sscore.DelayedRunner;
+import kr.co.sysavan.sscore.AppContextHolder;
+import kr.co.sysavan.sscore.Logger2;
+
+import qc.q_2;
+
+import s9.i_2;
+
+import v5.e_2;
+import v5.f_2;
+
+public final class SSPush_FCM implements AutoLogListener {
+    public static final i_2 logger$delegate;
+
+    /**
+     * A null or empty token starts an asynchronous fetch from FirebaseMessaging, and the listener
+     * added to the task receives the result. A non-empty token is applied directly.
+     */
+    public final synchronized void refreshToken(String token) {
+        if (token == null || token.length() == 0) {
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            q6.j_2 taskSource = new q6.j_2();
+            d0.n_2 fetchToken = new d0.n_2(23, messaging, taskSource);
+            messaging.f.execute(fetchToken);
+            taskSource.a.k(new d8.c_2(13, this));
+        } else {
+            onTokenChanged(this, token);
+        }
+    }
+
+    @Override
+    public final void onReset() {
+        // Any result other than 0 is logged as Play services unavailable, and no token is fetched.
+        if (e_2.d.b(AppContextHolder.getAppContext(), f_2.a) != 0) {
+            ((Logger2) logger$delegate.getValue()).warning("Google Play Service not available", null);
+        } else {
+            refreshToken(null);
+        }
+    }
+
+    public static final void onTokenChanged(SSPush_FCM fcm, String newToken) {
+        // Empty tokens are ignored so they never overwrite the stored one.
+        if (newToken == null || newToken.length() == 0) {
+            return;
+        }
+        // Returns whether the stored value differed. A changed token is sent as the second
+        // argument, which skips the hourly limit below.
+        boolean changed = PrefsStore.updateString("fcm_device_token", newToken);
+        ((Logger2) logger$delegate.getValue()).debug("FCM Token: " + newToken + " (changed: " + changed + ")", null);
+        fcm.onLoggingChanged(false, changed);
+    }
+
+    @Override
+    public final void onLoggingChanged(boolean z, boolean z2) {
+        int isGooglePlayConnected = e_2.d.b(AppContextHolder.getAppContext(), f_2.a);
+        // Any result other than 0 returns without sending or logging.
+        if (isGooglePlayConnected == 0) {
+            DeviceInfoCollector collector = DeviceInfoCollector.INSTANCE;
+            String deviceToken = PrefsStore.getString("fcm_device_token");
+            // An empty stored token stops the send.
+            if (deviceToken.length() == 0) {
+                SSPushContext instance = SSPushContext.INSTANCE;
+                SSPushContext.getLogger().warning("sendToSSPushServer : deviceToken or appid is empty", null);
+                return;
+            }
+            // Missing timestamps read as 0, so the first send is never held back: now minus 0 is
+            // far over an hour.
+            long optLong = ((Number) PrefsStore.lastSendTime.get(Long.valueOf(0))).longValue();
+            long optLong2 = ((Number) PrefsStore.lastForcedSendTime.get(Long.valueOf(0))).longValue();
+            SSPushContext pushContext = SSPushContext.INSTANCE;
+            // Unless the config or the caller forces it, send at most once per hour
+            if (!SSPushContext.getConfig().defaultAdConsent && !z2) {
+                long currentTimeMillis = System.currentTimeMillis();
+                long timeDiff = TimeUnit.HOURS.toMillis(1);
+                // When z is true, only the last forced send counts; otherwise the later of the two
+                // times counts. For example, with the last send at minute 0 and the last forced
+                // send at minute 40, a call with false at minute 80 is 40 minutes after minute 40
+                // and returns.
+                if (z) {
+                    long timeDiff2 = currentTimeMillis - optLong2;
+                    if (timeDiff2 < timeDiff) {
+                        return;
+                    }
+                } else if (currentTimeMillis - (optLong < optLong2 ? optLong2 : optLong) < timeDiff) {
+                    return;
+                }
+            }
+            DelayedRunner runner = DeviceInfoCollector.sendRunner;
+            c_2 dispatcher = k0_2.b;
+            EndpointRegistrar endpointRegistrar = new EndpointRegistrar("fcm", deviceToken, z, null);
+            // z is passed on as 1 or 0; the registrar carries the token and the same flag.
+            q_2.f0(new ThrottledLauncher(runner, z ? 1 : 0, dispatcher, 500L, endpointRegistrar, null));
+            return;
+        }
+    }
+
+    static {
+        new CommonHelper(null);
+        WebLogPrefsLambda loggerFactory = WebLogPrefsLambda.LOGGER_FACTORY;
+        logger$delegate = new i_2(loggerFactory);
+    }
+}

@@ -1,0 +1,31 @@
+package oblerio;
+
+import functions.Callback1;
+
+import runtime.ContinuationBase;
+
+import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest;
+
+import checks.NullChecks;
+
+import values.ValueChecks;
+
+public final class ProductClickHandler extends ContinuationBase implements Callback1 {
+  public final SubscriptionFragment fragment;
+  public ProductClickHandler(SubscriptionFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+
+  /**
+   * Click callback for one list row; the value passed in must be a ProductItem or the cast fails.
+   */
+  @Override final public Object requestPurchase(Object value) {
+    ProductItem item = (ProductItem) value;
+    NullChecks.checkNotNullParameter(item, "it");
+    // Only the item's product id varies per click; the remaining request arguments are fixed.
+    new PurchaseRequest.Google.Subs(fragment.F(), item.product, null, 12);
+    ValueChecks.consume(fragment.viewModel.getValue());
+    throw null;
+  }
+}

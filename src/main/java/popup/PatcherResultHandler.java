@@ -1,0 +1,74 @@
+package popup;
+
+import android.net.Uri;
+
+import app.weblog.WebLog;
+
+import ba.l_2;
+
+import ca.h_2;
+
+import callback.OnResultCallback;
+
+import n2.h0_2;
+
+import qc.q_2;
+
+import s9.k_2;
+
+import w7.b_2;
+
+/**
+ * Handles the popup close result: true means accepted, false means closed. In both cases onResult
+ * receives the same value last.
+ */
+public final class PatcherResultHandler extends h_2 implements l_2 {
+
+    public final PopupRequest request;
+    public final boolean okBtnClicked;
+    public final l_2 onResult;
+
+    public PatcherResultHandler(
+        final PopupRequest request,
+        final boolean okBtnClicked,
+        final OnResultCallback onResult
+    ) {
+        super(1);
+        this.request = request;
+        this.okBtnClicked = okBtnClicked;
+        this.onResult = onResult;
+    }
+
+    @Override
+    public final Object b(final Object o) {
+        final boolean t = (Boolean) o;
+        final PopupRequest request = this.request;
+        if (t) {
+            q_2.R(
+                request.scope, null, new EventResultTask(request.event, false, true, null),
+                3
+            );
+            final WebLog logger = WebLog.INSTANCE;
+            WebLog.logEvent("patcher_event", new EventLogger(request, 0));
+            WebLog.logEvent("patcher_event_ok", new EventLogger(request, 1));
+
+            // The launch URL opens only when this handler was built with okBtnClicked. A parse or
+            // open failure goes to b_2.d and is not rethrown.
+            if (okBtnClicked) {
+                try {
+                    final Uri uri = Uri.parse(request.event.getLaunchUrl());
+                    h0_2.q(uri, null, false, 7);
+                }
+                catch (final Throwable t_1) {
+                    b_2.d(t_1);
+                }
+            }
+        }
+        else {
+            final WebLog logger_0 = WebLog.INSTANCE;
+            WebLog.logEvent("patcher_event", new EventLogger(request, 2));
+        }
+        this.onResult.b(t);
+        return k_2.a;
+    }
+}

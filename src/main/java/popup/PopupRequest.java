@@ -1,0 +1,30 @@
+package popup;
+
+import app.auth.state.PatcherEvent;
+
+import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.k0_2;
+
+import n2.h0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import t7.e1_2;
+
+public final class PopupRequest {
+
+    @NotNull
+    public final PatcherEvent event;
+    public final EventPopup popup;
+    public final c_2 scope;
+
+    public PopupRequest(@NotNull final PatcherEvent event, final EventPopup popup) {
+        super();
+        this.event = event;
+        this.popup = popup;
+        // Each request builds its own scope in the constructor, so two requests never share one.
+        this.scope = h0_2.b(
+            e1_2.a().H(k0_2.b)
+        );
+    }
+}

@@ -1,0 +1,31 @@
+package sequence;
+
+import callback.Callback1;
+
+import filters.FilterPredicate;
+
+import java.util.Iterator;
+
+/**
+ * Each iterator() call starts a new filter pass over a new source iterator.
+ */
+public final class FilteringSequence implements Sequence {
+
+  public final Callback1 predicate;
+
+  public final Sequence sequence;
+
+  public final boolean sendWhen;
+
+  public FilteringSequence(TransformingSequence sequence, FilterPredicate callback1) {
+    this.sequence = sequence;
+    // Always true, so only items the predicate accepts are kept.
+    this.sendWhen = true;
+    this.predicate = callback1;
+  }
+
+  @Override
+  public final Iterator iterator() {
+    return new FilteringIterator(this);
+  }
+}

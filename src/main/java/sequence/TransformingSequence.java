@@ -1,0 +1,27 @@
+package sequence;
+
+import androidx.datastore.preferences.protobuf.p1_2;
+
+import callback.Callback1;
+
+import java.util.Iterator;
+
+public final class TransformingSequence implements Sequence {
+
+  public final Sequence sequence;
+
+  public final Callback1 transformer;
+
+  /**
+   * Stores the source and transformer. Each iterator() call creates a new p1_2 over this sequence.
+   */
+  public TransformingSequence(Sequence sequence, Callback1 callback1) {
+    this.sequence = sequence;
+    this.transformer = callback1;
+  }
+
+  @Override
+  public final Iterator iterator() {
+    return new p1_2(this);
+  }
+}

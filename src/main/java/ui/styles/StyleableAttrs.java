@@ -1,0 +1,122 @@
+package ui.styles;
+
+/**
+ * Holds fixed attribute-id arrays. Every array keeps its ids in ascending order, and a reader that
+ * looks values up by position depends on that order. Inserting, removing or reordering an id
+ * shifts the index of every later entry in that array, so any code reading by position must change
+ * with it.
+ */
+public abstract class StyleableAttrs {
+    /**
+     * The smaller ids always come before the larger ones, as the ascending order requires. An id
+     * can appear in several sets, and each set numbers its positions on its own.
+     */
+    public static final int[] attrSetA = {16842964, 16843919, 16844096, 2130968956, 2130968992, 2130969236,
+            2130969237, 2130969535};
+
+    public static final int[] attrSetB = {2130969232, 2130969233, 2130969234};
+
+    /**
+     * 16843039 sits at index 0 here but at index 4 in attrSetE, index 0 in attrSetCc and index 2
+     * in attrSetFf. A position is only meaningful within its own array.
+     */
+    public static final int[] attrSetC = {16843039, 16843040, 16843840, 2130968653, 2130968669, 2130968670,
+            2130968671, 2130968672, 2130968673, 2130968675, 2130968676, 2130968677, 2130969067, 2130969262,
+            2130969263, 2130969264, 2130969377, 2130969379, 2130969380, 2130969383, 2130969468, 2130969471};
+
+    public static final int[] attrSetD = {16843071, 16843072, 2130968723, 2130968724, 2130968725, 2130968727,
+            2130968728, 2130968729, 2130968867, 2130968868, 2130968870, 2130968871, 2130968873};
+
+    public static final int[] attrSetE = {16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237,
+            2130968749, 2130968750, 2130968754, 2130968755, 2130968757, 2130968758, 2130968759, 2130968761,
+            2130968762, 2130968763, 2130968764, 2130968765, 2130968766, 2130968767, 2130968772, 2130968773,
+            2130968774, 2130968776, 2130968791, 2130968792, 2130968793, 2130968794, 2130968795, 2130968796,
+            2130968797, 2130968970, 2130969079, 2130969094, 2130969098, 2130969443, 2130969468, 2130969471,
+            2130969478, 2130969637, 2130969652};
+
+    public static final int[] attrSetF = {2130968748, 2130968768, 2130968769, 2130968770, 2130969465, 2130969496,
+            2130969497};
+
+    public static final int[] attrSetG = {2130968787, 2130968790};
+
+    public static final int[] attrSetH = {2130968788, 2130969293, 2130969466};
+
+    public static final int[] attrSetI = {2130968667, 2130968668};
+
+    /**
+     * Same single id as the first entry of attrSetI, kept as its own array so readers of either
+     * set keep their own indexes.
+     */
+    public static final int[] attrSetJ = {2130968667};
+
+    public static final int[] attrSetK = {2130969145, 2130969240};
+
+    public static final int[] attrSetL = {16843017, 16843264, 2130969064};
+
+    public static final int[] attrSetM = {16843296, 2130969493, 2130969494};
+
+    public static final int[] attrSetN = {16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968653,
+            2130968654, 2130968885, 2130968956, 2130969093, 2130969095, 2130969096, 2130969097, 2130969099,
+            2130969100, 2130969443, 2130969468, 2130969471, 2130969537, 2130969538};
+
+    public static final int[] attrSetO = {2130968747, 2130969465, 2130969497};
+
+    public static final int[] attrSetP = {16843277, 2130968910, 2130968911, 2130968912, 2130968913, 2130969364,
+            2130969427, 2130969757, 2130969758, 2130969759};
+
+    public static final int[] attrSetQ = {16843191, 16843192, 16843193, 16843194, 2130969126, 2130969138,
+            2130969139, 2130969146, 2130969147, 2130969151};
+
+    public static final int[] attrSetR = {16843237, 2130968726, 2130968749, 2130968751, 2130968752, 2130968753,
+            2130968754, 2130969443, 2130969468, 2130969471, 2130969531, 2130969537, 2130969538};
+
+    public static final int[] attrSetS = {2130968721, 2130968741, 2130969727};
+
+    /**
+     * Same ids as attrSetS without its middle entry, so 2130969727 is at index 1 here but index 2
+     * there.
+     */
+    public static final int[] attrSetT = {2130968721, 2130969727};
+
+    public static final int[] attrSetU = {2130969468, 2130969471};
+
+    public static final int[] attrSetV = {16843958, 16844159, 2130969239};
+
+    public static final int[] attrSetW = {16842804, 16844159, 2130969239};
+
+    public static final int[] attrSetX = {2130969258, 2130969260, 2130969358, 2130969546, 2130969679};
+
+    public static final int[] attrSetY = {2130969293};
+
+    public static final int[] attrSetZ = {2130968674};
+
+    public static final int[] attrSetAa = {2130968880, 2130968881, 2130968882, 2130968883, 2130968884, 2130968886,
+            2130968887, 2130968888, 2130968889, 2130968890};
+
+    public static final int[] attrSetBb = {2130968867, 2130968868, 2130968869, 2130968870, 2130968871, 2130968872,
+            2130968873, 2130969468, 2130969471, 2130969537, 2130969538};
+
+    public static final int[] attrSetCc = {16843039, 2130968612, 2130968627, 2130968650, 2130968653, 2130968654,
+            2130968956, 2130969303};
+
+    public static final int[] attrSetDd = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+            16843106, 16843107, 16843108, 16843692, 16844165, 2130969052, 2130969061, 2130969592, 2130969647};
+
+    public static final int[] attrSetEe = {2130969642};
+
+    /**
+     * The largest set, with 70 ids. Its indexes run from 0 to 69, so a position past 69 is out of
+     * bounds.
+     */
+    public static final int[] attrSetFf = {16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098,
+            2130968696, 2130968697, 2130968698, 2130968699, 2130968700, 2130968701, 2130968702, 2130968703,
+            2130968704, 2130968705, 2130968706, 2130968891, 2130968892, 2130968893, 2130968894, 2130968895,
+            2130968896, 2130968962, 2130968963, 2130968964, 2130968965, 2130968966, 2130968967, 2130968971,
+            2130968972, 2130968973, 2130968974, 2130968975, 2130968976, 2130968977, 2130968993, 2130969074,
+            2130969075, 2130969076, 2130969077, 2130969084, 2130969085, 2130969086, 2130969087, 2130969387,
+            2130969388, 2130969389, 2130969390, 2130969391, 2130969400, 2130969401, 2130969402, 2130969412,
+            2130969413, 2130969414, 2130969468, 2130969471, 2130969523, 2130969524, 2130969525, 2130969526,
+            2130969527, 2130969550, 2130969551, 2130969552};
+
+    public static final int[] attrSetGg = {16842804, 2130968968, 2130968969};
+}
