@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * Runnable posted to the fragment's views. kind 0 destroys the WebView. Kind 2 stops the refresh

@@ -14,7 +14,7 @@ import app.util.CommonHelper;
 
 import events.EventType;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * kind 0 expects a BrowserFragment owner and broadcasts each callback. Any other kind expects a

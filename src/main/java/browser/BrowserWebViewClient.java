@@ -20,7 +20,7 @@ import kr.co.sysavan.pinkfongid.PIDLocalWebBrowser;
 
 import events.EventType;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * Forwards page events as local broadcasts tagged with the fragment's key. It also keeps the

@@ -2,7 +2,7 @@ package npk;
 
 import kr.co.sysavan.android_npk2.NPKApi;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * One entity inside an NpkPackage. Every access locks this entity, then the package, always in

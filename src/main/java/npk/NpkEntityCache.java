@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 
 import kr.co.sysavan.sscore.Logger2;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * Process-wide cache of opened packages keyed by absolute path. Entries are held weakly, so a

@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import kr.co.sysavan.android_npk2.NPKApi;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * Stream over an entity that may still be filling. size is fixed at construction and is -1 if the

@@ -7,7 +7,7 @@ import app.util.CommonHelper;
 import kr.co.sysavan.android_npk2.NPKApi;
 import kr.co.sysavan.sscore.Logger2;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * Owns a native package handle, and a handle of 0 means released. release can run more than once

@@ -2,7 +2,7 @@ package records;
 
 import hashing.HashUtils;
 
-import intrinsics.NullChecks;
+import checks.NullChecks;
 
 /**
  * Value type where all four fields, including createdAt, take part in equals and hashCode.

@@ -1,6 +1,6 @@
 package records;
 
-import intrinsics.NullChecks;
+import checks.NullChecks;
 
 /**
  * Per-event counters for a popup. Nothing here bounds the counts, relates okClickCount to

@@ -6,7 +6,7 @@ import app.alert.AlertBuilder;
 import app.analytics.EventHandler;
 import app.builders.CoroutineBuilders;
 import app.callbacks.DispatchLambda;
-import app.checks.NullChecks;
+import checks.NullChecks;
 import app.config.ResultCancelListener;
 import app.config.ResultClickListener;
 import app.core.NoResult;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-import intrinsics.NullChecks;
+import checks.NullChecks;
 
 /**
  * Restores the dialog after its shake animation.

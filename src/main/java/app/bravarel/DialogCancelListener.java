@@ -3,7 +3,7 @@ package app.bravarel;
 import android.content.DialogInterface;
 
 import functions.Callback;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 
 /**
  * Runs the dialog's onDeny callback first, then the wrapped listener. Either may be null and is

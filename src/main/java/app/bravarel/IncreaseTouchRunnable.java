@@ -5,7 +5,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.ImageView;
 
-import intrinsics.NullChecks;
+import checks.NullChecks;
 
 /**
  * Widens the tap area of target by padding pixels on every side through a TouchDelegate installed

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import kr.co.sysavan.ssgamelib.R;
 
 import results.NoResult;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import collections.ListUtils;
 import arrays.ArrayUtils;
 

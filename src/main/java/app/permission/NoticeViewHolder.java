@@ -7,7 +7,7 @@ import holder.BaseViewHolder;
 
 import kr.co.sysavan.ssgamelib.R;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 public final class NoticeViewHolder extends BaseViewHolder {
     public NoticeViewHolder(View view) {

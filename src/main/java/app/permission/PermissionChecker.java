@@ -8,7 +8,7 @@ import kr.co.sysavan.sscore.AppContextHolder;
 
 import patcher.task.PatcherTask;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 public final class PermissionChecker {
     public static final PermissionChecker INSTANCE = new PermissionChecker();

@@ -20,7 +20,7 @@ import kr.co.sysavan.ssgamelib.R;
 
 import section.SectionAdapter;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Dialog listing the required and optional permissions. param.activity is its context and must be

@@ -14,7 +14,7 @@ import app.section.SectionResources;
 
 import text.TextUtil;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * A header plus one image row per permission name that has a matching resource.

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kr.co.sysavan.sscore.ActivityTracker;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Dialog and request settings: required and optional permission lists plus three behaviour flags.

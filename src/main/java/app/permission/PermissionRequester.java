@@ -14,7 +14,7 @@ import kotlinx.coroutines.k0_2;
 
 import request.ArrayUtils;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Requests permissions for one activity. pendingRequests holds entries keyed by request code, in

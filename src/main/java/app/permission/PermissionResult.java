@@ -3,7 +3,7 @@ package app.permission;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Denied permissions split into required and optional lists.

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import lambda.ContinuationBase;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Takes permission names and grant flags, resumes the waiting coroutine with a map of them, then

@@ -7,7 +7,7 @@ import holder.BaseViewHolder;
 
 import kr.co.sysavan.ssgamelib.R;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Holds the header image of a permission section.

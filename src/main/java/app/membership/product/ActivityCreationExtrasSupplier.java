@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import functions.Callback;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import jvminternal.LambdaBase;
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import functions.Callback;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import jvminternal.LambdaBase;
 
 /**

@@ -1,7 +1,7 @@
 package app.membership.product;
 
 import functions.Callback;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import runtime.LambdaBase;
 import viewmodelextras.ViewModelExtras;
 

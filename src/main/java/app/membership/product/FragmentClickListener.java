@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.auth.PidAuthManager;
 import core.NamedValue;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import app.weblog.EventLogger;
 
 /**

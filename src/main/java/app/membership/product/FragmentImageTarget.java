@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import holders.ViewHolderBase;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 
 /**
  * Holds the ImageView and its owning fragment, which ImageLoadJob uses to start the load.

@@ -13,7 +13,7 @@ import app.membership.ProductStateMapper;
 import app.membership.PurchasableState;
 import app.membership.PurchaseState;
 import app.membership.WarningState;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import app.membership.ProductState;
 
 /**

@@ -17,7 +17,7 @@ import app.membership.NoticeAdapter;
 import app.callbacks.DispatchLambda;
 import callbacks.InitLambda;
 import core.LazyValue;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import runtime.ClassRefs;
 
 /**

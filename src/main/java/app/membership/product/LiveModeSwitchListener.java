@@ -3,7 +3,7 @@ package app.membership.product;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Switch listener that stores the pre-live flag in the view model's preferences and confirms it

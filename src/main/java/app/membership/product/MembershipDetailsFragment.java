@@ -23,7 +23,7 @@ import app.auth.PidAuthManager;
 import clicks.ActionClickListener;
 import core.NamedValue;
 import helpers.FileHasher;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import kr.co.sysavan.pinkfongid.membership.data.ImageUrl;
 import pager.AutoSlideCallback;
 import runtime.ClassRefs;

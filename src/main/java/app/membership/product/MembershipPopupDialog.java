@@ -25,7 +25,7 @@ import kr.co.sysavan.pinkfongid.membership.data.LoginPromptImageHeader;
 
 import app.auth.PidAuthManager;
 import app.weblog.EventLogger;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import jvminternal.ClassReferences;
 import tuples.EventParam;
 

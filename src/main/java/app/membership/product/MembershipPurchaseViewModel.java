@@ -35,7 +35,7 @@ import collections.EmptyReadOnlyList;
 import collections.IterableConversions;
 import collections.ListUtils;
 import events.LiveEvent;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import launcher.CoroutineLauncher;
 import lifecyclescope.ViewModelScopes;
 import sorting.SortComparator;

@@ -25,7 +25,7 @@ import cachekey.CacheKey;
 import clicks.ActionClickListener;
 import core.NamedValue;
 import functions.Callback;
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import requestopts.LoadOptions;
 import runtime.ClassRefs;
 import signature.AppVersionKeys;

@@ -11,7 +11,7 @@ import async.Launcher;
 import kr.co.sysavan.sscore.SdkState;
 import scopes.ViewModelScopes;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * One listener serves three buttons, chosen by actionId. 0 copies the rg token, 1 requests an

@@ -25,7 +25,7 @@ import kr.co.sysavan.ssgamelib.R;
 import views.FileHasher;
 import purchaseflow.CallbackObserver;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Product list screen for interactive memberships.

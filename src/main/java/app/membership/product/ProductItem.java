@@ -1,7 +1,7 @@
 package app.membership.product;
 
 import support.HashUtils;
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Row model for the item list. equals and hashCode cover all five fields.

@@ -21,7 +21,7 @@ import kr.co.sysavan.pinkfongid.membership.data.Product;
 import kr.co.sysavan.sscore.SdkState;
 
 import helpers.ArrayUtils;
-import util.NullChecks;
+import checks.NullChecks;
 import collections.ListUtils;
 
 /**

@@ -8,7 +8,7 @@ import support.ViewHolderBase;
 
 import kr.co.sysavan.ssgamelib.R;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Holder for one product row; the click callback must be non-null.

@@ -12,7 +12,7 @@ import kr.co.sysavan.pinkfongid.membership.data.InApp;
 import kr.co.sysavan.ssgamelib.R;
 import core.EventParam;
 import core.NoResult;
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * Click handler for a product row. It logs "click_product" with six parameters, then shows an

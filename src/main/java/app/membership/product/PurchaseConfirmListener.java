@@ -3,7 +3,7 @@ package app.membership.product;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import intrinsics.NullChecks;
+import checks.NullChecks;
 import launcher.CoroutineLauncher;
 import lifecyclescope.ImageRequestKt;
 import store.SupportedStore;

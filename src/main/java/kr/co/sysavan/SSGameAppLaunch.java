@@ -20,7 +20,7 @@ import n2.AppUtils;
 
 import s9.Failure;
 
-import t7.NullChecks;
+import checks.NullChecks;
 
 import t9.ListElements;
 import t9.ListUtils;

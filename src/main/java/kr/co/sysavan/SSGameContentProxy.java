@@ -35,7 +35,7 @@ import s9.Lazy;
 import s9.LazyValue;
 import s9.NoResult;
 
-import t7.NullChecks;
+import checks.NullChecks;
 
 import ia.StringUtils;
 

@@ -22,7 +22,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 import qc.Coroutines;
 
-import t7.NullChecks;
+import checks.NullChecks;
 
 @SuppressLint({"StaticFieldLeak"})
 public final class SSGameMsgBox {

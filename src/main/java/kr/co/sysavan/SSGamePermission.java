@@ -27,7 +27,7 @@ import qc.Coroutines;
 
 import s9.Failure;
 
-import t7.NullChecks;
+import checks.NullChecks;
 
 import app.permission.PermissionChecker;
 

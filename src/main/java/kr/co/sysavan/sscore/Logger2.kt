@@ -1,0 +1,4 @@
+package kr.co.sysavan.sscore
+
+/** The SDK's tagged logger. */
+class Logger2(val tag: String)
