@@ -8,7 +8,7 @@ import ba.l_2;
 
 import ca.h_2;
 
-import s9.k_2;
+import kotlin.Unit;
 
 import t7.e1_2;
 

@@ -14,7 +14,7 @@ import n2.h0_2;
 
 import qc.q_2;
 
-import s9.k_2;
+import kotlin.Unit;
 
 import w7.b_2;
 

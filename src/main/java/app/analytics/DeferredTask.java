@@ -33,7 +33,7 @@ import kr.co.sysavan.sscore.ActivityTracker;
 
 import p5.c0_2;
 
-import s9.k_2;
+import kotlin.Unit;
 
 import t7.e1_2;
 
@@ -140,7 +140,7 @@ public final class DeferredTask extends ca.h_2 implements ba.a_2 {
                 Outlines.consume(productListFragment.viewModel.getValue());
                 throw null;
             default:
-                ((u9.d_2) obj2).f(((ba.a_2) obj).j());
+                ((kotlin.coroutines.Continuation) obj2).f(((ba.a_2) obj).j());
                 break;
         }
     }

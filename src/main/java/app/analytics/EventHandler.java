@@ -33,7 +33,7 @@ import patcher.task.PatcherTask;
 
 import qc.q_2;
 
-import s9.k_2;
+import kotlin.Unit;
 
 import app.auth.AuthFailureResult;
 import app.auth.AuthManager;

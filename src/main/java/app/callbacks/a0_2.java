@@ -15,7 +15,7 @@ public final class a0_2 extends w9.c_2 {
     public int I;
     public final k0_2 H;
 
-    public a0_2(final k0_2 owner, final u9.d_2 continuation) {
+    public a0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.H = owner;
     }

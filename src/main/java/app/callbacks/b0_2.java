@@ -11,7 +11,7 @@ public final class b0_2 extends w9.c_2 {
     public int H;
     public final c0_2 G;
 
-    public b0_2(final c0_2 owner, final u9.d_2 continuation) {
+    public b0_2(final c0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.G = owner;
     }

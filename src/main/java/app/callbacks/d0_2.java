@@ -7,7 +7,7 @@ public final class d0_2 extends w9.c_2 {
     public int D;
     public final k0_2 C;
 
-    public d0_2(final k0_2 owner, final u9.d_2 continuation) {
+    public d0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.C = owner;
     }

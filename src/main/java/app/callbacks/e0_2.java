@@ -7,7 +7,7 @@ public final class e0_2 extends w9.c_2 {
     public int D;
     public final k0_2 C;
 
-    public e0_2(final k0_2 owner, final u9.d_2 continuation) {
+    public e0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.C = owner;
     }

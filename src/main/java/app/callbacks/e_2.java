@@ -11,7 +11,7 @@ public final class e_2 extends w9.c_2 {
     public int E;
     public final y5.l_2 D;
 
-    public e_2(final y5.l_2 owner, final u9.d_2 continuation) {
+    public e_2(final y5.l_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.D = owner;
     }

@@ -10,7 +10,7 @@ public final class f0_2 extends w9.c_2 {
     public int E;
     public final k0_2 D;
 
-    public f0_2(final k0_2 owner, final u9.d_2 continuation) {
+    public f0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.D = owner;
     }

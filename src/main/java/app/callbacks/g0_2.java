@@ -8,7 +8,7 @@ public final class g0_2 extends w9.c_2 {
     public int E;
     public final k0_2 D;
 
-    public g0_2(final k0_2 owner, final u9.d_2 continuation) {
+    public g0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.D = owner;
     }

@@ -9,7 +9,7 @@ public final class h0_2 extends w9.c_2 {
     public int F;
     public final k0_2 E;
 
-    public h0_2(final k0_2 owner, final u9.d_2 continuation) {
+    public h0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.E = owner;
     }

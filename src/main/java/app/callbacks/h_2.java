@@ -8,5 +8,5 @@ public interface h_2 {
      * Collects with the given collector; the continuation comes last, so callers must be
      * suspending code.
      */
-    Object b(ba.p_2 collector, u9.d_2 continuation);
+    Object b(ba.p_2 collector, kotlin.coroutines.Continuation continuation);
 }

@@ -13,7 +13,7 @@ public final class j0_2 extends w9.c_2 {
     public int G;
     public final k0_2 F;
 
-    public j0_2(final k0_2 owner, final u9.d_2 continuation) {
+    public j0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.F = owner;
     }

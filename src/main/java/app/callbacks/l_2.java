@@ -34,7 +34,7 @@ public final class l_2 extends ca.h_2 implements ba.l_2 {
                 callback.b(cause);
                 final e9.u_2 actor = (e9.u_2) first;
                 ((ka.g_2) (ka.h_2) actor.C).a(cause);
-                s9.k_2 handled;
+                kotlin.Unit handled;
                 // drain the elements left in the queue and pass each one with the cause to the second callback
                 do {
                     Object element = ((ka.e_2) (ka.h_2) actor.C).l();
@@ -52,7 +52,7 @@ public final class l_2 extends ca.h_2 implements ba.l_2 {
                         handled = null;
                     } else {
                         ((ba.p_2) second).g(element, cause);
-                        handled = s9.k_2.a;
+                        handled = kotlin.Unit.INSTANCE;
                     }
                 } while (handled != null);
                 return;
@@ -73,7 +73,7 @@ public final class l_2 extends ca.h_2 implements ba.l_2 {
 
     @Override
     public final Object b(final Object o) {
-        final s9.k_2 unit = s9.k_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Both kinds forward to a. The argument must be a Throwable or null, or the cast throws.
         switch (this.A) {
             case 0:

@@ -11,7 +11,7 @@ public final class FinishSectionContinuation extends w9.c_2 {
     public BaseProductSync section;
     public Object value;
 
-    public FinishSectionContinuation(BaseProductSync outerStep, u9.d_2 completion) {
+    public FinishSectionContinuation(BaseProductSync outerStep, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer$step = outerStep;
     }

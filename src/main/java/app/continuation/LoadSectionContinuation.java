@@ -10,7 +10,7 @@ public final class LoadSectionContinuation extends w9.c_2 {
     public Object result;
     public BaseProductSync section;
 
-    public LoadSectionContinuation(BaseProductSync outerStep, u9.d_2 completion) {
+    public LoadSectionContinuation(BaseProductSync outerStep, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer$step = outerStep;
     }

@@ -10,7 +10,7 @@ public final class ReceiptSyncContinuation extends w9.c_2 {
     public BaseProductSync section;
     public String token;
 
-    public ReceiptSyncContinuation(BaseProductSync outerStep, u9.d_2 completion) {
+    public ReceiptSyncContinuation(BaseProductSync outerStep, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer$step = outerStep;
     }

@@ -18,7 +18,7 @@ public final class SourceSyncContinuation extends w9.c_2 {
     public IAPReceipts receipts;
     public SyncStep source;
 
-    public SourceSyncContinuation(SyncStep outerStep, u9.d_2 completion) {
+    public SourceSyncContinuation(SyncStep outerStep, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer$step = outerStep;
     }

@@ -12,7 +12,7 @@ public final class TokenSyncContinuation extends w9.c_2 {
     public String token;
     public Object source;
 
-    public TokenSyncContinuation(SyncStep outerStep, u9.d_2 completion) {
+    public TokenSyncContinuation(SyncStep outerStep, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer$step = outerStep;
     }

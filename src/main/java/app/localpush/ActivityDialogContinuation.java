@@ -12,7 +12,7 @@ public final class ActivityDialogContinuation extends w9.c_2 {
     public Activity activity;
     public boolean savedFlag;
 
-    public ActivityDialogContinuation(PushNotificationHelper coroutineOwner, u9.d_2 completion) {
+    public ActivityDialogContinuation(PushNotificationHelper coroutineOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.coroutineOwner = coroutineOwner;
     }

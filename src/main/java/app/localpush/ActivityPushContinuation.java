@@ -13,7 +13,7 @@ public final class ActivityPushContinuation extends w9.c_2 {
     public Activity activity;
 
 
-    public ActivityPushContinuation(PushNotificationHelper coroutineOwner, u9.d_2 completion) {
+    public ActivityPushContinuation(PushNotificationHelper coroutineOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.coroutineOwner = coroutineOwner;
     }

@@ -31,7 +31,7 @@ public final class LogSettingsLambda extends ca.h_2 implements ba.l_2 {
 
     @Override
     public final Object b(Object continuation) {
-        s9.k_2 noResult = s9.k_2.a;
+        kotlin.Unit noResult = kotlin.Unit.INSTANCE;
 
         switch (index) {
             default:

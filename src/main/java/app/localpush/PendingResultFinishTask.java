@@ -9,7 +9,7 @@ import app.push.PushManager;
 // 브로드캐스트의 PendingResult 를 코루틴에서 마무리하는 suspend 람다
 public final class PendingResultFinishTask extends w9.f_2 implements ba.p_2 {
     public final BroadcastReceiver.PendingResult pendingResult;
-    public PendingResultFinishTask(BroadcastReceiver.PendingResult pendingResult, u9.d_2 continuation) {
+    public PendingResultFinishTask(BroadcastReceiver.PendingResult pendingResult, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.pendingResult = pendingResult;
     }
@@ -18,11 +18,11 @@ public final class PendingResultFinishTask extends w9.f_2 implements ba.p_2 {
     public final Object g(Object $this$launch, Object continuation) {
         // Builds a fresh task bound to the new continuation and runs it at once with Unit as the
         // resume value.
-        return ((PendingResultFinishTask) h((kotlinx.coroutines.a0_2) $this$launch, (u9.d_2) continuation)).l(s9.k_2.a);
+        return ((PendingResultFinishTask) h((kotlinx.coroutines.a0_2) $this$launch, (kotlin.coroutines.Continuation) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final u9.d_2 h(Object obj, u9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
 
         PendingResultFinishTask task = new PendingResultFinishTask(pendingResult, continuation);
@@ -31,7 +31,7 @@ public final class PendingResultFinishTask extends w9.f_2 implements ba.p_2 {
 
     @Override
     public final Object l(Object result) {
-        s9.k_2 unit = s9.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         w7.b_2.q(result);
         BroadcastReceiver.PendingResult pending = pendingResult;

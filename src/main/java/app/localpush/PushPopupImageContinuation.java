@@ -14,7 +14,7 @@ public final class PushPopupImageContinuation extends w9.c_2 {
     public SSPermissionParam popup;
 
 
-    public PushPopupImageContinuation(PushNotificationHelper coroutineOwner, u9.d_2 completion) {
+    public PushPopupImageContinuation(PushNotificationHelper coroutineOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.coroutineOwner = coroutineOwner;
     }

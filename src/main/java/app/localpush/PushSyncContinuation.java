@@ -14,7 +14,7 @@ public final class PushSyncContinuation extends w9.c_2 {
     public String topicName;
     public ca.m_2 resultHolder;
 
-    public PushSyncContinuation(LocalPushSender owner, u9.d_2 completion) {
+    public PushSyncContinuation(LocalPushSender owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -44,7 +44,7 @@ public final class WebLogPrefsLambda extends ca.h_2 implements ba.a_2 {
             case 0:
                 // 프로세스 라이프사이클에 옵저버 등록
                 l0_2.I.F.a(PushNotificationHelper.lifecycleObserver);
-                return s9.k_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 2:
                 try {
@@ -55,7 +55,7 @@ public final class WebLogPrefsLambda extends ca.h_2 implements ba.a_2 {
                 } catch (Throwable ignored) {
                     w7.b_2.d(ignored);
                 }
-                return s9.k_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 return LoggerFactory.getLogger(LogSettingsLambda.LOGGER_SETUP_2);

@@ -14,7 +14,7 @@ import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.ssgamelib.R;
 import app.membership.ProductAdapter2;
 import s9.f_2;
-import s9.k_2;
+import kotlin.Unit;
 import app.weblog.EventLogger;
 
 /**

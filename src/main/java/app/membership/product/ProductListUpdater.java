@@ -6,7 +6,7 @@ import java.util.List;
 import ba.l_2;
 import ca.h_2;
 import app.membership.ProductAdapter2;
-import s9.k_2;
+import kotlin.Unit;
 
 /**
  * Replaces the adapter's products with each emitted list. A null list empties them.

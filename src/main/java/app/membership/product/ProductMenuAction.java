@@ -18,7 +18,7 @@ import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.ssgamelib.R;
 import app.membership.ProductActivityCallback;
 import app.membership.SyncState;
-import s9.k_2;
+import kotlin.Unit;
 import app.util.CommonHelper;
 import w7.b_2;
 

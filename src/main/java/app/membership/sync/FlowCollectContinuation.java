@@ -10,7 +10,7 @@ public final class FlowCollectContinuation extends w9.c_2 {
     public PurchaseSyncer stateMachine;
 
 
-    public FlowCollectContinuation(PurchaseSyncer coroutineOwner, u9.d_2 completion) {
+    public FlowCollectContinuation(PurchaseSyncer coroutineOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.coroutineOwner = coroutineOwner;
     }

@@ -10,7 +10,7 @@ public final class FlowEmitContinuation extends w9.c_2 {
     public int labelBits;
 
 
-    public FlowEmitContinuation(PurchaseSyncer coroutineOwner, u9.d_2 completion) {
+    public FlowEmitContinuation(PurchaseSyncer coroutineOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.coroutineOwner = coroutineOwner;
     }

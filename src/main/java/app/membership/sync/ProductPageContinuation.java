@@ -11,7 +11,7 @@ public final class ProductPageContinuation extends w9.c_2 {
     public ProductPage productPage;
 
 
-    public ProductPageContinuation(PurchaseSyncer coroutineOwner, u9.d_2 completion) {
+    public ProductPageContinuation(PurchaseSyncer coroutineOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.coroutineOwner = coroutineOwner;
     }

@@ -188,7 +188,7 @@ public final class ExoPlayerHelper {
      * Suspends until the continuation resumes. what runs only after the listener is registered, so
      * events it causes are not missed.
      */
-    public static Object awaitFirstFrame(ExoPlayerHelper helper, ba.a_2 what, u9.d_2 completion) {
+    public static Object awaitFirstFrame(ExoPlayerHelper helper, ba.a_2 what, kotlin.coroutines.Continuation completion) {
         kotlinx.coroutines.l_2 cancellable = new kotlinx.coroutines.l_2(1, q_2.N(completion));
         cancellable.r();
         FirstFrameListener listener = new FirstFrameListener(helper, cancellable);

@@ -12,20 +12,20 @@ import z3.f0_2;
 public final class ResumePlaybackJob extends w9.f_2 implements p_2 {
     public final ExoPlayerHelper helper;
 
-    public ResumePlaybackJob(ExoPlayerHelper helper, u9.d_2 completion) {
+    public ResumePlaybackJob(ExoPlayerHelper helper, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.helper = helper;
     }
 
     @Override
-    public final u9.d_2 h(Object value, u9.d_2 completion) {
+    public final kotlin.coroutines.Continuation h(Object value, kotlin.coroutines.Continuation completion) {
         return new ResumePlaybackJob(helper, completion);
     }
 
     @Override
     public final Object g(Object p1, Object p2) {
         // A fresh copy is built through h for each invocation, so runs never share state.
-        return ((ResumePlaybackJob) this.h((a0_2) p1, (u9.d_2) p2)).l(s9.k_2.a);
+        return ((ResumePlaybackJob) this.h((a0_2) p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class ResumePlaybackJob extends w9.f_2 implements p_2 {
             player.P(true);
         }
 
-        return s9.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

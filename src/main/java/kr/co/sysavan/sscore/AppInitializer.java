@@ -44,7 +44,7 @@ public final class AppInitializer extends ca.h_2 implements ba.a_2 {
                 break;
             }
         }
-        s9.k_2 unit = s9.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 }

@@ -13,7 +13,7 @@ public final class DelayedRunner {
     }
 
     public static void schedule(DelayedRunner runner, long minTimeMillis, ba.l_2 block) {
-        u9.i_2 emptyCoroutineContext = u9.i_2.A;
+        kotlin.coroutines.EmptyCoroutineContext emptyCoroutineContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         runner.getClass();
         qc.q_2.f0(new DelayedRunnerJob(runner, 0, emptyCoroutineContext, minTimeMillis, block, null));
     }

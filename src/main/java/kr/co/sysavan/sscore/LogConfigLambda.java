@@ -53,7 +53,7 @@ public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
 
     @Override
     public final Object b(Object object) {
-        s9.k_2 result = s9.k_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch(this.id) {
             case 0 :
                 this.configureLogger((Logger2)object);

@@ -6,7 +6,7 @@ public final class MutexContinuation extends w9.c_2 {
     public final UdidManager owner;
     public Object result;
 
-    public MutexContinuation(UdidManager udidManager, u9.d_2 continuation) {
+    public MutexContinuation(UdidManager udidManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = udidManager;
     }

@@ -5,26 +5,26 @@ import android.widget.Toast;
 public final class ToastMessage extends w9.f_2 implements ba.p_2 {
     public final String $message;
 
-    public ToastMessage(String str, u9.d_2 continuation) {
+    public ToastMessage(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$message = str;
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((ToastMessage) h((kotlinx.coroutines.CoroutineScope) obj, (u9.d_2) obj2)).l(s9.k_2.a);
+        return ((ToastMessage) h((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final u9.d_2 h(Object obj, u9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ToastMessage(this.$message, continuation);
     }
 
     @Override
     public final Object l(Object obj) {
-        v9.a_2 suspended = v9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         w7.b_2.q(obj);
         Toast.makeText(AppContextHolder.getSharedApplication(), this.$message, 0).show();
-        return s9.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
