@@ -22,7 +22,7 @@ import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.a0_2
 import androidx.lifecycle.r0_2
 import androidx.lifecycle.s0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.y_2
 import browser.UrlOpener
 import com.google.android.gms.internal.measurement.i7_2
@@ -775,7 +775,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
 
         @JvmStatic
         fun dispatchLifecycleEvent(activity: Activity, event: androidx.lifecycle.n_2) {
-            if (activity is w_2) {
+            if (activity is LifecycleOwner) {
                 val lifecycle = activity.lifecycle
                 // The event is dispatched only when the lifecycle is a y_2; other activities are
                 // left alone.

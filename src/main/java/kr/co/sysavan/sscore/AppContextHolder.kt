@@ -24,7 +24,7 @@ object AppContextHolder {
     val appMetaItem: Bundle get() = appMetaData
     @JvmStatic
     val httpClient: OkHttpClient get() = httpClientLazy.value
-    @JvmStatic
+    @JvmField
     val appScope = CoroutineScope(SupervisorJob())
 
     @JvmStatic

@@ -25,7 +25,7 @@ public final class AppInitializer extends ca.h_2 implements ba.a_2 {
                 NetworkState.lock.a(SdkProvider.networkStateUpdater);
                 AppInitializer appInitializer = new AppInitializer(application, 0);
                 ActivityTracker.lock.a(appInitializer);
-                LaunchTracker.instance.getClass();
+                LaunchTracker.INSTANCE.getClass();
                 SdkProvider launchTrackerInit = SdkProvider.launchTrackerInit;
                 LaunchTracker.timeProvider.a(launchTrackerInit);
             }

@@ -1,9 +1,11 @@
 package kr.co.sysavan.sscore
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -33,6 +35,14 @@ class DelayedRunner(
             task = owner.launch(context = priority) {
                 DelayedAction(delay, block)
             }
+        }
+    }
+
+    companion object {
+        /** Schedules [block] after [minTimeMillis] on [runner], blocking only while it is queued. */
+        @JvmStatic
+        fun schedule(runner: DelayedRunner, minTimeMillis: Long, block: suspend () -> Unit) {
+            runBlocking { runner.schedule(0, EmptyCoroutineContext, minTimeMillis, block) }
         }
     }
 }

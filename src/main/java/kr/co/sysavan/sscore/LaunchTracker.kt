@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -22,17 +23,20 @@ import kotlinx.coroutines.withContext
 
 object LaunchTracker {
 
-    private val log = LOG_CONFIG.getLoggerForCallerClass()
+    @JvmField
+    val log = Logger2("LaunchTracker")
 
-    var job: b1_2? = null
+    var job: Job? = null
 
-    private val foregroundTimer = ElapsedTimer(false)
+    @JvmField
+    val foregroundTimer = ElapsedTimer(false)
 
-    private val timeProvider = e4.c0_2()
+    @JvmField
+    val timeProvider = e4.c0_2()
 
-    private val Context.launchDataStore: DataStore<Preferences> by v0.c_2(
-        v0.a_2.B,
-        CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val Context.launchDataStore: DataStore<Preferences> by preferencesDataStore(
+        "sscore_launch_tracker",
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     )
 
     private val storeLazy: Lazy<DataStore<Preferences>> =
@@ -46,7 +50,7 @@ object LaunchTracker {
     /** 이번 실행을 기록하기 전의 직전 실행 시각 */
     private var lastLaunchTime: Long? = readBlocking(lastLaunchTimeKey)
 
-    private suspend fun repeatOnForeground2() {
+    internal suspend fun repeatOnForeground2() {
         log.v("repeatOnForeground() start")
         // A launch is counted only when the timer has passed 1800 (18 * 100) since the last
         // restart, and restarting here starts the next interval.

@@ -86,11 +86,11 @@ public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
                 return result;
             case 8 : {
                 ((Boolean)object).booleanValue();
-                LaunchTracker.instance.getClass();
-                Logger2 logger = LaunchTracker.logger;
+                LaunchTracker.INSTANCE.getClass();
+                Logger2 logger = LaunchTracker.log;
                 logger.debug("onAppExit() start", null);
-                qc.q_2.f0(new AppExitCoroutine(null));
-                LaunchTracker.sessionClock.startMillis = 0L;
+                qc.q_2.f0(new AwaitJobBlock(null));
+                LaunchTracker.foregroundTimer.startMillis = 0L;
                 logger.debug("onAppExit() end", null);
                 return result;
             }

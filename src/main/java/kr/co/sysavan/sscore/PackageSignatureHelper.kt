@@ -11,7 +11,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import java.security.MessageDigest
 
 object PackageSignatureHelper {
-    private val loggerLazy = lazy { SdkProvider.quinaryLogger }
+    private val loggerLazy = lazy { SdkProvider.quinaryLogger() as Logger2 }
     val logger: Logger2 by loggerLazy
 
     private val trustedSignatures = setOf(
@@ -29,20 +29,20 @@ object PackageSignatureHelper {
         "0B:D6:BB:38:ED:59:8A:95:0B:CC:8C:AC:03:33:65:57"
     )
 
-    private val columnNames = arrayOf("k", "v")
+    internal val columnNames = arrayOf("k", "v")
 
-    private val prefsLazy = lazy { SdkProvider.sharedFilePreferences }
-    private val prefsForValue: SharedPreferences by prefsLazy
+    private val prefsLazy = lazy { SdkProvider.sharedFilePreferences() as SharedPreferences }
+    internal val prefsForValue: SharedPreferences by prefsLazy
 
     fun queryTrustedPackages(action: String): LinkedHashSet<String> {
         val packages = linkedSetOf<String>()
-        val pm = SSShared.appctx.packageManager
+        val pm = AppContextHolder.sharedApplication.packageManager
         val intent = Intent(action)
         // Both content providers and activities answering the action count as candidates.
         val providers = pm.queryIntentContentProviders(intent, 0).map { it.providerInfo.packageName }
         val activities = pm.queryIntentActivities(intent, 0).map { it.activityInfo.packageName }
         logger.info("Use check signature : true")
-        val myPackageName = SSShared.appctx.packageName
+        val myPackageName = AppContextHolder.sharedApplication.packageName
         // The app's own package is excluded. A package found through both an activity and a
         // provider is added once, because the result is a set.
         for (packName in (activities + providers).filterNot { it == myPackageName }) {
@@ -50,7 +50,7 @@ object PackageSignatureHelper {
                 val certs = getPackageSignatures(packName)
                 // If the app's own signatures are empty, myCerts[0] throws and the catch marks the
                 // package untrusted.
-                val myCerts = getPackageSignatures(SSShared.appctx.packageName)
+                val myCerts = getPackageSignatures(AppContextHolder.sharedApplication.packageName)
                 (certs.size == 1 && certs[0] == myCerts[0]) || hasTrustedSignature(certs)
             } catch (e: Exception) {
                 logger.error("", e)
@@ -65,7 +65,7 @@ object PackageSignatureHelper {
 
     fun getPackageSignatures(packageName: String): Array<Signature> =
         try {
-            PackageInfoCompat.getSignatures(SSShared.appctx.packageManager, packageName).toTypedArray()
+            PackageInfoCompat.getSignatures(AppContextHolder.sharedApplication.packageManager, packageName).toTypedArray()
         } catch (e: Throwable) { emptyArray() }
 
     // Compares the MD5 fingerprint of each signature with the trusted list.
@@ -82,7 +82,7 @@ object PackageSignatureHelper {
     fun query(pkgName: String, key: String?, columns: Array<String>?, where: String?, whereArgs: Array<String>?, sortOrder: String?): Cursor? {
         val authority = pkgName + ".ssipdp"
         val uriString = "content://" + authority + (if (!TextUtils.isEmpty(key)) "/$key" else "")
-        return SSShared.appctx.contentResolver.query(Uri.parse(uriString), columns, where, whereArgs, sortOrder)
+        return AppContextHolder.sharedApplication.contentResolver.query(Uri.parse(uriString), columns, where, whereArgs, sortOrder)
     }
 
     fun query(pkgName: String, key: String?) =
@@ -92,11 +92,11 @@ object PackageSignatureHelper {
      * Locks on the object, so loads and saves do not interleave.
      */
     @Synchronized
-    fun loadValue(key: String, defaultValue: String) =
-        prefsForValue.getString(key, defaultValue) ?: defaultValue
+    fun getPrefString(key: String, defaultValue: String?): String? =
+        prefsForValue.getString(key, defaultValue)
 
     @Synchronized
-    fun saveValue(key: String, value: String) {
+    fun putPrefString(key: String, value: String) {
         prefsForValue.edit {
             putString(key, value)
         }

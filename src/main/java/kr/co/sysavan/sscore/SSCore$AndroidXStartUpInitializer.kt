@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
 
-class `SSCore$AndroidXStartUpInitializer` : Initializer<Any?> {
-    override fun create(context: Context): Any? {
-        SsCore.loggerLazy.value.verbose("AndroidXStartUpInitializer:create()")
+class `SSCore$AndroidXStartUpInitializer` : Initializer<Any> {
+    override fun create(context: Context): Any {
+        (SsCore.loggerLazy.value as Logger2).verbose("AndroidXStartUpInitializer:create()")
         SsCore.init(context.applicationContext as Application)
-        return SsCore
+        return SsCore.INSTANCE
     }
 
     override fun dependencies(): List<Class<out Initializer<*>?>?> {

@@ -3,28 +3,28 @@ package kr.co.sysavan.sscore;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
+public final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
     public static final SSNetworkState$ProcessLifecycleObserver INSTANCE = new SSNetworkState$ProcessLifecycleObserver();
 
     @Override // androidx.lifecycle.f_2
-    public final void a(androidx.lifecycle.w_2 owner) {
+    public final void a(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     @Override // androidx.lifecycle.f_2
-    public final void b(androidx.lifecycle.w_2 owner) {
+    public final void b(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     @Override // androidx.lifecycle.f_2
-    public final void c(androidx.lifecycle.w_2 owner) {
+    public final void c(androidx.lifecycle.LifecycleOwner owner) {
         qc.q_2.R(com.bumptech.glide.e_2.i(owner), null, new RepeatOnLifecycleCoroutine(owner, null), 3);
     }
 
     @Override // androidx.lifecycle.f_2
-    public final void e(androidx.lifecycle.w_2 owner) {
+    public final void e(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     @Override // androidx.lifecycle.f_2
-    public final void f(androidx.lifecycle.w_2 owner) {
+    public final void f(androidx.lifecycle.LifecycleOwner owner) {
         if (!NetworkState.supportsDefaultCallback) {
             AppContextHolder.getSharedApplication().registerReceiver(NetworkState.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
             return;
@@ -42,7 +42,7 @@ final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycl
     }
 
     @Override // androidx.lifecycle.f_2
-    public final void g(androidx.lifecycle.w_2 owner) {
+    public final void g(androidx.lifecycle.LifecycleOwner owner) {
         if (NetworkState.supportsDefaultCallback) {
             e4.c0_2 lock = NetworkState.lock;
             ConnectivityManager connectivityManager = NetworkState.connectivityManager();

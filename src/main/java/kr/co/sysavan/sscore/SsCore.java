@@ -2,6 +2,7 @@ package kr.co.sysavan.sscore;
 
 import android.app.Activity;
 import android.app.Application;
+import android.database.Cursor;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -12,7 +13,7 @@ import java.util.Locale;
 public final class SsCore {
     public static final SsCore INSTANCE = new SsCore();
     public static final e4.c0_2 lock = new e4.c0_2();
-    public static final s9.i_2 logger$delegate;
+    public static final s9.i_2 loggerLazy;
     public static boolean exitPromptEnabled;
     public static boolean killOnExit;
     public static final boolean isKorea;
@@ -22,7 +23,7 @@ public final class SsCore {
     public static final LinkedHashSet listeners;
 
     static {
-        logger$delegate = new s9.i_2(SdkProvider.coreLogger);
+        loggerLazy = new s9.i_2(SdkProvider.coreLogger);
         listeners = new LinkedHashSet<>();
         exitPromptEnabled = true;
         String country = Locale.getDefault().getCountry();
@@ -96,6 +97,23 @@ public final class SsCore {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The first valid device id one of the maker's trusted apps shares, or "". */
+    public static String fetchOtherAppUdid() {
+        for (String pkg : PackageSignatureHelper.INSTANCE.queryTrustedPackages("kr.co.sysavan.action.SSIPDP")) {
+            try (Cursor cursor = PackageSignatureHelper.INSTANCE.query(pkg, "ss_keyvalue_v1/SSUDID.ssudid")) {
+                while (cursor != null && cursor.moveToNext()) {
+                    String udid = cursor.getString(1);
+                    if (udid != null && UdidManager.isValidUdid(udid)) {
+                        return udid;
+                    }
+                }
+            } catch (Exception e) {
+                ((Logger2) loggerLazy.getValue()).error("fetchOtherAppUdid: " + pkg, e);
+            }
+        }
+        return "";
     }
 
     public static void enableExitPrompt() {

@@ -2,7 +2,7 @@ package kr.co.sysavan.sscore
 
 import java.io.File
 import kotlinx.coroutines.sync.withLock
-import util.FileHasher
+import helpers.FileHasher
 
 object UdidBackupTask {
     private val mutex = UdidManager.mutex

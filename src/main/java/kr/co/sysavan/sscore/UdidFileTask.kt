@@ -1,7 +1,7 @@
 package kr.co.sysavan.sscore
 
 import java.io.File
-import util.FileHasher
+import helpers.FileHasher
 
 object UdidFileTask {
     suspend fun run(): String {

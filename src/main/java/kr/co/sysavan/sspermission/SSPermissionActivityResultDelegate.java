@@ -2,7 +2,7 @@ package kr.co.sysavan.sspermission;
 
 import androidx.activity.result.g_2;
 import androidx.lifecycle.f_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.e_2;
 
@@ -17,23 +17,23 @@ public final class SSPermissionActivityResultDelegate implements f_2 {
     }
 
     @Override
-    public final void c(w_2 owner) {
+    public final void c(LifecycleOwner owner) {
         e_2.i(owner);
         this.permissionRequester.c(owner);
     }
 
     @Override
-    public final void e(w_2 owner) {}
+    public final void e(LifecycleOwner owner) {}
 
     @Override
-    public final void a(w_2 owner) {}
+    public final void a(LifecycleOwner owner) {}
 
     @Override
-    public final void f(w_2 owner) {}
+    public final void f(LifecycleOwner owner) {}
 
     @Override
-    public final void g(w_2 owner) {}
+    public final void g(LifecycleOwner owner) {}
 
     @Override
-    public final void b(w_2 owner) {}
+    public final void b(LifecycleOwner owner) {}
 }

@@ -1,7 +1,7 @@
 package kr.co.sysavan.sspush;
 
 import androidx.lifecycle.f_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.localpush.SSPushContext;
 import app.localpush.WebLogPrefsLambda;
@@ -12,7 +12,7 @@ public final class SSPush$processLifecycleObserver$1 implements f_2 {
     public final Monitor observerHelper = new Monitor();
 
     @Override
-    public final void f(w_2 owner) {
+    public final void f(LifecycleOwner owner) {
         this.observerHelper.execute(WebLogPrefsLambda.LIFECYCLE_TASK);
         SSPushContext instance = SSPushContext.INSTANCE;
         // Failures are logged and swallowed, so this lifecycle callback never throws.
@@ -26,17 +26,17 @@ public final class SSPush$processLifecycleObserver$1 implements f_2 {
     }
 
     @Override
-    public final void a(w_2 owner) {}
+    public final void a(LifecycleOwner owner) {}
 
     @Override
-    public final void g(w_2 owner) {}
+    public final void g(LifecycleOwner owner) {}
 
     @Override
-    public final void e(w_2 owner) {}
+    public final void e(LifecycleOwner owner) {}
 
     @Override
-    public final void b(w_2 owner) {}
+    public final void b(LifecycleOwner owner) {}
 
     @Override
-    public final void c(w_2 owner) {}
+    public final void c(LifecycleOwner owner) {}
 }

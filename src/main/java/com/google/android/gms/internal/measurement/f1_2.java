@@ -1,0 +1,63 @@
+package com.google.android.gms.internal.measurement;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+import kr.co.sysavan.sscore.ActivityTracker;
+
+/**
+ * The activity lifecycle callbacks ActivityTracker registers: B holds the current activity (the
+ * one last created, started or resumed) and each change is emitted to currentActivityState.
+ */
+public final class f1_2 implements Application.ActivityLifecycleCallbacks {
+    public final int kind;
+    public WeakReference<Activity> B = new WeakReference<>(null);
+
+    public f1_2(int kind) {
+        this.kind = kind;
+    }
+
+    private void setCurrent(Activity activity) {
+        if (B.get() != activity) {
+            B = new WeakReference<>(activity);
+            ActivityTracker.currentActivityState.e(activity);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        setCurrent(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        setCurrent(activity);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        setCurrent(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (B.get() == activity) {
+            setCurrent(null);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package h2;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import kr.co.sysavan.sscore.DelayedRunner;
+import kr.co.sysavan.sscore.NetworkState;
+import kr.co.sysavan.sscore.NetworkStateUpdate;
+
+/**
+ * The default-network callback NetworkState registers ("networkConnectedChecker"): a network
+ * with the required capabilities is connected at once; a lost one is reported after a second.
+ */
+public final class f_2 extends ConnectivityManager.NetworkCallback {
+    @Override
+    public void onAvailable(Network network) {
+        NetworkCapabilities capabilities = NetworkState.connectivityManager().getNetworkCapabilities(network);
+        if (capabilities != null) {
+            onCapabilitiesChanged(network, capabilities);
+        }
+    }
+
+    @Override
+    public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
+        boolean connected = NetworkState.hasRequiredCapabilities(capabilities);
+        DelayedRunner.schedule(NetworkState.scope, connected ? 0L : 1000L, new NetworkStateUpdate(connected, null));
+    }
+
+    @Override
+    public void onLost(Network network) {
+        DelayedRunner.schedule(NetworkState.scope, 1000L, new NetworkStateUpdate(false, null));
+    }
+}

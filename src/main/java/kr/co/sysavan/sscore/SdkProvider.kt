@@ -1,0 +1,50 @@
+package kr.co.sysavan.sscore
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+
+/**
+ * The core's providers, one kind each (R8 merged them into one lambda class): loggers, the
+ * ConnectivityManager, the SharedPreferences of the app properties and of the key/value rows
+ * shared with the maker's other apps, and the start-up steps run once by AppInitializer.
+ */
+class SdkProvider private constructor(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> Logger2("SSActivityTracker")
+        1 -> Logger2("SSNetworkState")
+        2 -> AppContextHolder.sharedApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        3 -> Logger2("SSAppProperty")
+        4 -> AppContextHolder.sharedApplication.getSharedPreferences("ss_app_property", Context.MODE_PRIVATE)
+        5 -> Logger2("SSCore")
+        6 -> ProcessLifecycleOwner.get().lifecycle.addObserver(`SSNetworkState$ProcessLifecycleObserver`.INSTANCE)
+        7 -> {
+            // Counts a launch on each return to the foreground (LaunchTracker decides which count),
+            // and saves the session when the app exits.
+            val owner = ProcessLifecycleOwner.get()
+            LaunchTracker.job = owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) { LaunchTracker.repeatOnForeground2() }
+            }
+            SsCore.listeners.add(LogConfigLambda.APP_EXIT_HANDLER)
+        }
+        8 -> Logger2("SSIPDP")
+        else -> AppContextHolder.sharedApplication.getSharedPreferences("ss_ipdp_keyvalue", Context.MODE_PRIVATE)
+    }
+
+    companion object {
+        @JvmField val activityTrackerLogger = SdkProvider(0)
+        @JvmField val networkStateLogger = SdkProvider(1)
+        @JvmField val connectivityManager = SdkProvider(2)
+        @JvmField val appPropertyLogger = SdkProvider(3)
+        @JvmField val appPropertyPrefs = SdkProvider(4)
+        @JvmField val coreLogger = SdkProvider(5)
+        @JvmField val networkStateUpdater = SdkProvider(6)
+        @JvmField val launchTrackerInit = SdkProvider(7)
+        @JvmField val quinaryLogger = SdkProvider(8)
+        @JvmField val sharedFilePreferences = SdkProvider(9)
+    }
+}
