@@ -42,7 +42,7 @@ object LaunchTracker {
     private val storeLazy: Lazy<DataStore<Preferences>> =
         lazy { AppContextHolder.sharedApplication.launchDataStore }
     private val totalLaunchCountKey = intPreferencesKey("TOTAL_LAUNCH_COUNT")
-    private val dailyLaunchCountKey = intPreferencesKey("DAILY_LAUNCH_COUNT")
+    val dailyLaunchCountKey = intPreferencesKey("DAILY_LAUNCH_COUNT")
     private val lastLaunchTimeKey = longPreferencesKey("LAST_LAUNCH_TIMEINMILLIS")
     private val totalSessionSecondsKey = longPreferencesKey("TOTAL_SESSION_SECONDS")
     private val firstLaunchTimeKey = longPreferencesKey("FIRST_LAUNCH_TIMEINMILLIS")
