@@ -43,8 +43,8 @@ suspend fun showLinkedPopup(activity: Cocos2dxActivity) {
                         eventInfo = eventItem.copy(fromLinkedPopup = true)
                     }
                 } else {
-                    AppPropertyStore.setProperty("")
-                    AppPropertyStore.setProperty(0L.toString())
+                    AppPropertyStore.setProperty("sspatcher_linked_popup_event_id_prefix", "")
+                    AppPropertyStore.setProperty("sspatcher_linked_popup_expired_time", 0L.toString())
                 }
             }
 

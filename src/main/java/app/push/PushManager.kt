@@ -286,9 +286,10 @@ class PushManager() : bc.p_2, cc.b_2,
                     pushMessage.linkedPopupEventIdPrefix.let {pkey ->
                         if (!pkey.isBlank()) {
                             PushNotificationHelper.getLogger().debug("Set LinkedPopupEventIdPrefix = $pkey")
-                            AppPropertyStore.setProperty(pkey)
+                            AppPropertyStore.setProperty("sspatcher_linked_popup_event_id_prefix", pkey)
                             // This stores an expiry one day from now, in epoch milliseconds.
                             AppPropertyStore.setProperty(
+                                "sspatcher_linked_popup_expired_time",
                                 (System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1))
                                     .toString()
                             )

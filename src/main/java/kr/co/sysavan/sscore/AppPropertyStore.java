@@ -38,9 +38,9 @@ public final class AppPropertyStore {
         }
     }
 
-    public static final synchronized void setProperty(String value) {
+    public static final synchronized void setProperty(String key, String value) {
         t7.e1_2.l(value, "value");
-        String lowerCase = "sspatcher_linked_popup_event_id_prefix".toLowerCase(Locale.ROOT);
+        String lowerCase = key.toLowerCase(Locale.ROOT);
         t7.e1_2.k(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         AppPropertyStore appPropertyStore = INSTANCE;
         s9.i_2 prefsLazy = prefs$delegate;

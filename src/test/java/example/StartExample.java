@@ -1,0 +1,113 @@
+package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kr.co.sysavan.hangulganada.GameActivity;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start example: plays the game's native side. It starts GameActivity under Robolectric (as
+ * Android would, after androidx.startup), calls the static entry points named in the file given
+ * by -Dstart.calls (one call a line: class, method, arguments; "quotes" keep spaces), prints each
+ * return value, and prints each call the Java side makes into the game's natives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartExample {
+    private static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|(\\S+)");
+
+    /** How the game's natives show a call: printed by the shadows that stand in for them. */
+    public static void nativeCall(String name, Object... args) {
+        System.out.println("native " + name + Arrays.deepToString(args).replace('[', '(').replace(']', ')'));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (Cocos2dxGLSurfaceView.getGLThread() != null) {
+            shadowOf(Cocos2dxGLSurfaceView.getGLThread().getLooper()).idle();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
+        Robolectric.buildActivity(GameActivity.class).setup();
+        // The system tells the default-network callback about the current network.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        Thread.sleep(200);
+        idle();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("start.calls")))) {
+            List<String> words = new ArrayList<>();
+            Matcher matcher = TOKEN.matcher(line);
+            while (matcher.find()) {
+                words.add(matcher.group(1) != null ? matcher.group(1) : matcher.group(2));
+            }
+            if (words.isEmpty() || words.get(0).startsWith("#")) {
+                continue;
+            }
+            String call = words.get(0).substring(words.get(0).lastIndexOf('.') + 1) + "." + words.get(1) + words.subList(2, words.size());
+            try {
+                System.out.println(call + " -> " + invoke(Class.forName(words.get(0)), words.get(1), words.subList(2, words.size())));
+            } catch (Exception e) {
+                System.out.println(call + " !! " + (e.getCause() != null ? e.getCause() : e));
+            }
+            idle();
+        }
+    }
+
+    private static Object invoke(Class<?> type, String name, List<String> args) throws Exception {
+        for (Method method : type.getMethods()) {
+            if (method.getName().equals(name) && Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == args.size()) {
+                Class<?>[] types = method.getParameterTypes();
+                Object[] values = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    values[i] = convert(types[i], args.get(i));
+                }
+                return method.invoke(null, values);
+            }
+        }
+        throw new IOException("no static " + name + " with " + args.size() + " arguments");
+    }
+
+    private static Object convert(Class<?> type, String text) {
+        if (text.equals("null")) {
+            return null;
+        } else if (type == int.class) {
+            return Integer.parseInt(text);
+        } else if (type == long.class) {
+            return Long.parseLong(text);
+        } else if (type == double.class) {
+            return Double.parseDouble(text);
+        } else if (type == float.class) {
+            return Float.parseFloat(text);
+        } else if (type == boolean.class) {
+            return Boolean.parseBoolean(text);
+        }
+        return text;
+    }
+}
