@@ -2,9 +2,10 @@ package app.review
 
 import android.app.Activity
 import android.content.SharedPreferences
+import android.content.Context
+import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.LaunchTracker
 import kr.co.sysavan.sscore.Logger2
-import logging.newLogger
 import m4.r
 import m4.y
 import p7.d_2
@@ -14,9 +15,12 @@ import java.util.concurrent.TimeUnit
 object InAppReviewPrompt {
     private const val KEY_LAST_SHOWN_MILLIS = "LAST_SHOWN_MILLIS"
 
-    private val logger: Logger2 = newLogger {}
+    private val logger: Logger2 = Logger2("InAppReviewPrompt")
 
     private val preferencesLazy: Lazy<SharedPreferences> = lazy { openReviewPreferences() }
+
+    private fun openReviewPreferences(): SharedPreferences =
+        AppContextHolder.sharedApplication.getSharedPreferences("in_app_review", Context.MODE_PRIVATE)
 
     suspend fun showInAppReview(activity: Activity?, dailyCountPlay: Int, force: Boolean) {
         if (activity == null) return

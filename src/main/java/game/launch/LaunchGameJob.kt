@@ -3,7 +3,9 @@ package game.launch
 import app.review.InAppReviewPrompt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kr.co.sysavan.hangulganada.BuildConfig
 import kr.co.sysavan.hangulganada.GameActivity
+import kr.co.sysavan.ssgamelib.R
 
 class LaunchGameJob(
     private val gameActivity: GameActivity
@@ -19,6 +21,6 @@ class LaunchGameJob(
                 BuildConfig.DEBUG
             )
         }
-        InAppReviewPrompt.promptIfNeeded(gameActivity, times, testMode)
+        InAppReviewPrompt.showInAppReview(gameActivity, times, testMode)
     }
 }
