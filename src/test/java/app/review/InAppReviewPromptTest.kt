@@ -3,11 +3,11 @@ package app.review
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.startup.InitializationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.LaunchTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -25,9 +25,6 @@ class InAppReviewPromptTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("in_app_review", Context.MODE_PRIVATE)
     private val lastShown get() = prefs.getLong("LAST_SHOWN_MILLIS", 0)
 
-    private fun startCore() =
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "kr.co.sysavan.hangulganada.androidx-startup")
-
     /** Runs the prompt on the main thread, as the game activity does, until it is done. */
     private fun prompt(activity: Activity, force: Boolean) {
         val job = GlobalScope.launch(Dispatchers.Main) { InAppReviewPrompt.showInAppReview(activity, 3, force) }
@@ -39,7 +36,8 @@ class InAppReviewPromptTest {
 
     @Test
     fun launchCountThirtyDaysAndTestMode() {
-        startCore()
+        // The prompt's rules alone: the app context, and no foreground that counts launches by itself.
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         runBlocking { repeat(2) { LaunchTracker.onAppLaunched() } }
         prompt(activity, false)
