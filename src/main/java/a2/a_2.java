@@ -10,4 +10,9 @@ public final class a_2 {
     public static void u(Object value) {
         Intrinsics.checkNotNull(value);
     }
+
+    /** An outlined Log.w(tag, message + value). */
+    public static void s(String message, int value, String tag) {
+        android.util.Log.w(tag, message + value);
+    }
 }

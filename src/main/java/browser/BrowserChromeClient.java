@@ -40,7 +40,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                 BrowserFragment browserFragment = (BrowserFragment) callback;
                 // Each event is tagged with the fragment's key, so receivers can tell which
                 // browser sent it.
-                Intent extra = CommonHelper.createWebViewEvent(browserFragment.key, EventType.PROGRESS_CHANGED).putExtra("EXTRA_PROGRESS", progress);
+                Intent extra = CommonHelper.createWebViewEventIntent(browserFragment.key, EventType.PROGRESS_CHANGED).putExtra("EXTRA_PROGRESS", progress);
                 NullChecks.checkNotNullExpressionValue(extra, "getBaseIntent(key, Type.…EXTRA_PROGRESS, progress)");
                 CommonHelper.sendBroadcastLocally(browserFragment, extra);
                 if (browserFragment.refreshEnabled) {
@@ -90,7 +90,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                 NullChecks.checkNotNullParameter(webView, "view");
                 NullChecks.checkNotNullParameter(title, "title");
                 BrowserFragment browserFragment = (BrowserFragment) this.owner;
-                Intent extra = CommonHelper.createWebViewEvent(browserFragment.key, EventType.RECEIVED_TITLE).putExtra("EXTRA_TITLE", title);
+                Intent extra = CommonHelper.createWebViewEventIntent(browserFragment.key, EventType.RECEIVED_TITLE).putExtra("EXTRA_TITLE", title);
                 NullChecks.checkNotNullExpressionValue(extra, "getBaseIntent(key, Type.…Extra(EXTRA_TITLE, title)");
                 CommonHelper.sendBroadcastLocally(browserFragment, extra);
                 return;
@@ -107,7 +107,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                 NullChecks.checkNotNullParameter(webView, "view");
                 NullChecks.checkNotNullParameter(url, "url");
                 BrowserFragment browserFragment = (BrowserFragment) this.owner;
-                Intent extra = CommonHelper.createWebViewEvent(browserFragment.key, EventType.RECEIVED_TOUCH_ICON_URL).putExtra("EXTRA_URL", url).putExtra("EXTRA_PRECOMPOSED", precomposed);
+                Intent extra = CommonHelper.createWebViewEventIntent(browserFragment.key, EventType.RECEIVED_TOUCH_ICON_URL).putExtra("EXTRA_URL", url).putExtra("EXTRA_PRECOMPOSED", precomposed);
                 NullChecks.checkNotNullExpressionValue(extra, "getBaseIntent(key, Type.…PRECOMPOSED, precomposed)");
                 CommonHelper.sendBroadcastLocally(browserFragment, extra);
                 return;

@@ -38,7 +38,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         NullChecks.checkNotNullParameter(webView, "view");
         NullChecks.checkNotNullParameter(url, "url");
         BrowserFragment browserFragment = this.browser;
-        Intent extra = CommonHelper.createWebViewEvent(browserFragment.key, EventType.LOAD_RESOURCE).putExtra("EXTRA_URL", url);
+        Intent extra = CommonHelper.createWebViewEventIntent(browserFragment.key, EventType.LOAD_RESOURCE).putExtra("EXTRA_URL", url);
         NullChecks.checkNotNullExpressionValue(extra, "getBaseIntent(key, Type.….putExtra(EXTRA_URL, url)");
         CommonHelper.sendBroadcastLocally(browserFragment, extra);
     }
@@ -48,7 +48,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         NullChecks.checkNotNullParameter(webView, "view");
         NullChecks.checkNotNullParameter(url, "url");
         BrowserFragment browserFragment = this.browser;
-        Intent extra = CommonHelper.createWebViewEvent(browserFragment.key, EventType.PAGE_COMMIT_VISIBLE).putExtra("EXTRA_URL", url);
+        Intent extra = CommonHelper.createWebViewEventIntent(browserFragment.key, EventType.PAGE_COMMIT_VISIBLE).putExtra("EXTRA_URL", url);
         NullChecks.checkNotNullExpressionValue(extra, "getBaseIntent(key, Type.….putExtra(EXTRA_URL, url)");
         CommonHelper.sendBroadcastLocally(browserFragment, extra);
     }
@@ -58,7 +58,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         NullChecks.checkNotNullParameter(webView, "view");
         NullChecks.checkNotNullParameter(url, "url");
         BrowserFragment browserFragment = this.browser;
-        Intent extra = CommonHelper.createWebViewEvent(browserFragment.key, EventType.PAGE_FINISHED).putExtra("EXTRA_URL", url);
+        Intent extra = CommonHelper.createWebViewEventIntent(browserFragment.key, EventType.PAGE_FINISHED).putExtra("EXTRA_URL", url);
         NullChecks.checkNotNullExpressionValue(extra, "getBaseIntent(key, Type.….putExtra(EXTRA_URL, url)");
         CommonHelper.sendBroadcastLocally(browserFragment, extra);
         if (browserFragment.useWebTitle) {
@@ -120,7 +120,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         NullChecks.checkNotNullParameter(webView, "view");
         NullChecks.checkNotNullParameter(url, "url");
         BrowserFragment browserFragment = this.browser;
-        Intent extra = CommonHelper.createWebViewEvent(browserFragment.key, EventType.PAGE_STARTED).putExtra("EXTRA_URL", url);
+        Intent extra = CommonHelper.createWebViewEventIntent(browserFragment.key, EventType.PAGE_STARTED).putExtra("EXTRA_URL", url);
         NullChecks.checkNotNullExpressionValue(extra, "getBaseIntent(key, Type.….putExtra(EXTRA_URL, url)");
         CommonHelper.sendBroadcastLocally(browserFragment, extra);
         // Only URLs ending in .pdf that are not already on docs.google.com are redirected. The

@@ -142,7 +142,7 @@ object PatchManager {
                 val listFile = listTarget.targetFile()
                 // Only a list that parses replaces listData and the stored path, so a bad download
                 // keeps the previous list.
-                val newListData = FileUtils.readTextOrNull(listFile)?.let { CommonHelper.parsePushMessage(it) }
+                val newListData = FileUtils.readTextOrNull(listFile)?.let { CommonHelper.parsePopupData(it) }
                 if (newListData != null) {
                     listData = newListData
                     val edit: SharedPreferences.Editor = getPrefs().edit()
@@ -205,7 +205,7 @@ object PatchManager {
                 ?: AssetUtils.readText(AppContextHolder.getSharedApplication().assets, "default_list_data.json")
             default_list_data?.let {s ->
                 getPrefs().getString("latest_list_data_path", null).let { sp ->
-                    if (sp.isNullOrEmpty() && CommonHelper.parsePushMessage(s) != null) {
+                    if (sp.isNullOrEmpty() && CommonHelper.parsePopupData(s) != null) {
                         resolveFile("default_list_data_${UUID.randomUUID()}.json").let { defFile: File ->
                             FileUtils.writeText(defFile, s)
                             val edit: SharedPreferences.Editor = getPrefs().edit()
@@ -215,14 +215,14 @@ object PatchManager {
                     }
                 }
                 // If the asset does not parse, listData stays null.
-                listData = CommonHelper.parsePushMessage(s)
+                listData = CommonHelper.parsePopupData(s)
             };
         } else {
             // Reached only when the stored path is non-empty. A missing or unparseable file leaves
             // listData null, with no fallback to the assets.
             File(getPrefs().getString("latest_list_data_path", "")!!).let {
                 downloader.withLockFor(it.absolutePath) {
-                    listData = FileUtils.readTextOrNull(it)?.let { text -> CommonHelper.parsePushMessage(text) }
+                    listData = FileUtils.readTextOrNull(it)?.let { text -> CommonHelper.parsePopupData(text) }
                 }
             }
         }

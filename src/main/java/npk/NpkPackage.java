@@ -16,7 +16,7 @@ import checks.NullChecks;
 public final class NpkPackage implements AutoCloseable {
     public long handle;
     public final boolean helperOwned;
-    public static final Logger2 logger = CommonHelper.resolveLoggerForClass(EventHandler.LOG_STATS_B);
+    public static final Logger2 logger = CommonHelper.loggerFor(EventHandler.LOG_STATS_B);
 
     public NpkPackage(long handle) {
         this.handle = handle;

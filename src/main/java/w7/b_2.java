@@ -10,4 +10,8 @@ public final class b_2 {
     public static void q(Object result) {
         ResultKt.throwOnFailure(result);
     }
+
+    public static Object d(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
 }

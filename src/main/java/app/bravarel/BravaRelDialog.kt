@@ -13,27 +13,29 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import dialogs.showOnActivity
-import f.g0_2
+import androidx.appcompat.app.AppCompatDialog
 import kr.co.sysavan.ssgamelib.R
 import listeners.CloseClickListener
 import listeners.NumberClickListener
 import java.util.Random
 
-class BravaRelDialog(_context: Activity, private val onConfirm: () -> Unit,
-                     private val onDeny: () -> Unit) :
-    g0_2(_context, 0) {
+class BravaRelDialog(_context: Activity, @JvmField val onConfirm: (() -> Unit)?,
+                     @JvmField val onDeny: (() -> Unit)?) :
+    AppCompatDialog(_context, 0) {
 
     private val hostContext: Context = _context
     private val buttonSound = MediaPlayer.create(context, R.raw.button)
 
-    private lateinit var rootLayout: LinearLayout
-    private lateinit var leftOpText: TextView
-    private lateinit var rightOpText: TextView
+    lateinit var rootLayout: LinearLayout
+    lateinit var leftOpText: TextView
+    lateinit var rightOpText: TextView
     private lateinit var resultText: TextView
     private val random = Random()
-    private val optionViews = lazy(BravaRelDialogProvider(this, 1))
+    @JvmField
+    val optionViews = lazy(LazyPopupValue(this, 1))
 
-    private val animator = lazy(BravaRelDialogProvider(this, 0))
+    @JvmField
+    val animator = lazy(LazyPopupValue(this, 0))
 
     init {
         // Goes through the override below, so even a null listener is wrapped in
@@ -50,7 +52,7 @@ class BravaRelDialog(_context: Activity, private val onConfirm: () -> Unit,
         super.dismiss()
     }
 
-    private fun randomizeOperands() {
+    fun randomizeOperands() {
         val left = random.nextInt(8) + 1
         // left is 1..8 and right is 0..(8 - left), so their sum is never above 8. For example,
         // left 3 gives right 0..5.
@@ -64,7 +66,7 @@ class BravaRelDialog(_context: Activity, private val onConfirm: () -> Unit,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        c().g(1)
+        delegate.requestWindowFeature(1)
 
         setContentView(R.layout.dialog_bravarel)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -79,12 +81,7 @@ class BravaRelDialog(_context: Activity, private val onConfirm: () -> Unit,
 
         randomizeOperands()
 
-        (optionViews.value as List<*>).forEachIndexed { index, item ->
-            val view = item as TextView
-            view.setOnClickListener(NumberClickListener(index, 1, this))
-            // Turns off the system click sound on each option view.
-            view.isSoundEffectsEnabled = false
-        }
+        bindOptions(this)
 
         val close = findViewById<ImageView>(R.id.close)!!
         val rootView = close.parent as View
@@ -100,6 +97,16 @@ class BravaRelDialog(_context: Activity, private val onConfirm: () -> Unit,
     companion object {
         @JvmField
         val INITIAL_VALUE = 0
+
+        @JvmStatic
+        fun bindOptions(dialog: BravaRelDialog) {
+            (dialog.optionViews.value as List<*>).forEachIndexed { index, item ->
+                val view = item as TextView
+                view.setOnClickListener(NumberClickListener(index, 1, dialog))
+                // Turns off the system click sound on each option view.
+                view.isSoundEffectsEnabled = false
+            }
+        }
     }
 
     override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {

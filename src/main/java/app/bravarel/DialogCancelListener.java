@@ -2,7 +2,7 @@ package app.bravarel;
 
 import android.content.DialogInterface;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import checks.NullChecks;
 
 /**
@@ -21,9 +21,9 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialog) {
         NullChecks.checkNotNullParameter(this.host, "this$0");
-        Callback callback = this.host.onDeny;
+        Function0 callback = this.host.onDeny;
         if (callback != null) {
-            callback.compute();
+            callback.invoke();
         }
         DialogInterface.OnCancelListener cancelListener = this.listener;
         if (cancelListener != null) {

@@ -7,22 +7,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import functions.Callback;
-import lambdas.ContinuationBase;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
 import kr.co.sysavan.ssgamelib.R;
 
-import results.NoResult;
 import checks.NullChecks;
-import collections.ListUtils;
-import arrays.ArrayUtils;
 
 /**
  * One compute per index. Index 0 builds the shake animator, 1 collects the digit buttons, and any
  * other value binds the options and returns NoResult.
  */
-public final class LazyPopupValue extends ContinuationBase implements Callback {
+public final class LazyPopupValue extends ca.h_2 implements Callback<Object> {
     public final int index;
     public final BravaRelDialog owner;
 
@@ -53,8 +51,8 @@ public final class LazyPopupValue extends ContinuationBase implements Callback {
             case 1:
                 // Ids are listed num0 to num9, so a button's position in the returned list equals
                 // its digit.
-                Iterable allOptions = ArrayUtils.asList(new Integer[]{R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9});
-                ArrayList buttons = new ArrayList(ListUtils.sizeOf(allOptions));
+                Iterable allOptions = CollectionsKt.listOf(new Integer[]{R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9});
+                ArrayList buttons = new ArrayList(CollectionsKt.collectionSizeOrDefault(allOptions, 10));
                 for (Number option : (Iterable<Number>) allOptions) {
                     View option_view = owner.findViewById(option.intValue());
                     // Every digit id must exist in the dialog's layout, or this throws before the
@@ -65,7 +63,7 @@ public final class LazyPopupValue extends ContinuationBase implements Callback {
                 return buttons;
             default:
                 BravaRelDialog.bindOptions(owner);
-                return NoResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

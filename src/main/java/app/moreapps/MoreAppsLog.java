@@ -12,6 +12,6 @@ public abstract class MoreAppsLog {
     static {
         LogLevel minLevel = Logger2.minLevel;
         // Resolved once when the class loads and shared through the static field.
-        log = CommonHelper.resolveLoggerForClass(EventHandler.LOG_STATS_J);
+        log = CommonHelper.loggerFor(EventHandler.LOG_STATS_J);
     }
 }

@@ -76,14 +76,14 @@ public final class FocusTask implements Runnable {
                 BravaRelDialog dialog = (BravaRelDialog) target;
                 int initialValue = BravaRelDialog.INITIAL_VALUE;
                 e1_2.l(dialog, "this$0");
-                TextView textView = dialog.leftOperandText;
+                TextView textView = dialog.leftOpText;
                 if (textView == null) {
                     e1_2.M("leftOpText");
                     throw null;
                 }
                 // parseInt throws NumberFormatException when an operand text is not an integer.
                 int parseInt = Integer.parseInt(textView.getText().toString());
-                TextView textView2 = dialog.rightOperandText;
+                TextView textView2 = dialog.rightOpText;
                 if (textView2 == null) {
                     e1_2.M("rightOpText");
                     throw null;
@@ -96,9 +96,9 @@ public final class FocusTask implements Runnable {
                     } catch (Throwable th) {
                         w7.b_2.d(th);
                     }
-                    ba.a_2 callback = dialog.onConfirm;
+                    kotlin.jvm.functions.Function0 callback = dialog.onConfirm;
                     if (callback != null) {
-                        callback.j();
+                        callback.invoke();
                         return;
                     }
                     return;

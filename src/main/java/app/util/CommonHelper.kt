@@ -19,19 +19,37 @@ import android.text.Selection
 import android.text.method.TransformationMethod
 import android.util.Log
 import android.view.inputmethod.InputConnection
-import androidx.emoji2.text.a0_2
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.s0_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.emoji2.text.EmojiSpan
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
+import androidx.room.Room
+import app.auth.AuthCancelledException
+import app.auth.AuthFailureResult
+import app.auth.ErrorTypeException
+import app.auth.PidException
+import app.auth.state.DownloadTarget
+import app.auth.state.EventDialog
+import app.auth.state.ListData
+import app.bravarel.BravaRelDialog
+import app.localpush.LocalPushInfo
+import app.localpush.SSPushExtInfo
 import browser.UrlOpener
 import com.google.android.gms.internal.measurement.i7_2
 import com.google.android.gms.internal.measurement.k7_2
 import com.google.android.gms.internal.measurement.m3_2
-import com.google.android.gms.internal.play_billing.d3_2
-import dialog.MessageDialog
-import f.j0_2
-import fc.n0_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.util.ByteBufferUtil
+import events.EventType
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -51,23 +69,16 @@ import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.sscore.LogLevel
 import kr.co.sysavan.sspatcher.db.PatcherDatabase
-import login.LoginCancelledException
-import login.LoginException
-import login.LoginFailedException
-import login.LoginResult
 import m6.w2_2
+import net.openid.appauth.AuthorizationException
 import npk.NpkPackage
 import org.json.JSONException
+import okhttp3.Address
+import okhttp3.RequestBody
+import okhttp3.Route
+import okhttp3.internal.platform.Platform
 import org.json.JSONObject
-import parsing.JsonParsers
-import popup.DialogConfig
-import popup.DialogImage
-import popup.PopupData
-import push.InboxMessage
-import push.ScheduledPush
 import t2.e0_2
-import t2.f0_2
-import webview.WebViewEventType
 
 open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j_2, bc.q_2,
     d3.a_2, k0.f_2, u9.g_2, w2_2, m3.d_2, n8.c_2, r2.j_2, rc.k_2, t0.b_2, q6.h_2, fc.m_2, pc.a_2, v8.a_2 {
@@ -104,41 +115,41 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         @JvmField val sInstanceM: CommonHelper = CommonHelper()
 
         @JvmStatic
-        fun toWrappedError(error: Throwable): LoginException {
-            // An existing LoginException is returned unchanged, not wrapped again.
-            if (error is LoginException) {
+        fun toWrappedError(error: Throwable): PidException {
+            // An existing PidException is returned unchanged, not wrapped again.
+            if (error is PidException) {
                 return error
             }
-            if (error is bc.f_2) {
-                // Reason codes: bc.d_2.c and plain IOExceptions give 1, bc.c_2.b and bc.c_2.c give
-                // 2, anything else 0. bc.d_2.a and bc.d_2.b count as cancellation, not failure.
-                return if (error == bc.d_2.a || error == bc.d_2.b) {
-                    LoginCancelledException(error)
-                } else if (error == bc.d_2.c) {
-                    LoginFailedException(error, 1)
-                } else if (error == bc.c_2.b || error == bc.c_2.c) {
-                    LoginFailedException(error, 2)
+            if (error is AuthorizationException) {
+                // Reason codes: AuthorizationException.GeneralErrors.NETWORK_ERROR and plain IOExceptions give 1, AuthorizationException.AuthorizationRequestErrors.SERVER_ERROR and AuthorizationException.AuthorizationRequestErrors.TEMPORARILY_UNAVAILABLE give
+                // 2, anything else 0. AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW and AuthorizationException.GeneralErrors.PROGRAM_CANCELED_AUTH_FLOW count as cancellation, not failure.
+                return if (error == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW || error == AuthorizationException.GeneralErrors.PROGRAM_CANCELED_AUTH_FLOW) {
+                    AuthCancelledException(error)
+                } else if (error == AuthorizationException.GeneralErrors.NETWORK_ERROR) {
+                    ErrorTypeException(error, 1)
+                } else if (error == AuthorizationException.AuthorizationRequestErrors.SERVER_ERROR || error == AuthorizationException.AuthorizationRequestErrors.TEMPORARILY_UNAVAILABLE) {
+                    ErrorTypeException(error, 2)
                 } else {
-                    LoginFailedException(error, 0)
+                    ErrorTypeException(error, 0)
                 }
             }
             if (error is IOException) {
-                return LoginFailedException(error, 1)
+                return ErrorTypeException(error, 1)
             }
-            return LoginFailedException(error, 0)
+            return ErrorTypeException(error, 0)
         }
 
         @JvmStatic
         @Throws(ParseException::class, JSONException::class)
-        fun parsePushMessage(json: JSONObject): ScheduledPush {
+        fun parsePushMessage(json: JSONObject): LocalPushInfo {
             val requestCode = json.getInt("reqcode")
             val calendar = Calendar.getInstance()
             // reqcode and firetime are required and throw when absent or unparseable; the other
             // fields fall back to empty, false or 0.
-            calendar.time = ScheduledPush.dateFormat.parse(json.getString("firetime"))!!
+            calendar.time = LocalPushInfo.DATE_FORMAT.parse(json.getString("firetime"))!!
             val msg = json.optString("msg", "")
             val data = json.optString("data", "")
-            return ScheduledPush(
+            return LocalPushInfo(
                 requestCode,
                 calendar,
                 msg,
@@ -151,24 +162,24 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun buildAuthResult(intent: Intent?, resultCode: Int): LoginResult {
+        fun buildAuthResult(intent: Intent?, resultCode: Int): AuthFailureResult {
             // Result code 0 (Activity.RESULT_CANCELED) marks the login as not completed. An error
             // is only attached when an intent is present.
             val completed = resultCode != 0
-            var error: LoginException? = null
+            var error: PidException? = null
             if (intent != null) {
-                val authError = bc.f_2.e(intent)
+                val authError = AuthorizationException.fromIntent(intent)
                 if (authError != null) {
                     error = toWrappedError(authError)
                 }
                 intent.getStringExtra("access_token")
-                return LoginResult(completed, error)
+                return AuthFailureResult(completed, error)
             }
-            return LoginResult(completed, null)
+            return AuthFailureResult(completed, null)
         }
 
         @JvmStatic
-        fun dispatchToMatchingRequest(connectionPool: fc.j_2, address: fc.a_2, allocation: ic.d_2, route: n0_2?) {
+        fun dispatchToMatchingRequest(connectionPool: fc.j_2, address: Address, allocation: ic.d_2, route: Route?) {
             // Only the first matching connection is handed to the allocation; the rest are not
             // tried.
             for (connection in (connectionPool.d as ArrayDeque<ic.a_2>)) {
@@ -180,7 +191,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun createWebViewEventIntent(key: Int, type: WebViewEventType): Intent {
+        fun createWebViewEventIntent(key: Int, type: EventType): Intent {
             return Intent("WEBVIEW_EVENT").putExtra("EXTRA_KEY", key).putExtra("EXTRA_TYPE", type)
         }
 
@@ -188,11 +199,11 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         fun getPatcherDatabase(): PatcherDatabase {
             // Created on first call and kept in PatcherDatabase.instance, so later calls reuse it.
             if (PatcherDatabase.instance == null) {
-                PatcherDatabase.instance = com.bumptech.glide.d_2.d(
-                    AppContextHolder.getAppContext(),
+                PatcherDatabase.instance = Room.databaseBuilder(
+                    AppContextHolder.sharedApplication,
                     PatcherDatabase::class.java,
                     "sspatcher_db"
-                ).b() as PatcherDatabase
+                ).build()
             }
             return PatcherDatabase.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property db has not been initialized")
@@ -202,18 +213,18 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
          * Returns the logger named after the class that declares [configure], then lets it configure the logger.
          */
         @JvmStatic
-        fun loggerFor(configure: (Logger2) -> Unit): Logger2 {
+        fun loggerFor(configure: (Logger2) -> Any?): Logger2 {
             var name = configure.javaClass.name
             var separator = "Kt$"
-            if (!ia.i_2.o(name, "Kt$")) {
+            if (!name.contains("Kt$")) {
                 separator = "$"
-                if (ia.i_2.o(name, "$")) {
-                    name = ia.i_2.J(name, separator)
+                if (name.contains("$")) {
+                    name = name.substringBefore(separator)
                 }
             } else {
-                name = ia.i_2.J(name, separator)
+                name = name.substringBefore(separator)
             }
-            val logger = getLogger(ia.i_2.I(name, "."))
+            val logger = getLogger(name.substringAfterLast("."))
             configure(logger)
             return logger
         }
@@ -343,12 +354,12 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                 start = Math.max(selectionStart - beforeLength, 0)
                 end = Math.min(selectionEnd + afterLength, editable.length)
             }
-            val spans = editable.getSpans(start, end, a0_2::class.java)
+            val spans = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans != null && spans.size > 0) {
                 for (span in spans) {
                     val spanStart = editable.getSpanStart(span)
                     val spanEnd = editable.getSpanEnd(span)
-                    // The range grows to cover every a0_2 span it touches, so a span is removed
+                    // The range grows to cover every EmojiSpan span it touches, so a span is removed
                     // whole rather than partly.
                     start = Math.min(spanStart, start)
                     end = Math.max(spanEnd, end)
@@ -363,7 +374,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                 inputConnection.endBatchEdit()
                 return true
             }
-            // Returns false when no a0_2 span overlaps the range; nothing is deleted then.
+            // Returns false when no EmojiSpan span overlaps the range; nothing is deleted then.
             return false
         }
 
@@ -372,13 +383,13 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             // From API 29 callbacks are registered on the activity. The report fragment is still
             // added on every level.
             if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(r0_2())
+                activity.registerActivityLifecycleCallbacks(androidx.lifecycle.r0_2.create())
             }
             val fragmentManager = activity.fragmentManager
             // The tag check keeps a second report fragment from being added to the same activity.
             if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
                 fragmentManager.beginTransaction()
-                    .add(s0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
+                    .add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
                     .commit()
                 // Runs the commit now, so the fragment is attached before this method returns.
                 fragmentManager.executePendingTransactions()
@@ -387,52 +398,55 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
 
         @JvmStatic
         fun openChromeTab(activity: Activity, url: String): Result<Unit> {
-            val builder = n.b_2()
-            builder.b()
-            val customTabsIntent = builder.a()
+            val builder = CustomTabsIntent.Builder()
+            builder.setShowTitle(true)
+            val customTabsIntent = builder.build()
             val uri = Uri.parse(url)
             // The intent is pinned to Chrome only when Chrome has a launch intent; otherwise the
             // system picks the handler.
-            if (AppContextHolder.getAppContext().packageManager
+            if (AppContextHolder.sharedApplication.packageManager
                     .getLaunchIntentForPackage("com.android.chrome") != null
             ) {
-                (customTabsIntent.B as Intent).setPackage("com.android.chrome")
+                customTabsIntent.intent.setPackage("com.android.chrome")
             }
             val result = runCatching {
-                (customTabsIntent.B as Intent).data = uri
-                b0.k_2.startActivity(activity, customTabsIntent.B as Intent, customTabsIntent.C as Bundle?)
+                customTabsIntent.intent.data = uri
+                ContextCompat.startActivity(activity, customTabsIntent.intent, customTabsIntent.startAnimationBundle)
             }
             // Fall back to a plain URL open when the custom tab could not be started
             if (result.exceptionOrNull() != null) {
                 runCatching {
-                    UrlOpener.openUrl(Uri.parse(url), null, false, 7)
+                    UrlOpener.openUrl(Uri.parse(url))
                 }
             }
             return result
         }
 
         @JvmStatic
-        fun parsePopupData(response: String): PopupData? {
+        fun parsePopupData(response: String): ListData? {
             return runCatching {
                 val data = JSONObject(response).optJSONObject("data")
                 // A response without "data" yields a PopupData over an empty object. Malformed
                 // JSON yields null.
-                PopupData(data ?: JSONObject())
+                ListData(data ?: JSONObject())
             }.getOrNull()
         }
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseDialogConfig(dialogJson: JSONObject): DialogConfig {
+        fun parseDialogConfig(dialogJson: JSONObject): EventDialog {
             // The type is compared case-insensitively. Anything other than "image" is treated as a
             // text dialog.
             val type = dialogJson.getString("type").lowercase(Locale.ROOT)
             return if (type == "image") {
                 val imageJson = dialogJson.getJSONObject("image")
-                val image = JsonParsers.parseDialogImage(imageJson)
+                // As PushManager.parseDownload reads a download element.
+                val imageUrl = imageJson.getString("url")
+                val image = DownloadTarget(imageUrl, imageJson.optString("checksum", ""),
+                    imageJson.optString("localpath", Uri.parse(imageUrl).path!!), false)
                 // The image's local path is resolved under the app cache directory.
-                val imagePath = File(AppContextHolder.getAppContext().cacheDir, image.localPath).absolutePath
-                val localImage = DialogImage(image.url, image.hash, imagePath, true)
+                val imagePath = File(AppContextHolder.sharedApplication.cacheDir, image.path).absolutePath
+                val localImage = DownloadTarget(image.url, image.hash, imagePath, true)
                 // Rects are given as [x, y, width, height]
                 val okRectArray = dialogJson.optJSONArray("ok_rect")
                 val okRect = if (okRectArray != null) {
@@ -451,10 +465,10 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                 } else {
                     null
                 }
-                DialogConfig(2, null, null, null, null, localImage, okRect, closeRect, 30)
+                EventDialog(2, null, null, null, null, localImage, okRect, closeRect, 30)
             } else {
                 // title, message and close_btn are required; ok_btn defaults to an empty string.
-                DialogConfig(
+                EventDialog(
                     1,
                     dialogJson.getString("title"),
                     dialogJson.getString("message"),
@@ -466,7 +480,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun parseInboxMessage(jsonString: String?): InboxMessage? {
+        fun parseSSPushExtInfo(jsonString: String?): SSPushExtInfo? {
             // Returns null for null input or any parse failure. A missing sent_time defaults to
             // the current time in seconds.
             val message = if (jsonString == null) {
@@ -474,7 +488,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             } else {
                 runCatching {
                     val json = JSONObject(jsonString)
-                    InboxMessage(
+                    SSPushExtInfo(
                         json.optInt("badge_cnt", 0),
                         json.optString("img_url"),
                         json.optString("title"),
@@ -502,7 +516,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                 val scheme = intent.scheme
                 val categories = intent.categories
                 // 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION; only then is matching traced to the log.
-                val debug = intent.flags and 8 != 0
+                val debug = (intent.flags and 8) != 0
                 if (debug) {
                     Log.v(
                         "LocalBroadcastManager",
@@ -591,7 +605,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             }
             // Falls back to the tracked current activity. Nothing is shown when there is neither.
             val shownActivity = activity ?: return
-            (MessageDialog(shownActivity, v0.b_2(3, message, shownActivity), null)).show()
+            (BravaRelDialog(shownActivity, v0.b_2(3, message, shownActivity), null)).show()
         }
 
         /**
@@ -690,12 +704,12 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         @JvmStatic
         fun logMessage(logger: Logger2, logLevel: LogLevel, message: String, throwable: Throwable?) {
             if (logger.enabled) {
-                var minLevel = Logger2.level
+                var minLevel = Logger2.minLevel
                 if (minLevel == null) {
                     // Debuggable builds log everything, other builds warnings and up
                     val result = runCatching {
                         // 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-                        if (AppContextHolder.getAppContext().applicationInfo.flags and 2 != 0) {
+                        if ((AppContextHolder.sharedApplication.applicationInfo.flags and 2) != 0) {
                             LogLevel.Verbose
                         } else {
                             LogLevel.Warning
@@ -704,7 +718,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                     // The level is cached only when it was resolved. After a failure this call
                     // logs at Verbose and the next call tries again.
                     if (result.isSuccess) {
-                        Logger2.level = result.getOrThrow()
+                        Logger2.minLevel = result.getOrThrow()
                     }
                     minLevel = result.getOrDefault(LogLevel.Verbose)
                 }
@@ -712,10 +726,8 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                     var text = message
                     if (throwable != null) {
                         val stackTraceString = Log.getStackTraceString(throwable)
-                        text = ia.i_2.L(
-                            if (ia.i_2.u(stackTraceString)) "$message\n$throwable" else "$message\n$stackTraceString",
-                            '\n'
-                        )
+                        text = (if (stackTraceString.isBlank()) "$message\n$throwable" else "$message\n$stackTraceString")
+                            .trimEnd('\n')
                     }
                     Log.println(logLevel.priority, "" + logger.tag, text)
                 }
@@ -750,7 +762,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun findReusableSocket(connectionPool: fc.j_2, address: fc.a_2, allocation: ic.d_2): Socket? {
+        fun findReusableSocket(connectionPool: fc.j_2, address: Address, allocation: ic.d_2): Socket? {
             val iterator = connectionPool.d.iterator()
             var connection: ic.a_2
             do {
@@ -774,13 +786,13 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun dispatchLifecycleEvent(activity: Activity, event: androidx.lifecycle.n_2) {
+        fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
             if (activity is LifecycleOwner) {
                 val lifecycle = activity.lifecycle
                 // The event is dispatched only when the lifecycle is a y_2; other activities are
                 // left alone.
-                if (lifecycle is y_2) {
-                    lifecycle.e(event)
+                if (lifecycle is LifecycleRegistry) {
+                    lifecycle.handleLifecycleEvent(event)
                 }
             }
         }
@@ -805,7 +817,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
     }
 
     open fun logInfo(str: String) {
-        mc.i_2.a.l(4, str, null)
+        Platform.get().log(str, 4, null)
     }
 
     open fun queryProviders(manager: PackageManager, intent: Intent): List<ResolveInfo> {
@@ -829,10 +841,10 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
     }
 
     override fun apply(value: Any?): Any? {
-        return (value as d3_2).b()
+        return (value as com.google.android.gms.internal.play_billing.d3_2).b()
     }
 
-    override fun b(key: r2.i_2?, writer: t2.k_2?) {
+    override fun b(key: Key?, writer: DiskCache.Writer?) {
     }
 
     open fun logVerbose(str: String) {
@@ -859,12 +871,12 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         return method
     }
 
-    override fun e(data: Any?, file: File?, options: r2.l_2?): Boolean {
+    override fun e(data: Any?, file: File?, options: Options?): Boolean {
         val buffer = data as ByteBuffer
         var written: Boolean
         // A write failure is reported as false, not thrown.
         try {
-            k3.b_2.c(buffer, file)
+            ByteBufferUtil.toFile(buffer, file!!)
             written = true
         } catch (e: IOException) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -875,7 +887,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         return written
     }
 
-    override fun f(key: r2.i_2?): File? {
+    override fun f(key: Key?): File? {
         return null
     }
 
@@ -900,12 +912,12 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         return result
     }
 
-    override fun h(resource: f0_2?, options: r2.l_2?): f0_2? {
+    override fun h(resource: Resource<*>?, options: Options?): Resource<*>? {
         return resource
     }
 
-    override fun i(factory: x2.a0_2?): x2.t {
-        return x2.e_2(0, j0_2(24, this))
+    override fun i(factory: MultiModelLoaderFactory?): ModelLoader<*, *> {
+        return FileLoader(this)
     }
 
     @Throws(JSONException::class)
@@ -948,7 +960,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
     }
 
     override fun l(value: Any?): Any? {
-        return value as fc.h0_2?
+        return value as RequestBody?
     }
 
     override fun m(throwable: Throwable?) {

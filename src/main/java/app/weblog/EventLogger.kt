@@ -29,7 +29,7 @@ import java.util.TimeZone
 
 object EventLogger {
 
-    private val logger = Logger2.resolveLoggerForClass({})
+    private val logger = app.util.CommonHelper.loggerFor({})
     private val monitor = Monitor()
 
     var logUrl = "https://weblog.example/app-logs"

@@ -214,11 +214,11 @@ public final class PatcherTask extends ContinuationBase implements Callback {
     public final Logger2 getTracker() {
         switch (kind) {
             case 23:
-                return CommonHelper.resolveLoggerForClass(EventHandler.LOG_STATS_M);
+                return CommonHelper.loggerFor(EventHandler.LOG_STATS_M);
             case 10:
-                return CommonHelper.resolveLoggerForClass(EventHandler.LOG_STATS_K);
+                return CommonHelper.loggerFor(EventHandler.LOG_STATS_K);
         }
-        return CommonHelper.resolveLoggerForClass(LogSettingsLambda.DEFAULT);
+        return CommonHelper.loggerFor(LogSettingsLambda.DEFAULT);
     }
 
     /**

@@ -187,6 +187,6 @@ class NpkDataSource : BaseDataSource(false) {
     private var opened = false;
 
     companion object {
-        private val LOG = CommonHelper.resolveLoggerForClass {}.also { it.enabled = false; };
+        private val LOG = CommonHelper.loggerFor {}.also { it.enabled = false; };
     }
 }

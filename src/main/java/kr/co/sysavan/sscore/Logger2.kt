@@ -50,5 +50,9 @@ class Logger2(val tag: String) {
 
         @JvmStatic
         fun verbose(logger: Logger2, message: String) = logger.verbose(message)
+
+        /** The lowest level CommonHelper.logMessage logs; null until it is first resolved. */
+        @JvmField
+        var minLevel: LogLevel? = null
     }
 }

@@ -79,7 +79,7 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
             }
             info = new SSPushExtInfo(imageUrl, title, body, messageId, 2017);
         } else {
-            info = CommonHelper.fromJson(json);
+            info = CommonHelper.parseInboxMessage(json);
             // JSON that yields no SSPushExtInfo drops the message.
             if (info == null) {
                 return;

@@ -1,11 +1,11 @@
 package kr.co.sysavan.sspatcher.db;
 
-import l1.f0_2;
+import androidx.room.RoomDatabase;
 
 import dao.DownloadDao;
 import dao.EventPopupRecordDao;
 
-public abstract class PatcherDatabase extends f0_2 {
+public abstract class PatcherDatabase extends RoomDatabase {
 
     /**
      * Starts as null and nothing in this class assigns it, so readers must handle null.

@@ -1,0 +1,6 @@
+package j8;
+
+/** ResourcesCompat.FontCallback under its decompiled names: y = onFontRetrievalFailed. */
+public abstract class c1_2 {
+    public abstract void y(int reason);
+}
