@@ -2,30 +2,24 @@ package kr.co.sysavan
 
 import androidx.core.content.edit
 
-import e8.i
-
-import f3.b_2
-
-import fc.d0_2
-import fc.m0_2
-
-import hash.FileHasher
-
-import ia.i_2
+import helpers.FileHasher
 
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 import kr.co.sysavan.sscore.DisplayUtils
 
-import w7.f
+import okhttp3.Request
+import okhttp3.ResponseBody
 
 suspend fun ContentDownloadCoroutine(
-    scope: a0_2,
+    scope: CoroutineScope,
     url: String,
     checksum: String,
     file: File,
@@ -40,22 +34,27 @@ suspend fun ContentDownloadCoroutine(
         // resumed.
         RandomAccessFile(file, "rw").use { stream ->
             totalSize = stream.length()
-            val downloadreq = n.d_2(11).apply {
-                k(DisplayUtils.upgradeToHttps(url))
+            val downloadreq = Request.Builder().apply {
+                url(DisplayUtils.upgradeToHttps(url))
                 if (totalSize>0) {
                     // Writing starts at the current end. The Range header asks only for the bytes
                     // after it.
                     stream.seek(totalSize)
                     val start = totalSize.toString() + "-"
-                    (C as b_2).c("Range", "bytes=$start")
+                    addHeader("Range", "bytes=$start")
                 }
-            }.a()
-            val downloadcall = d0_2.d(SSGameContentProxy.httpClient, downloadreq, false)
+            }.build()
+            val downloadcall = SSGameContentProxy.httpClient.newCall(downloadreq)
 
-            val response = downloadcall.i()
-            val httpBody: m0_2 = response.G!!
+            val response = downloadcall.execute()
+            val httpBody: ResponseBody = response.body!!
+            if (totalSize > 0 && response.code != 206) {
+                // The server sent the whole file, not the rest: it replaces the partial one.
+                stream.setLength(0)
+                totalSize = 0
+            }
 
-            val contentSize = httpBody.a()
+            val contentSize = httpBody.contentLength()
             // A zero or unknown length ends up as DownloadStateError in the catch below.
             if (contentSize <= 0) throw IOException("'$url' response content-length is $contentSize")
 
@@ -63,11 +62,11 @@ suspend fun ContentDownloadCoroutine(
             contentFullSize = totalSize + contentSize
 
             // remember the expected full size of the file
-            SSGameContentProxy.getPrefs().edit {
+            SSGameContentProxy.INSTANCE.prefs.edit {
                 putLong(filePath, contentFullSize)
             }
 
-            SSGameContentProxy.notifyState(
+            SSGameContentProxy.INSTANCE.notifyState(
                 url,
                 totalSize,
                 contentFullSize,
@@ -84,18 +83,18 @@ suspend fun ContentDownloadCoroutine(
                 throw IOException("StorageFailed: UsableSize($usableSize) < ContentSize($contentSize)")
             }
 
-            scope.p().f()
+            scope.coroutineContext.ensureActive()
 
             /////////////////////////////////////////////////////////////////////////////
             // download
             /////////////////////////////////////////////////////////////////////////////
             var stateUpdatedSize = totalSize
-            httpBody.p().d0().use { input ->
+            httpBody.byteStream().use { input ->
                 val buflen = 4096
                 val buf = ByteArray(buflen)
                 var n: Int
                 while (input.read(buf).also { n = it } > 0) {
-                    scope.p().f()
+                    scope.coroutineContext.ensureActive()
                     stream.write(buf, 0, n)
                     // 전송상태 콜백 업데이트
                     totalSize += n.toLong()
@@ -104,7 +103,7 @@ suspend fun ContentDownloadCoroutine(
                     // bytes. With 1,000,000 bytes and a frequency of 100, that is about every
                     // 10,000 bytes.
                     if (delta > contentFullSize / SSGameContentProxy.callbackFrequency) {
-                        SSGameContentProxy.notifyState(
+                        SSGameContentProxy.INSTANCE.notifyState(
                             url,
                             totalSize,
                             contentFullSize,
@@ -116,11 +115,11 @@ suspend fun ContentDownloadCoroutine(
             }
             // 정상적으로 파일다운로드 완료된 경우
             // 파일 체크섬값 검증
-            val md5 = FileHasher.md5(file) ?: ""
-            if (!i_2.u(checksum) && !i_2.p(md5, checksum)) {
+            val md5 = FileHasher.calculateMd5(file) ?: ""
+            if (!checksum.isBlank() && !md5.equals(checksum, ignoreCase = true)) {
                 // 잘못된 체크섬으로 저장된 경우 파일 삭제
                 file.delete()
-                SSGameContentProxy.notifyState(
+                SSGameContentProxy.INSTANCE.notifyState(
                     url,
                     0,
                     contentFullSize,
@@ -131,12 +130,12 @@ suspend fun ContentDownloadCoroutine(
             }
 
             // save checksum to preference
-            SSGameContentProxy.getPrefs().edit {
+            SSGameContentProxy.INSTANCE.prefs.edit {
                 putString("md5:${file.absolutePath}", md5)
             }
 
             // 정상적으로 다운로드가 완료됨을 알림
-            SSGameContentProxy.notifyState(
+            SSGameContentProxy.INSTANCE.notifyState(
                 url,
                 totalSize,
                 contentFullSize,
@@ -146,7 +145,7 @@ suspend fun ContentDownloadCoroutine(
     } catch (be: CancellationException) {
         // This catch must stay before the Exception catch, which would otherwise swallow
         // cancellation. Rethrowing keeps the coroutine cancelled.
-        SSGameContentProxy.notifyState(
+        SSGameContentProxy.INSTANCE.notifyState(
             url,
             totalSize,
             contentFullSize,
@@ -155,14 +154,25 @@ suspend fun ContentDownloadCoroutine(
         throw be
     } catch (e: Exception) {
         // 오류를 알림
-        SSGameContentProxy.logger.b("", e)
+        SSGameContentProxy.logger.error("", e)
         // Errors are not rethrown and the partial file stays, so the next call resumes it with a
         // Range request.
-        SSGameContentProxy.notifyState(
+        SSGameContentProxy.INSTANCE.notifyState(
             url,
             totalSize,
             contentFullSize,
             SSGameContentProxy.DownloadState.DownloadStateError
         )
     }
+}
+
+/** The download as the block SSGameContentProxy.downloadAsync hands to withContext. */
+class ContentDownloadCoroutine(
+    private val url: String,
+    private val checksum: String,
+    private val file: File,
+    private val flag: Boolean,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = ContentDownloadCoroutine(p1, url, checksum, file, flag)
 }

@@ -1,15 +1,13 @@
 package kr.co.sysavan;
 
-import callbacks.Callback;
+import ba.a_2;
 
-import functions.ContinuationBase;
-
-import lang.NoResult;
+import ca.h_2;
 
 /**
  * Carries one download progress snapshot so it can be delivered later through run.
  */
-public final class DownloadStateTask extends ContinuationBase implements Callback {
+public final class DownloadStateTask extends h_2 implements a_2 {
     public final String contentId;
     public final long downloadedBytes;
     public final SSGameContentProxy.DownloadState downloadState;
@@ -24,10 +22,10 @@ public final class DownloadStateTask extends ContinuationBase implements Callbac
     }
 
     @Override
-    public final Object run() {
+    public final Object j() {
         // The state goes out as its ordinal, so the DownloadState constant order is part of what
         // the receiver sees.
         SSGameContentProxy.INSTANCE.onSSGameContentProxyDownloadState(this.contentId, this.downloadedBytes, this.totalBytes, this.downloadState.ordinal());
-        return NoResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 
-import fc.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.util.CommonHelper;
 
@@ -12,11 +12,11 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.StringFormatter;
-
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.LazyConstants;
@@ -26,32 +26,18 @@ import kr.co.sysavan.ssgamelib.SharedGLQueue;
 
 import app.action.ContentDownloadJob;
 
-import n2.AppUtils;
-
-import qc.Coroutines;
-
-import s9.Failure;
-import s9.Lazy;
-import s9.LazyValue;
-import s9.NoResult;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 
 import checks.NullChecks;
 
-import ia.StringUtils;
-
-import o2.FileHasher;
-
-import patcher.task.PatcherTask;
-
-import w7.ResultWrapper;
-
-import v9.CoroutineIntrinsics;
-
-import app.coroutine.Continuation;
-
-import util.enums.EnumEntries;
-
-import app.analytics.EventHandler;
+import helpers.FileHasher;
 
 /**
  * Downloads are saved under the last path segment of their URL, and that same name is the key for
@@ -60,12 +46,12 @@ import app.analytics.EventHandler;
 public final class SSGameContentProxy {
     public static final SSGameContentProxy INSTANCE = new SSGameContentProxy();
 
-    private static final CoroutineScope ioScope = AppUtils.createScope(NullChecks.emptyContext().plus(Dispatchers.getIO()));
+    private static final CoroutineScope ioScope = n2.h0_2.b(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
-    private static final Lazy prefsLazy = new LazyValue(PatcherTask.DOWNLOAD_PREFS);
+    private static final Lazy prefsLazy = LazyKt.lazy(() -> AppContextHolder.getSharedApplication().getSharedPreferences("SSDownloadTaskFile", 0));
 
-    static final HttpClient httpClient = AppContextHolder.getAppScope();
-    static final Logger2 logger = CommonHelper.resolveLoggerForClass(EventHandler.LOG_STATS_A);
+    static final OkHttpClient httpClient = AppContextHolder.getHttpClient();
+    static final Logger2 logger = CommonHelper.loggerFor(logger -> Unit.INSTANCE);
     /**
      * Every access synchronizes on this map; keys come from makeKeyFromUrl.
      */
@@ -81,11 +67,11 @@ public final class SSGameContentProxy {
         DownloadStateError,
         DownloadStateFinishedButInvalidChecksum;
 
-        public static EnumEntries getEntries() {
+        public static EnumEntries<DownloadState> getEntries() {
             return $ENTRIES;
         }
 
-        private static final EnumEntries $ENTRIES = FileHasher.enumEntries(values());
+        private static final EnumEntries<DownloadState> $ENTRIES = FileHasher.enumEntries(values());
     }
 
     private SSGameContentProxy() {
@@ -100,8 +86,8 @@ public final class SSGameContentProxy {
         if (path == null) {
             return "";
         }
-        String substringAfterLast = StringUtils.substringAfterLast(path, '/');
-        return substringAfterLast != null ? StringUtils.replace(substringAfterLast, "/", "_") : "";
+        String substringAfterLast = StringsKt.substringAfterLast(path, '/', path);
+        return substringAfterLast != null ? StringsKt.replace(substringAfterLast, "/", "_", false) : "";
     }
 
     private final File getFileFromUrl(String url) {
@@ -138,7 +124,7 @@ public final class SSGameContentProxy {
         }
         // The MD5 is computed once and cached under "md5:" plus the path. A null hash is cached as
         // "".
-        String md5Key = StringFormatter.concat("md5:", file.getAbsolutePath());
+        String md5Key = "md5:" + file.getAbsolutePath();
         if (!getPrefs().contains(md5Key)) {
             SharedPreferences prefs = getPrefs();
             NullChecks.checkNotNullExpressionValue(prefs, "<get-prefs>(...)");
@@ -155,7 +141,7 @@ public final class SSGameContentProxy {
         // written just above.
         String string = getPrefs().getString(md5Key, "");
         // An empty checksum accepts any file whose size matches.
-        if (StringUtils.isNullOrEmpty(checksum) || StringUtils.isEqual(checksum, string)) {
+        if (checksum.isEmpty() || checksum.equals(string)) {
             return true;
         }
         // On a checksum mismatch the file and both cached entries are removed, so the next
@@ -239,7 +225,7 @@ public final class SSGameContentProxy {
             cancelDownload(url);
             Map<String, Job> map = mapJobs;
             synchronized (map) {
-                map.put(key, Coroutines.launch(ioScope, null, new ContentDownloadJob(url, checksum, file, flag, key, null), 3));
+                map.put(key, qc.q_2.R(ioScope, null, new ContentDownloadJob(url, checksum, file, flag, key, null), 3));
             }
         } else {
             proxy.notifyState(url, 1, 1, DownloadState.DownloadStateAlreadyFinished);
@@ -250,12 +236,12 @@ public final class SSGameContentProxy {
     /**
      * Returns the suspension marker while suspended, and NoResult once finished.
      */
-    public final Object downloadAsync(String url, String checksum, File file, boolean flag, Continuation<? super NoResult> continuation) {
-        Object withContext = Coroutines.withContext(continuation, Dispatchers.getIO(), new ContentDownloadCoroutine(url, checksum, file, flag, null));
-        if (withContext == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
+    public final Object downloadAsync(String url, String checksum, File file, boolean flag, Continuation<? super Unit> continuation) {
+        Object withContext = BuildersKt.withContext(Dispatchers.getIO(), new ContentDownloadCoroutine(url, checksum, file, flag, null), continuation);
+        if (withContext == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return withContext;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -278,7 +264,7 @@ public final class SSGameContentProxy {
     public static final String getFilePathFromUrl(String url) {
         NullChecks.checkNotNullParameter(url, "url");
         SSGameContentProxy proxy = INSTANCE;
-        return StringUtils.replace(proxy.makeRootPath() + "/" + proxy.convertUrlToLocalPath(url), "//", "/");
+        return StringsKt.replace(proxy.makeRootPath() + "/" + proxy.convertUrlToLocalPath(url), "//", "/", false);
     }
 
     /**
@@ -291,14 +277,14 @@ public final class SSGameContentProxy {
         try {
             size = (int) file.length();
         } catch (Throwable e) {
-            size = ResultWrapper.wrap(e);
+            size = w7.b_2.d(e);
         }
-        return ((Number) (size instanceof Failure ? 0 : size)).intValue();
+        return ((Number) (size instanceof Result.Failure ? 0 : size)).intValue();
     }
 
     public static final long getFreeSpace() {
         File rootDir = new File(INSTANCE.makeRootPath());
-        LazyValue firstLazy = LazyConstants.firstLazy;
+        Lazy firstLazy = LazyConstants.patchRootDir;
         return rootDir.getUsableSpace();
     }
 

@@ -15,4 +15,9 @@ object DisplayUtils {
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean =
         (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    /** The URL with an http scheme made https; other URLs as they are. */
+    @JvmStatic
+    fun upgradeToHttps(url: String): String =
+        if (url.startsWith("http://", ignoreCase = true)) "https://" + url.substring(7) else url
 }
