@@ -5,9 +5,7 @@ import android.content.pm.PackageManager;
 
 import app.util.CommonHelper;
 
-import callback.Callback;
-
-import base.ContinuationBase;
+import ca.h_2;
 
 import com.bumptech.glide.c_2;
 
@@ -34,21 +32,21 @@ import download.PatchManager;
 
 import packageinfo.PackageInfoLookup;
 
-import core.EventParameter;
-import core.LazyValue;
-import core.NoResult;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import provider.ProviderInfo;
 import provider.ProviderKind;
-
-import collection.ArrayUtils;
 
 /**
  * One callback object per kind. invoke() dispatches on kind and returns preferences, a logger, a
  * value, or NoResult after runPatcherAction. Adding a kind means adding a case to every switch
  * here.
  */
-public final class PatcherTask extends ContinuationBase implements Callback {
+public final class PatcherTask extends h_2 implements Function0<Object> {
 
     public static final PatcherTask NOOP = new PatcherTask(0);
     public static final PatcherTask DOWNLOAD_PREFS = new PatcherTask(1);
@@ -107,10 +105,10 @@ public final class PatcherTask extends ContinuationBase implements Callback {
                 return (requestedPermissions == null) ? new String[0] : requestedPermissions;
             case 26:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 return getTracker();
             case 24:
@@ -126,13 +124,13 @@ public final class PatcherTask extends ContinuationBase implements Callback {
             case 21:
             case 22:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 return getPrefs();
             case 12:
                 List<ProviderInfo> list = c_2.A(AppContextHolder.getSharedApplication());
                 // try the kinds in order of preference, else take the first provider
-                for (ProviderKind providerKind : (List<ProviderKind>) ArrayUtils.asList(new ProviderKind[] {ProviderKind.FIRST, ProviderKind.THIRD, ProviderKind.SECOND})) {
+                for (ProviderKind providerKind : (List<ProviderKind>) CollectionsKt.listOf(new ProviderKind[] {ProviderKind.FIRST, ProviderKind.THIRD, ProviderKind.SECOND})) {
                     ProviderInfo match = null;
                     // Only the first provider of each kind is taken. Later providers of the same
                     // kind are ignored.
@@ -156,20 +154,20 @@ public final class PatcherTask extends ContinuationBase implements Callback {
                 return getPrefs();
             case 8:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
             case 3:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 runPatcherAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // temp_camera is made as a directory under filesDir. The mkdirs result is not
                 // checked, so an existing directory is returned as is.
@@ -183,7 +181,7 @@ public final class PatcherTask extends ContinuationBase implements Callback {
                 break;
         }
         runPatcherAction();
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -231,9 +229,9 @@ public final class PatcherTask extends ContinuationBase implements Callback {
                 break;
             case 25:
                 EventLogger eventLogger = EventLogger.INSTANCE;
-                eventLogger.logEvent("patcher_update", new EventParameter("button", "ok"));
+                eventLogger.logEvent("patcher_update", new Pair<>("button", "ok"));
                 PatchManager patchManager = PatchManager.INSTANCE;
-                LazyValue marketLazy = MarketLauncher.marketLazy;
+                Lazy marketLazy = MarketLauncher.marketLazy;
                 String pkgName = AppContextHolder.getSharedApplication().getPackageName();
                 Market2 market = MarketLauncher.getCurrentMarket();
                 // If the store page cannot be opened, an error event follows the ok event, so both
@@ -241,7 +239,7 @@ public final class PatcherTask extends ContinuationBase implements Callback {
                 boolean opened = MarketLauncher.openMarketPage(market, pkgName, false, null);
                 if (opened)
                     break;
-                eventLogger.logEvent("patcher_error", new EventParameter("msg", "update_method_unsupported"));
+                eventLogger.logEvent("patcher_error", new Pair<>("msg", "update_method_unsupported"));
                 break;
             case 8:
                 MoviePlayerProxy.INSTANCE.nativeNotifyOnMoviePlayerError();
@@ -272,7 +270,7 @@ public final class PatcherTask extends ContinuationBase implements Callback {
             case 22:
                 return;
             default:
-                EventLogger.INSTANCE.logEvent("patcher_update", new EventParameter("button", "cancel"));
+                EventLogger.INSTANCE.logEvent("patcher_update", new Pair<>("button", "cancel"));
                 return;
         }
     }
