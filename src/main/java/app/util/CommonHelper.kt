@@ -121,8 +121,9 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                 return error
             }
             if (error is AuthorizationException) {
-                // Reason codes: AuthorizationException.GeneralErrors.NETWORK_ERROR and plain IOExceptions give 1, AuthorizationException.AuthorizationRequestErrors.SERVER_ERROR and AuthorizationException.AuthorizationRequestErrors.TEMPORARILY_UNAVAILABLE give
-                // 2, anything else 0. AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW and AuthorizationException.GeneralErrors.PROGRAM_CANCELED_AUTH_FLOW count as cancellation, not failure.
+                // Reason codes: NETWORK_ERROR and plain IOExceptions give 1, SERVER_ERROR and
+                // TEMPORARILY_UNAVAILABLE give 2, anything else 0. USER_CANCELED_AUTH_FLOW and
+                // PROGRAM_CANCELED_AUTH_FLOW count as cancellation, not failure.
                 return if (error == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW || error == AuthorizationException.GeneralErrors.PROGRAM_CANCELED_AUTH_FLOW) {
                     AuthCancelledException(error)
                 } else if (error == AuthorizationException.GeneralErrors.NETWORK_ERROR) {
@@ -359,7 +360,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                 for (span in spans) {
                     val spanStart = editable.getSpanStart(span)
                     val spanEnd = editable.getSpanEnd(span)
-                    // The range grows to cover every EmojiSpan span it touches, so a span is removed
+                    // The range grows to cover every EmojiSpan it touches, so a span is removed
                     // whole rather than partly.
                     start = Math.min(spanStart, start)
                     end = Math.max(spanEnd, end)
@@ -374,7 +375,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                 inputConnection.endBatchEdit()
                 return true
             }
-            // Returns false when no EmojiSpan span overlaps the range; nothing is deleted then.
+            // Returns false when no EmojiSpan overlaps the range; nothing is deleted then.
             return false
         }
 

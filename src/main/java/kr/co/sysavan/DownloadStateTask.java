@@ -5,7 +5,7 @@ import ba.a_2;
 import ca.h_2;
 
 /**
- * Carries one download progress snapshot so it can be delivered later through run.
+ * Carries one download progress snapshot so the GL queue can deliver it later.
  */
 public final class DownloadStateTask extends h_2 implements a_2 {
     public final String contentId;
