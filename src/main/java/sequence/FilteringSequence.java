@@ -1,8 +1,6 @@
 package sequence;
 
-import callback.Callback1;
-
-import filters.FilterPredicate;
+import functions.Callback1;
 
 import java.util.Iterator;
 
@@ -17,7 +15,7 @@ public final class FilteringSequence implements Sequence {
 
   public final boolean sendWhen;
 
-  public FilteringSequence(TransformingSequence sequence, FilterPredicate callback1) {
+  public FilteringSequence(TransformingSequence sequence, Callback1 callback1) {
     this.sequence = sequence;
     // Always true, so only items the predicate accepts are kept.
     this.sendWhen = true;

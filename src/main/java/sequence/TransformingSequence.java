@@ -2,7 +2,7 @@ package sequence;
 
 import androidx.datastore.preferences.protobuf.p1_2;
 
-import callback.Callback1;
+import functions.Callback1;
 
 import java.util.Iterator;
 
