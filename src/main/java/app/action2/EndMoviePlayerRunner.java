@@ -3,7 +3,7 @@ package app.action2;
 import android.view.ViewGroup;
 
 import app.core.NoResult;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.functions.Callback2;
 import app.intrinsics.SuspendState;
 import app.suspending.ContinuationImpl;

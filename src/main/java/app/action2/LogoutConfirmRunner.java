@@ -10,7 +10,7 @@ import checks.NullChecks;
 import app.config.ResultCancelListener;
 import app.config.ResultClickListener;
 import app.core.NoResult;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.functions.Callback2;
 import app.intrinsics.SuspendState;
 import app.membership.MembershipCoroutine;

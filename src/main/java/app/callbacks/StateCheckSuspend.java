@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import continuation.ContinuationImpl;
 import core.NoResult;
 import functions.Callback2;

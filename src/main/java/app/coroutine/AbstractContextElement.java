@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import elements.ArrayUtils;
 
@@ -19,7 +19,7 @@ public abstract class AbstractContextElement implements Element {
     }
 
     @Override
-    public final Object fold(Object initial, Callback2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // Calls the operation once, with the initial value and this element.
         return operation.invoke(initial, this);
     }
@@ -27,7 +27,7 @@ public abstract class AbstractContextElement implements Element {
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
         NullChecks.checkParameter(context, "context");
-        return NullChecks.plusContext(this, context);
+        return Element.super.plus(context);
     }
 
     @Override

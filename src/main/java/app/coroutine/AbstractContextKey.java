@@ -1,7 +1,5 @@
 package app.coroutine;
 
-import casts.SafeCast;
-
 import functions.Callback1;
 
 import checks.NullChecks;
@@ -10,7 +8,7 @@ public abstract class AbstractContextKey implements Key {
     public final Callback1 topLevelCast;
     public final Key topmostKey;
 
-    public AbstractContextKey(Key baseKey, SafeCast safeCast) {
+    public AbstractContextKey(Key baseKey, Callback1 safeCast) {
         NullChecks.checkParameter(baseKey, "baseKey");
         this.topLevelCast = safeCast;
         Key key = baseKey;

@@ -1,6 +1,5 @@
 package app.coroutine
 
-import t7.e1_2
 import java.io.Serializable
 
 internal class CombinedContext(val element: Element, val left: CoroutineContext) : CoroutineContext, Serializable {
@@ -10,7 +9,7 @@ internal class CombinedContext(val element: Element, val left: CoroutineContext)
      */
     override fun <R> fold(initial: R, operation: (R, Element) -> R): R = operation(left.fold(initial, operation), element)
 
-    override fun plus(context: CoroutineContext): CoroutineContext = e1_2.C(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext = super.plus(context)
 
     public override fun minusKey(key: Key<*>): CoroutineContext {
         val f = element
@@ -21,7 +20,7 @@ internal class CombinedContext(val element: Element, val left: CoroutineContext)
             // An unchanged left keeps this node instead of allocating a copy.
             h === left -> this
             // An emptied left leaves the lone element in place of a one-element chain.
-            h === EmptyCoroutineContext -> f
+            h === EmptyCoroutineContext.INSTANCE -> f
             else -> CombinedContext(f, h)
         }
     }

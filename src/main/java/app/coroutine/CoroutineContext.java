@@ -1,17 +1,26 @@
 package app.coroutine;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A set of elements found by Key. plus combines two contexts and minusKey drops the element with
  * the given key.
  */
 public interface CoroutineContext {
-    Object fold(Object initial, Callback2 operation);
+    <R> R fold(R initial, Function2<R, Element, R> operation);
 
-    CoroutineContext plus(CoroutineContext context);
+    /** The other context's elements replace this one's of the same key. */
+    default CoroutineContext plus(CoroutineContext context) {
+        if (context == EmptyCoroutineContext.INSTANCE) {
+            return this;
+        }
+        return context.<CoroutineContext>fold(this, (acc, element) -> {
+            CoroutineContext left = acc.minusKey(element.getKey());
+            return left == EmptyCoroutineContext.INSTANCE ? element : new CombinedContext(element, left);
+        });
+    }
 
-    CoroutineContext minusKey(Key key);
+    CoroutineContext minusKey(Key<?> key);
 
-    Element get(Key key);
+    <E extends Element> E get(Key<E> key);
 }

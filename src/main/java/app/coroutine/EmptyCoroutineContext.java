@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public final Object fold(Object initial, Callback2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // With no elements the operation never runs, and the initial value is returned unchanged.
         return initial;
     }

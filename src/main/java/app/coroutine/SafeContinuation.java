@@ -2,11 +2,11 @@ package app.coroutine;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import core.Failure;
+import kotlin.Result.Failure;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import frames.CallerFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Makes sure the delegate is resumed at most once. A result that arrives before the caller asks
@@ -14,21 +14,26 @@ import frames.CallerFrame;
  * UNDECIDED to a value when the resume comes first. When the caller suspends first, it moves from
  * UNDECIDED to COROUTINE_SUSPENDED and then to RESUMED.
  */
-public final class SafeContinuation implements Continuation, CallerFrame {
+public final class SafeContinuation implements Continuation, CoroutineStackFrame {
     public static final AtomicReferenceFieldUpdater RESULT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
     public final Continuation delegate;
     private volatile Object result;
 
     public SafeContinuation(Continuation delegate) {
-        SuspendState undecided = SuspendState.UNDECIDED;
+        CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
         this.delegate = delegate;
         this.result = undecided;
     }
 
     @Override
-    public final CallerFrame getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation continuation = this.delegate;
-        return continuation instanceof CallerFrame ? (CallerFrame) continuation : null;
+        return continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) continuation : null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override
@@ -42,11 +47,11 @@ public final class SafeContinuation implements Continuation, CallerFrame {
      */
     public final Object getOrThrowResult() {
         Object current = this.result;
-        SuspendState undecided = SuspendState.UNDECIDED;
+        CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
 
         if (current == undecided) {
             AtomicReferenceFieldUpdater updater = RESULT_UPDATER;
-            SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             boolean swapped;
 
             // Retries only while the slot still reads UNDECIDED. If a result lands in the
@@ -64,7 +69,7 @@ public final class SafeContinuation implements Continuation, CallerFrame {
             }
 
             if (swapped) {
-                return SuspendState.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
 
             current = this.result;
@@ -72,8 +77,8 @@ public final class SafeContinuation implements Continuation, CallerFrame {
 
         // RESUMED means the value was already forwarded to the delegate, so the caller still
         // reports suspension.
-        if (current == SuspendState.RESUMED) {
-            return SuspendState.COROUTINE_SUSPENDED;
+        if (current == CoroutineSingletons.RESUMED) {
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
         } else {
             // A Failure result rethrows its exception here without declaring it.
             if (current instanceof Failure) {
@@ -93,7 +98,7 @@ public final class SafeContinuation implements Continuation, CallerFrame {
     public final void resumeWith(Object result) {
         while (true) {
             Object current = this.result;
-            SuspendState undecided = SuspendState.UNDECIDED;
+            CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
 
             AtomicReferenceFieldUpdater updater;
             boolean swapped;
@@ -117,13 +122,13 @@ public final class SafeContinuation implements Continuation, CallerFrame {
                     return;
                 }
             } else {
-                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (current != suspended) {
                     throw new IllegalStateException("Already resumed");
                 }
 
                 updater = RESULT_UPDATER;
-                SuspendState resumed = SuspendState.RESUMED;
+                CoroutineSingletons resumed = CoroutineSingletons.RESUMED;
 
                 while (true) {
                     if (updater.compareAndSet(this, suspended, resumed)) {

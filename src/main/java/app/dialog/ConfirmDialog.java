@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.alert.AlertBuilder;
 import app.builders.CoroutineBuilders;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.defaults.DefaultListener;
 import app.functions.Callback;
 

@@ -2,7 +2,7 @@ package app.localpush;
 
 import common.CommonUtils;
 import core.NoResult;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutinebase.ContinuationImpl;
 import coroutinestate.SuspendMarkers;
 import functions.Callback2;

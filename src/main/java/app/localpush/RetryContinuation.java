@@ -1,6 +1,6 @@
 package app.localpush;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutinebase.BaseContinuation;
 
 public final class RetryContinuation extends BaseContinuation {

@@ -1,7 +1,7 @@
 package app.localpush;
 
 import core.Entry;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutinebase.BaseContinuation;
 import app.push.PushManager;
 

@@ -8,8 +8,8 @@ import java.lang.reflect.Modifier;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import app.coroutine.AbstractContextElement;
-import app.coroutine.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import app.media.MediaPlaybackFactory;
 
 /**
@@ -17,7 +17,7 @@ import app.media.MediaPlaybackFactory;
  * pre-handler from Thread.getUncaughtExceptionPreHandler. It does this only on API levels 26 and
  * 27.
  */
-public final class PreHandlerExceptionHandler extends AbstractContextElement implements CoroutineExceptionHandler {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holds this until the first lookup runs, then holds the found Method or null. So a value
      * other than this means the lookup has already run.

@@ -1,6 +1,6 @@
 package patcher.task;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import parcel.ParcelWriter;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutinestate.CoroutineState;
 import core.NoResult;
 import functions.Callback2;

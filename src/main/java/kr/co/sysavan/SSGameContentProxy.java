@@ -47,7 +47,7 @@ import w7.ResultWrapper;
 
 import v9.CoroutineIntrinsics;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import util.enums.EnumEntries;
 

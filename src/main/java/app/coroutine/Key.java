@@ -1,0 +1,5 @@
+package app.coroutine;
+
+/** The key of a CoroutineContext element (kotlin's CoroutineContext.Key). */
+public interface Key<E extends Element> {
+}
