@@ -1,8 +1,13 @@
 package a2;
 
-/** R8 outlines. */
+import kotlin.jvm.internal.Intrinsics;
+
+/** An outlined null check. */
 public final class a_2 {
-    /** Stands where R8 removed a type no class implements: the value has nothing to be done with. */
+    private a_2() {
+    }
+
     public static void u(Object value) {
+        Intrinsics.checkNotNull(value);
     }
 }
