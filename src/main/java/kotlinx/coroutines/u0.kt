@@ -6,7 +6,7 @@ import emoji.widget.b_2
 /**
  * Scheduled task loop
  */
-abstract class u0 : x_2() {
+abstract class u0 : CoroutineDispatcher() {
     // unconfined users are counted in the upper 32 bits
     @JvmField
     var C: Long = F.toLong()
@@ -32,7 +32,7 @@ abstract class u0 : x_2() {
 
     abstract fun k0(): Thread?
 
-    fun j0(task: j0_2) {
+    fun j0(task: Runnable) {
         var queue = E
         if (queue == null) {
             queue = b_2(4)
@@ -92,7 +92,7 @@ abstract class u0 : x_2() {
                 throw NullPointerException("null cannot be cast to non-null type T of kotlinx.coroutines.internal.ArrayQueue")
             }
         }
-        val task = next as j0_2?
+        val task = next as Runnable?
         return if (task != null) {
             task.run()
             true
@@ -103,8 +103,9 @@ abstract class u0 : x_2() {
 
     abstract fun shutdown()
 
-    open fun p0(millis: Long, continuation: r0_2) {
-        c0_2.I.w0(millis,continuation)
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+    open fun p0(millis: Long, continuation: EventLoopImplBase.DelayedTask) {
+        DefaultExecutor.schedule(millis, continuation)
     }
 
     companion object {
