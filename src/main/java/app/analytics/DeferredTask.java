@@ -140,7 +140,7 @@ public final class DeferredTask extends ca.h_2 implements ba.a_2 {
                 Outlines.consume(productListFragment.viewModel.getValue());
                 throw null;
             default:
-                ((kotlin.coroutines.Continuation) obj2).f(((ba.a_2) obj).j());
+                ((kotlin.coroutines.Continuation) obj2).resumeWith(((ba.a_2) obj).j());
                 break;
         }
     }
@@ -156,25 +156,25 @@ public final class DeferredTask extends ca.h_2 implements ba.a_2 {
                 return new File(context.getApplicationContext().getFilesDir(), e1_2.L(fileName, "datastore/"));
             case 1:
                 run();
-                return k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 run();
-                return k_2.a;
+                return Unit.INSTANCE;
             case 3:
                 run();
-                return k_2.a;
+                return Unit.INSTANCE;
             case 4:
                 run();
-                return k_2.a;
+                return Unit.INSTANCE;
             case 5:
                 run();
-                return k_2.a;
+                return Unit.INSTANCE;
             case 6:
                 run();
-                return k_2.a;
+                return Unit.INSTANCE;
             default:
                 run();
-                return k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import kotlinx.coroutines.internal.n_2;
 import kotlinx.coroutines.k0_2;
 import kotlinx.coroutines.v0_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
@@ -53,21 +53,21 @@ public final class EventHandler extends ca.h_2 implements l_2 {
 
     public static final EventHandler CONTEXT_MAPPER = new EventHandler(0);
 
-    public static final EventHandler LOGGER_SETUP_7 = new EventHandler(7);
+    public static final EventHandler LOG_STATS_A = new EventHandler(7);
 
-    public static final EventHandler LOGGER_SETUP_8 = new EventHandler(8);
+    public static final EventHandler LOG_STATS_B = new EventHandler(8);
 
-    public static final EventHandler LOGGER_SETUP_9 = new EventHandler(9);
+    public static final EventHandler LOG_STATS_J = new EventHandler(9);
 
     public static final EventHandler FLOAT_TO_INT = new EventHandler(10);
 
-    public static final EventHandler LOGGER_SETUP_11 = new EventHandler(11);
+    public static final EventHandler LOG_STATS_K = new EventHandler(11);
 
-    public static final EventHandler LOGGER_SETUP_12 = new EventHandler(12);
+    public static final EventHandler LOG_STATS_M = new EventHandler(12);
 
     public static final EventHandler AUTH_RESULT_HANDLER = new EventHandler(13);
 
-    public static final EventHandler LOGOUT_RESULT_HANDLER = new EventHandler(14);
+    public static final EventHandler LOGOUT_RESULT = new EventHandler(14);
 
     public static final EventHandler MOVIE_COMPLETE_HANDLER = new EventHandler(15);
 
@@ -83,7 +83,7 @@ public final class EventHandler extends ca.h_2 implements l_2 {
 
     public static final EventHandler LOGGER_SETUP_21 = new EventHandler(21);
 
-    public static final EventHandler URL_FILTER = new EventHandler(22);
+    public static final EventHandler VALIDATE_URL = new EventHandler(22);
 
     public static final EventHandler NON_BLANK_FILTER = new EventHandler(23);
 
@@ -132,8 +132,8 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 return str;
             case 4:
                 u9.f_2 element = (u9.f_2) obj;
-                if (element instanceof x_2) {
-                    return (x_2) element;
+                if (element instanceof CoroutineDispatcher) {
+                    return (CoroutineDispatcher) element;
                 }
                 return null;
             case 5:
@@ -146,21 +146,21 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 return null;
             case 7:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 8:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 9:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 10:
                 return Integer.valueOf((int) ((Number) obj).floatValue());
             case 11:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 12:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 13:
                 AuthFailureResult authFailureResult = (AuthFailureResult) obj;
                 if (authFailureResult.success) {
@@ -174,34 +174,34 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                     }
                 }
                 MembershipProxy.INSTANCE.authenticationResult(authFailureResult);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 14:
                 if (((Number) obj).intValue() != LogoutResult.Cancel.ordinal()) {
                     SdkState.ensureReady();
                     q_2.R(AuthManager.scope, null, new StoreJob(true, new SwitchCallback(12), null), 3);
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             case 15:
                 onPlayerEvent((ExoPlayerHelper) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 16:
                 onPlayerEvent((ExoPlayerHelper) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 17:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 18:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 19:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 20:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 21:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 22:
                 return isValid((String) obj);
             case 23:
@@ -217,13 +217,13 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 return ia.i_2.w(2, Integer.toString(((Number) obj).byteValue() & 255, 16));
             case 27:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 28:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
             default:
                 touchLogger((Logger2) obj);
-                return k_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,16 +2,18 @@ package app.analytics;
 
 import ba.l_2;
 
-import kotlinx.coroutines.a0_2;
+import androidx.datastore.core.DataStore;
+
+import kotlinx.coroutines.CoroutineScope;
 
 public final class StatisticsStore {
-    public final a0_2 globalScope;
+    public final CoroutineScope globalScope;
     public final Object lock;
-    public volatile w0.c_2 instance;
+    public volatile DataStore instance;
     public final String tag;
     public final l_2 storeFactory;
 
-    public StatisticsStore(l_2 storeFactory, a0_2 globalScope) {
+    public StatisticsStore(l_2 storeFactory, CoroutineScope globalScope) {
         this.tag = "SSStatistics";
         this.storeFactory = storeFactory;
         this.globalScope = globalScope;
