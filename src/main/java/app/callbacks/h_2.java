@@ -2,7 +2,7 @@ package app.callbacks;
 
 public interface h_2 {
 
-    kotlinx.coroutines.flow.c_2 a();
+    kotlinx.coroutines.flow.Flow a();
 
     /**
      * Collects with the given collector; the continuation comes last, so callers must be

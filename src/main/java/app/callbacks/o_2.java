@@ -9,16 +9,16 @@ import org.jetbrains.annotations.NotNull;
 public final class o_2 extends p_2 {
 
     public final ba.p_2 a;
-    public final kotlinx.coroutines.r_2 b;
+    public final kotlinx.coroutines.CompletableDeferred b;
     public final l0_2 c;
     @NotNull
-    public final u9.h_2 d;
+    public final kotlin.coroutines.CoroutineContext d;
 
     public o_2(
         final ba.p_2 block,
-        final kotlinx.coroutines.s_2 jobStorage,
+        final kotlinx.coroutines.CompletableDeferred jobStorage,
         final l0_2 state,
-        @NotNull final u9.h_2 callerContext
+        @NotNull final kotlin.coroutines.CoroutineContext callerContext
     ) {
         super();
         this.a = block;

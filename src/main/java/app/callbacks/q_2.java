@@ -4,9 +4,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import okio.Buffer;
+
 public final class q_2 extends OutputStream {
 
-    // A == 0: writes to a FileOutputStream and ignores close(); A == 1: writes into a qc.e_2 buffer
+    // A == 0: writes to a FileOutputStream and ignores close(); A == 1: writes into an okio Buffer
     public final int A;
     public final Object B;
 
@@ -16,7 +18,7 @@ public final class q_2 extends OutputStream {
         this.B = target;
     }
 
-    public q_2(final qc.e_2 target) {
+    public q_2(final Buffer target) {
         super();
         this.A = 1;
         this.B = target;
@@ -46,7 +48,7 @@ public final class q_2 extends OutputStream {
     public final String toString() {
         switch (this.A) {
             case 1:
-                return (qc.e_2) this.B + ".outputStream()";
+                return (Buffer) this.B + ".outputStream()";
             default:
                 return super.toString();
         }
@@ -60,7 +62,7 @@ public final class q_2 extends OutputStream {
                 ((FileOutputStream) target).write(b0);
                 return;
             default:
-                ((qc.e_2) target).l0((byte) b0);
+                ((Buffer) target).writeByte(b0);
                 return;
         }
     }
@@ -87,7 +89,7 @@ public final class q_2 extends OutputStream {
                 ((FileOutputStream) target).write(data, off, len);
                 return;
             default:
-                ((qc.e_2) target).i0(off, len, data);
+                ((Buffer) target).write(data, off, len);
                 return;
         }
     }

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+/** DataStore's internal Message (SingleProcessDataStore): what its actor is sent. */
+public abstract class p_2 {
+}
