@@ -1,6 +1,6 @@
 package sequence;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
@@ -9,13 +9,13 @@ import java.util.Iterator;
  */
 public final class FilteringSequence implements Sequence {
 
-  public final Callback1 predicate;
+  public final Function1 predicate;
 
   public final Sequence sequence;
 
   public final boolean sendWhen;
 
-  public FilteringSequence(TransformingSequence sequence, Callback1 callback1) {
+  public FilteringSequence(TransformingSequence sequence, Function1 callback1) {
     this.sequence = sequence;
     // Always true, so only items the predicate accepts are kept.
     this.sendWhen = true;

@@ -2,7 +2,7 @@ package sequence;
 
 import androidx.datastore.preferences.protobuf.p1_2;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
@@ -10,12 +10,12 @@ public final class TransformingSequence implements Sequence {
 
   public final Sequence sequence;
 
-  public final Callback1 transformer;
+  public final Function1 transformer;
 
   /**
    * Stores the source and transformer. Each iterator() call creates a new p1_2 over this sequence.
    */
-  public TransformingSequence(Sequence sequence, Callback1 callback1) {
+  public TransformingSequence(Sequence sequence, Function1 callback1) {
     this.sequence = sequence;
     this.transformer = callback1;
   }
