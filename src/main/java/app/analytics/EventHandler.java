@@ -10,9 +10,12 @@ import ba.l_2;
 
 import java.util.Map;
 
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.v0_2;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
@@ -124,22 +127,22 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 return t9.k_2.A;
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
-                return "  " + ((w0.d_2) entry.getKey()).a + " = " + entry.getValue();
+                return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + entry.getValue();
             case 2:
                 return new w0_2();
             case 3:
                 String str = (String) obj;
                 return str;
             case 4:
-                u9.f_2 element = (u9.f_2) obj;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
                 if (element instanceof CoroutineDispatcher) {
                     return (CoroutineDispatcher) element;
                 }
                 return null;
             case 5:
-                u9.f_2 contextElement = (u9.f_2) obj;
-                if (contextElement instanceof v0_2) {
-                    return (v0_2) contextElement;
+                CoroutineContext.Element contextElement = (CoroutineContext.Element) obj;
+                if (contextElement instanceof ExecutorCoroutineDispatcher) {
+                    return (ExecutorCoroutineDispatcher) contextElement;
                 }
                 return null;
             case 6:
@@ -168,9 +171,8 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 } else {
                     String textDisplay = authFailureResult.getTextDisplay();
                     if (!authFailureResult.canceled && textDisplay != null && textDisplay.length() != 0) {
-                        kotlinx.coroutines.internal.c_2 scope = AppContextHolder.appScope;
-                        kotlinx.coroutines.scheduling.d_2 dispatcher = k0_2.a;
-                        q_2.R(scope, n_2.a, new ToastShowLambda(textDisplay, null), 2);
+                        kotlinx.coroutines.CoroutineScope scope = AppContextHolder.appScope;
+                        q_2.R(scope, Dispatchers.getMain(), new ToastShowLambda(textDisplay, null), 2);
                     }
                 }
                 MembershipProxy.INSTANCE.authenticationResult(authFailureResult);
