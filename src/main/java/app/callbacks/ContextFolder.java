@@ -7,20 +7,18 @@ import app.coroutine.ContextElement;
 import app.coroutine.CoroutineContext;
 import app.coroutine.Element;
 import app.coroutine.EmptyCoroutineContext;
-import core.NoResult;
-import functions.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import keys.ContinuationInterceptor;
-import kotlinx.coroutines.k1_2;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.ssgamelib.SharedGLQueue;
-import lambda.ContinuationBase;
 import patcher.task.PatcherTask;
-import player.PlaybackError;
+import com.google.android.exoplayer2.PlaybackException;
 import work.Values;
 
 // Two-argument callback; kind selects the behaviour.
-public final class ContextFolder extends ContinuationBase implements Callback2 {
+public final class ContextFolder extends ca.h_2 implements Function2 {
     /**
      * Shared instances; kind is their only state, so one instance per behaviour can be reused.
      */
@@ -71,20 +69,19 @@ public final class ContextFolder extends ContinuationBase implements Callback2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NoResult noResult = NoResult.INSTANCE;
+        Unit noResult = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                Message message = (Message) obj;
+                p_2 message = (p_2) obj;
                 Throwable error = (Throwable) obj2;
                 // Only update messages are completed; other messages are ignored. A null error is
                 // replaced by a cancellation, so the deferred still completes exceptionally.
-                if (message instanceof UpdateMessage) {
-                    UpdateMessage updateMessage = (UpdateMessage) message;
+                if (message instanceof o_2) {
+                    o_2 updateMessage = (o_2) message;
                     Throwable cause = error == null
                             ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                             : error;
-                    k1_2 deferred = (kotlinx.coroutines.s_2) updateMessage.deferred;
-                    deferred.D(new kotlinx.coroutines.u_2(cause, false));
+                    updateMessage.b.completeExceptionally(cause);
                 }
                 return noResult;
             case 1:
@@ -110,7 +107,7 @@ public final class ContextFolder extends ContinuationBase implements Callback2 {
                 Values.consume(obj);
                 return null;
             case 8:
-                kotlinx.coroutines.internal.v_2 node = (kotlinx.coroutines.internal.v_2) obj;
+                kotlinx.coroutines.internal.LockFreeLinkedListNode node = (kotlinx.coroutines.internal.LockFreeLinkedListNode) obj;
                 return node;
             case 9:
                 boolean isPlaying = (Boolean) obj2;
@@ -121,7 +118,7 @@ public final class ContextFolder extends ContinuationBase implements Callback2 {
             default:
                 // The first argument is ignored. The error is logged and the movie-error task is
                 // queued on the shared GL queue.
-                PlaybackError playbackError = (PlaybackError) obj2;
+                PlaybackException playbackError = (PlaybackException) obj2;
                 MoviePlayerProxy.logger.error("onPlayerError", playbackError);
                 SharedGLQueue.INSTANCE.enqueue(PatcherTask.ON_MOVIE_ERROR);
                 return noResult;
