@@ -2,7 +2,7 @@ package wendu.dsbridge.clone;
 
 import android.webkit.JavascriptInterface;
 
-/** DSBridge's own "_dsb" bridge object: the page closes itself or returns a value to Java. */
+/** DSBridge's own "_dsb" bridge object: the page closes itself (closePage backs out of the activity). */
 public final class ActivityBackHandler {
     public final DWebView webView;
 
@@ -13,10 +13,5 @@ public final class ActivityBackHandler {
     @JavascriptInterface
     public void closePage(Object obj) {
         webView.post(new BackPressRunnable(0, this));
-    }
-
-    @JavascriptInterface
-    public void returnValue(Object obj) {
-        webView.post(new JsMessageRunnable(2, this, obj));
     }
 }
