@@ -2,9 +2,9 @@ package app.section;
 
 import android.view.View;
 
-import androidx.fragment.app.t;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k1.f1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import s.h_2;
 
@@ -47,19 +47,19 @@ public abstract class Section {
         }
     }
 
-    public abstract f1_2 createHolder(View view);
+    public abstract RecyclerView.ViewHolder createHolder(View view);
 
-    public abstract void bindItem(f1_2 viewHolder, int index);
+    public abstract void bindItem(RecyclerView.ViewHolder viewHolder, int index);
 
     public abstract int getContentCount();
 
     /**
      * The default does nothing; override it to act on each bound holder.
      */
-    public void onBind(f1_2 viewHolder) {
+    public void onBind(RecyclerView.ViewHolder viewHolder) {
     }
 
-    public f1_2 createViewHolder(View resource) {
+    public RecyclerView.ViewHolder createViewHolder(View resource) {
         return new SectionViewHolder(resource);
     }
 
@@ -80,7 +80,7 @@ public abstract class Section {
                 count = 1;
                 break;
             default:
-                throw new t();
+                throw new NoWhenBranchMatchedException();
         }
         return count + (this.hasContent ? 1 : 0) + (this.hasLoading ? 1 : 0);
     }

@@ -26,9 +26,9 @@ public final class SoundPoolHandler extends Handler {
             case MSG_SAMPLE_LOADED:
                 if (AudioPool.debugLog) Log.d(TAG, "Sample " + msg.arg1 + " loaded");
                 synchronized (pool.listenerLock) {
-                    v3.e_2 listener = pool.loadListener;
+                    AudioPool.OnLoadCompleteListener listener = pool.loadListener;
                     if (listener != null) {
-                        listener.v(msg.arg1, msg.arg2);
+                        listener.onLoadComplete(msg.arg1, msg.arg2);
                     }
                 }
                 break;
