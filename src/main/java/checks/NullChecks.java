@@ -66,4 +66,9 @@ public final class NullChecks {
     public static String concat(long value, String prefix) {
         return prefix + value;
     }
+
+    /** Whether an optimization level has the given flag (constraintlayout's Optimizer.enabled). */
+    public static boolean hasFlag(int level, int flag) {
+        return androidx.constraintlayout.core.widgets.Optimizer.enabled(level, flag);
+    }
 }

@@ -9,4 +9,19 @@ public final class HashUtils {
     public static int combineHash(String value, int result, int factor) {
         return (result + value.hashCode()) * factor;
     }
+
+    /** The name of a constraint solver DependencyNode.Type kept unboxed (ordinal plus one). */
+    public static String toName(int type) {
+        switch (type) {
+            case 1: return "UNKNOWN";
+            case 2: return "HORIZONTAL_DIMENSION";
+            case 3: return "VERTICAL_DIMENSION";
+            case 4: return "LEFT";
+            case 5: return "RIGHT";
+            case 6: return "TOP";
+            case 7: return "BOTTOM";
+            case 8: return "BASELINE";
+            default: return "null";
+        }
+    }
 }

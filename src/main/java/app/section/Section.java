@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import s.h_2;
+import support.EnumOrdinals;
 
 public abstract class Section {
     public final Integer contentRes;
@@ -68,7 +68,7 @@ public abstract class Section {
         // Row count is getContentCount() for case 1 and 1 otherwise, plus one row each for a
         // content and a loading resource. Example: case 1 with 4 items and both resources set
         // gives 4+1+1=6. Any other case throws.
-        switch (h_2.c(this.stateType)) {
+        switch (EnumOrdinals.ordinal(this.stateType)) {
             case 0:
                 count = 1;
                 break;

@@ -119,7 +119,7 @@ public class DependencyNode implements DependencyListener {
 
     @Override
     public final String toString() {
-        return owner.widget.debugName +
+        return owner.widget.getDebugName() +
                 ":" +
                 HashUtils.toName(type) +
                 "(" +

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 import k1.StringBuilders;
 
-import s.d_2;
-import u.e_2;
-import u.f_2;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 public final class WidgetGroup {
     public static int idCounter = 0;
@@ -45,57 +45,57 @@ public final class WidgetGroup {
         }
     }
 
-    public final int measure(d_2 linearSystem, int i) {
+    public final int measure(LinearSystem linearSystem, int i) {
         int o;
         ArrayList arrayList = this.widgets;
         int size = arrayList.size();
         if (size == 0) {
             return 0;
         }
-        f_2 constraintWidgetContainer = (f_2) ((e_2) arrayList.get(0)).S;
-        linearSystem.u();
-        constraintWidgetContainer.b(linearSystem, false);
+        ConstraintWidgetContainer constraintWidgetContainer = (ConstraintWidgetContainer) ((ConstraintWidget) arrayList.get(0)).mParent;
+        linearSystem.reset();
+        constraintWidgetContainer.addToSolver(linearSystem, false);
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            ((e_2) arrayList.get(i2)).b(linearSystem, false);
+            ((ConstraintWidget) arrayList.get(i2)).addToSolver(linearSystem, false);
         }
-        if (i == 0 && constraintWidgetContainer.y0 > 0) {
-            com.bumptech.glide.c_2.i(constraintWidgetContainer, linearSystem, arrayList, 0);
+        if (i == 0 && constraintWidgetContainer.mHorizontalChainsSize > 0) {
+            androidx.constraintlayout.core.widgets.Chain.applyChainConstraints(constraintWidgetContainer, linearSystem, arrayList, 0);
         }
-        if (i == 1 && constraintWidgetContainer.z0 > 0) {
-            com.bumptech.glide.c_2.i(constraintWidgetContainer, linearSystem, arrayList, 1);
+        if (i == 1 && constraintWidgetContainer.mVerticalChainsSize > 0) {
+            androidx.constraintlayout.core.widgets.Chain.applyChainConstraints(constraintWidgetContainer, linearSystem, arrayList, 1);
         }
         try {
-            linearSystem.q();
+            linearSystem.minimize();
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.nodes = new ArrayList();
         for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            e_2 constraintWidget = (e_2) arrayList.get(i3);
-            m_2 widgetMeasurer = new m_2(this, constraintWidget, linearSystem, i);
+            ConstraintWidget constraintWidget = (ConstraintWidget) arrayList.get(i3);
+            WidgetMeasurer widgetMeasurer = new WidgetMeasurer(this, constraintWidget, linearSystem, i);
             this.nodes.add(widgetMeasurer);
         }
         if (i == 0) {
-            o = d_2.o(constraintWidgetContainer.J) - d_2.o(constraintWidgetContainer.H);
+            o = linearSystem.getObjectVariableValue(constraintWidgetContainer.mRight) - linearSystem.getObjectVariableValue(constraintWidgetContainer.mLeft);
         } else {
-            o = d_2.o(constraintWidgetContainer.K) - d_2.o(constraintWidgetContainer.I);
+            o = linearSystem.getObjectVariableValue(constraintWidgetContainer.mBottom) - linearSystem.getObjectVariableValue(constraintWidgetContainer.mTop);
         }
-        linearSystem.u();
+        linearSystem.reset();
         return o;
     }
 
     public final void mergeInto(int i, WidgetGroup widgetGroup) {
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            e_2 constraintWidget = (e_2) it.next();
+            ConstraintWidget constraintWidget = (ConstraintWidget) it.next();
             ArrayList arrayList = widgetGroup.widgets;
             if (!arrayList.contains(constraintWidget)) {
                 arrayList.add(constraintWidget);
             }
             if (i == 0) {
-                constraintWidget.m0 = widgetGroup.id;
+                constraintWidget.horizontalGroup = widgetGroup.id;
             } else {
-                constraintWidget.n0 = widgetGroup.id;
+                constraintWidget.verticalGroup = widgetGroup.id;
             }
         }
         this.mergedInto = widgetGroup.id;
@@ -109,7 +109,7 @@ public final class WidgetGroup {
         String result = StringBuilders.appendAndBuild(sb, this.id, "] <");
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            result = result + " " + ((e_2) it.next()).g0;
+            result = result + " " + ((ConstraintWidget) it.next()).getDebugName();
         }
         return Outlines.concat(result, " >");
     }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import checks.NullChecks;
@@ -13,11 +17,6 @@ import java.lang.ref.WeakReference;
 import layout.ConstraintParams;
 
 import support.EnumOrdinals;
-import support.SolverSystem;
-
-import widgets.Anchor;
-import widgets.Widget;
-import widgets.WidgetContainer;
 
 /**
  * Turns a widget's layout behavior into Android MeasureSpecs, measures its companion View and
@@ -41,16 +40,16 @@ public final class WidgetMeasurer {
         this.measuredWidget = measuredWidget;
     }
 
-    public WidgetMeasurer(WidgetGroup container, Widget widget, SolverSystem dependencyGraph, int parentHeightSpec) {
+    public WidgetMeasurer(WidgetGroup container, ConstraintWidget widget, LinearSystem dependencyGraph, int parentHeightSpec) {
         this.container = container;
         this.measuredWidget = new WeakReference<>(widget);
 
-        this.leftMargin = SolverSystem.anchorValue(widget.left);
-        this.rightMargin = SolverSystem.anchorValue(widget.top);
-        this.topMargin = SolverSystem.anchorValue(widget.right);
-        this.bottomMargin = SolverSystem.anchorValue(widget.bottom);
+        this.leftMargin = dependencyGraph.getObjectVariableValue(widget.mLeft);
+        this.rightMargin = dependencyGraph.getObjectVariableValue(widget.mTop);
+        this.topMargin = dependencyGraph.getObjectVariableValue(widget.mRight);
+        this.bottomMargin = dependencyGraph.getObjectVariableValue(widget.mBottom);
 
-        this.parentWidthSpec = SolverSystem.anchorValue(widget.baseline);
+        this.parentWidthSpec = dependencyGraph.getObjectVariableValue(widget.mBaseline);
         this.parentHeightSpec = parentHeightSpec;
     }
 
@@ -70,13 +69,13 @@ public final class WidgetMeasurer {
         return specMode2 == 1073741824 && ((specMode1 == Integer.MIN_VALUE || specMode1 == 0) && widgetSize == specSize2);
     }
 
-    public final void measure(Widget widget, MeasureResult result) {
+    public final void measure(ConstraintWidget widget, MeasureResult result) {
         if (widget == null) {
             return;
         }
 
         // GONE widgets report zero size and baseline without measuring the view.
-        if (widget.visibility == View.GONE) {
+        if (widget.getVisibility() == View.GONE) {
             result.resultWidth = 0;
             result.resultHeight = 0;
             result.resultBaseline = 0;
@@ -84,7 +83,7 @@ public final class WidgetMeasurer {
         }
 
         // Without a parent the result is left untouched.
-        if (widget.parent == null) {
+        if (widget.mParent == null) {
             return;
         }
 
@@ -96,9 +95,9 @@ public final class WidgetMeasurer {
         int heightPadding = this.leftMargin + this.rightMargin;
         int widthPadding = this.topMargin;
 
-        View view = (View) widget.companionWidget;
-        Anchor rightAnchor = widget.right;
-        Anchor leftAnchor = widget.left;
+        View view = (View) widget.getCompanionWidget();
+        ConstraintAnchor rightAnchor = widget.mRight;
+        ConstraintAnchor leftAnchor = widget.mLeft;
 
         // 가로 스펙 [WIDTH SPEC]
         int horizontalSpec;
@@ -115,17 +114,17 @@ public final class WidgetMeasurer {
             }
             case 2: {
                 horizontalSpec = ViewGroup.getChildMeasureSpec(this.parentWidthSpec, widthPadding, -2);
-                boolean matchWrapWidth = widget.widthMatchDefault == 1;
+                boolean matchWrapWidth = widget.mMatchConstraintDefaultWidth == 1;
                 int strategy = result.strategy;
                 // Under strategy 1 or 2 the wrap spec is replaced by the widget's current width as
                 // EXACTLY, unless a match-wrap widget's height still differs and it is not
                 // horizontally resolved.
                 if (strategy == 1 || strategy == 2) {
-                    boolean sameHeight = view.getMeasuredHeight() == widget.height();
+                    boolean sameHeight = view.getMeasuredHeight() == widget.getHeight();
                     boolean useCurrent = result.strategy == 2 || !matchWrapWidth || sameHeight
-                            || widget.isHorizontallyResolved();
+                            || widget.isResolvedHorizontally();
                     if (useCurrent) {
-                        horizontalSpec = MeasureSpec.makeMeasureSpec(widget.width(), MeasureSpec.EXACTLY);
+                        horizontalSpec = MeasureSpec.makeMeasureSpec(widget.getWidth(), MeasureSpec.EXACTLY);
                     }
                 }
                 break;
@@ -133,10 +132,10 @@ public final class WidgetMeasurer {
             case 3: {
                 int horizontalMargins = 0;
                 if (leftAnchor != null) {
-                    horizontalMargins += leftAnchor.margin;
+                    horizontalMargins += leftAnchor.mMargin;
                 }
                 if (rightAnchor != null) {
-                    horizontalMargins += rightAnchor.margin;
+                    horizontalMargins += rightAnchor.mMargin;
                 }
                 horizontalSpec = ViewGroup.getChildMeasureSpec(this.parentWidthSpec, widthPadding + horizontalMargins, -1);
                 break;
@@ -160,14 +159,14 @@ public final class WidgetMeasurer {
             }
             case 2: {
                 verticalSpec = ViewGroup.getChildMeasureSpec(this.parentHeightSpec, heightPadding, -2);
-                boolean matchWrapHeight = widget.heightMatchDefault == 1;
+                boolean matchWrapHeight = widget.mMatchConstraintDefaultHeight == 1;
                 int strategy = result.strategy;
                 if (strategy == 1 || strategy == 2) {
-                    boolean sameWidth = view.getMeasuredWidth() == widget.width();
+                    boolean sameWidth = view.getMeasuredWidth() == widget.getWidth();
                     boolean useCurrent = result.strategy == 2 || !matchWrapHeight || sameWidth
-                            || widget.isVerticallyResolved();
+                            || widget.isResolvedVertically();
                     if (useCurrent) {
-                        verticalSpec = MeasureSpec.makeMeasureSpec(widget.height(), MeasureSpec.EXACTLY);
+                        verticalSpec = MeasureSpec.makeMeasureSpec(widget.getHeight(), MeasureSpec.EXACTLY);
                     }
                 }
                 break;
@@ -175,10 +174,10 @@ public final class WidgetMeasurer {
             case 3: {
                 int verticalMargins = 0;
                 if (leftAnchor != null) {
-                    verticalMargins += widget.top.margin;
+                    verticalMargins += widget.mTop.mMargin;
                 }
                 if (rightAnchor != null) {
-                    verticalMargins += widget.bottom.margin;
+                    verticalMargins += widget.mBottom.mMargin;
                 }
                 verticalSpec = ViewGroup.getChildMeasureSpec(this.parentHeightSpec, heightPadding + verticalMargins, -1);
                 break;
@@ -189,19 +188,19 @@ public final class WidgetMeasurer {
         }
 
         // 플래그 256이 켜져 있고 이전 측정 결과를 그대로 쓸 수 있으면 다시 측정하지 않는다.
-        Widget parentContainer = (WidgetContainer) widget.parent;
+        ConstraintWidget parentContainer = (ConstraintWidgetContainer) widget.mParent;
         // With flag 256 set, measuring is skipped when the view already has the widget's size and
         // baseline, is smaller than the parent, has no pending request, and both new specs are
         // compatible with the last ones.
-        if (parentContainer != null && NullChecks.hasFlag(((ConstraintLayout) this.container).I, 256)
-                && view.getMeasuredWidth() == widget.width() && view.getMeasuredWidth() < parentContainer.width()
-                && view.getMeasuredHeight() == widget.height() && view.getMeasuredHeight() < parentContainer.height()
-                && view.getBaseline() == widget.baselineDistance && !widget.isMeasureRequested()
-                && isSpecCompatible(widget.lastHorizontalSpec, horizontalSpec, widget.width())
-                && isSpecCompatible(widget.lastVerticalSpec, verticalSpec, widget.height())) {
-            result.resultWidth = widget.width();
-            result.resultHeight = widget.height();
-            result.resultBaseline = widget.baselineDistance;
+        if (parentContainer != null && NullChecks.hasFlag(((ConstraintLayout) this.container).getOptimizationLevel(), 256)
+                && view.getMeasuredWidth() == widget.getWidth() && view.getMeasuredWidth() < parentContainer.getWidth()
+                && view.getMeasuredHeight() == widget.getHeight() && view.getMeasuredHeight() < parentContainer.getHeight()
+                && view.getBaseline() == widget.getBaselineDistance() && !widget.isMeasureRequested()
+                && isSpecCompatible(widget.getLastHorizontalMeasureSpec(), horizontalSpec, widget.getWidth())
+                && isSpecCompatible(widget.getLastVerticalMeasureSpec(), verticalSpec, widget.getHeight())) {
+            result.resultWidth = widget.getWidth();
+            result.resultHeight = widget.getHeight();
+            result.resultBaseline = widget.getBaselineDistance();
             return;
         }
 
@@ -209,8 +208,8 @@ public final class WidgetMeasurer {
         boolean matchConstraintHeight = heightBehavior == 3;
         boolean fixedOrWrapHeight = heightBehavior == 4 || heightBehavior == 1;
         boolean fixedOrWrapWidth = widthBehavior == 4 || widthBehavior == 1;
-        boolean widthFromRatio = matchConstraintWidth && widget.dimensionRatio > 0.0F;
-        boolean heightFromRatio = matchConstraintHeight && widget.dimensionRatio > 0.0F;
+        boolean widthFromRatio = matchConstraintWidth && widget.mDimensionRatio > 0.0F;
+        boolean heightFromRatio = matchConstraintHeight && widget.mDimensionRatio > 0.0F;
 
         if (view == null) {
             return;
@@ -223,51 +222,50 @@ public final class WidgetMeasurer {
         int finalHeight;
         // When both axes are match-constraint with default 0 outside strategies 1 and 2, the view
         // is not measured; the size is 0×0 and the baseline is 0.
-        if (strategy != 1 && strategy != 2 && matchConstraintWidth && widget.widthMatchDefault == 0
-                && matchConstraintHeight && widget.heightMatchDefault == 0) {
+        if (strategy != 1 && strategy != 2 && matchConstraintWidth && widget.mMatchConstraintDefaultWidth == 0
+                && matchConstraintHeight && widget.mMatchConstraintDefaultHeight == 0) {
             resolvedBaseline = 0;
             finalWidth = 0;
             finalHeight = 0;
         } else {
             view.measure(horizontalSpec, verticalSpec);
-            widget.lastHorizontalSpec = horizontalSpec;
-            widget.lastVerticalSpec = verticalSpec;
-            widget.measureRequested = false;
+            widget.setLastMeasureSpec(horizontalSpec, verticalSpec);
+            widget.setMeasureRequested(false);
             int measuredWidth = view.getMeasuredWidth();
             int measuredHeight = view.getMeasuredHeight();
             resolvedBaseline = view.getBaseline();
 
             // min is applied before max, so max wins when they conflict: min 200 with max 150
             // gives 150.
-            int minWidth = widget.minWidth;
+            int minWidth = widget.mMatchConstraintMinWidth;
             if (minWidth > 0) {
                 finalWidth = Math.max(minWidth, measuredWidth);
             } else {
                 finalWidth = measuredWidth;
             }
-            int maxWidth = widget.maxWidth;
+            int maxWidth = widget.mMatchConstraintMaxWidth;
             if (maxWidth > 0) {
                 finalWidth = Math.min(maxWidth, finalWidth);
             }
-            int minHeight = widget.minHeight;
+            int minHeight = widget.mMatchConstraintMinHeight;
             if (minHeight > 0) {
                 finalHeight = Math.max(minHeight, measuredHeight);
             } else {
                 finalHeight = measuredHeight;
             }
-            int maxHeight = widget.maxHeight;
+            int maxHeight = widget.mMatchConstraintMaxHeight;
             if (maxHeight > 0) {
                 finalHeight = Math.min(maxHeight, finalHeight);
             }
 
             // 플래그 1이 꺼져 있으면 비율로 한쪽 크기를 정한다.
-            if (!NullChecks.hasFlag(((ConstraintLayout) this.container).I, 1)) {
+            if (!NullChecks.hasFlag(((ConstraintLayout) this.container).getOptimizationLevel(), 1)) {
                 // Values are rounded to nearest. Height 100 with ratio 1.5 gives width 150; width
                 // 100 with ratio 1.5 gives height (int)(66.67+0.5) = 67.
                 if (widthFromRatio && fixedOrWrapHeight) {
-                    finalWidth = (int) (finalHeight * widget.dimensionRatio + 0.5F);
+                    finalWidth = (int) (finalHeight * widget.mDimensionRatio + 0.5F);
                 } else if (heightFromRatio && fixedOrWrapWidth) {
-                    finalHeight = (int) (finalWidth / widget.dimensionRatio + 0.5F);
+                    finalHeight = (int) (finalWidth / widget.mDimensionRatio + 0.5F);
                 }
             }
 
@@ -282,9 +280,8 @@ public final class WidgetMeasurer {
                     verticalSpec = MeasureSpec.makeMeasureSpec(finalHeight, MeasureSpec.EXACTLY);
                 }
                 view.measure(horizontalSpec, verticalSpec);
-                widget.lastHorizontalSpec = horizontalSpec;
-                widget.lastVerticalSpec = verticalSpec;
-                widget.measureRequested = false;
+                widget.setLastMeasureSpec(horizontalSpec, verticalSpec);
+                widget.setMeasureRequested(false);
                 finalWidth = view.getMeasuredWidth();
                 finalHeight = view.getMeasuredHeight();
                 resolvedBaseline = view.getBaseline();
@@ -300,7 +297,7 @@ public final class WidgetMeasurer {
         if (layoutParams.needsBaseline) {
             hasBaseline = true;
         }
-        if (hasBaseline && resolvedBaseline != -1 && widget.baselineDistance != resolvedBaseline) {
+        if (hasBaseline && resolvedBaseline != -1 && widget.getBaselineDistance() != resolvedBaseline) {
             result.needsSolverPass = true;
         }
         result.resultWidth = finalWidth;

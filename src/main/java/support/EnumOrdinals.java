@@ -1,14 +1,14 @@
-package s;
+package support;
 
 /**
  * R8's helper for unboxed enums: an enum value is kept as its constant's ordinal plus one, and 0
  * stands for null.
  */
-public final class h_2 {
-    private h_2() {
+public final class EnumOrdinals {
+    private EnumOrdinals() {
     }
 
-    public static int c(int value) {
+    public static int ordinal(int value) {
         if (value == 0) {
             throw new NullPointerException();
         }
