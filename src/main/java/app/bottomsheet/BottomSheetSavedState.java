@@ -34,11 +34,11 @@ public final class BottomSheetSavedState extends CredentialStorage {
 
     public BottomSheetSavedState(AbsSavedState superState, BottomSheetBehavior behavior) {
         super(superState);
-        state = behavior.J;
-        peekHeight = behavior.d;
-        fitToContents = behavior.b;
-        hideable = behavior.G;
-        skipCollapsed = behavior.H;
+        state = behavior.getState();
+        peekHeight = behavior.getPeekHeight();
+        fitToContents = behavior.isFitToContents();
+        hideable = behavior.isHideable();
+        skipCollapsed = behavior.getSkipCollapsed();
     }
 
     @Override
