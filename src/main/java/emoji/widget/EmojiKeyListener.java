@@ -2,12 +2,10 @@ package emoji.widget;
 
 import android.text.Editable;
 import android.text.method.KeyListener;
-import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiProcessor;
 
 import helper.HelperBase;
 
@@ -36,22 +34,10 @@ public final class EmojiKeyListener implements KeyListener {
 
     public boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
         this.emojiKeyHelper.getClass();
-        Object obj = EmojiCompat.i;
-        boolean z = false;
-        // 67 is KeyEvent.KEYCODE_DEL and 112 is KEYCODE_FORWARD_DEL; the last argument marks
-        // forward delete.
-        if (i != 67) {
-            if (i == 112) {
-                z = z | EmojiProcessor.delete(editable, keyEvent, true);
-            }
-        } else {
-            z = z | EmojiProcessor.delete(editable, keyEvent, false);
-        }
-        // When the delete was handled here, the meta state is advanced as after a keypress and the
-        // wrapped listener never sees the key.
-        if (z) {
-            MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
-        }
+        // Delete and forward delete (KEYCODE_DEL, KEYCODE_FORWARD_DEL) go through EmojiCompat, which
+        // also advances the meta state as after a keypress when it handled the key; the wrapped
+        // listener then never sees the key.
+        boolean z = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
         // Returns true if handled here, otherwise the wrapped listener's answer.
         return (z || this.keyListener.onKeyDown(view, editable, i, keyEvent)) ? true : z;
     }
