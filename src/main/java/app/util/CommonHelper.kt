@@ -786,7 +786,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
     }
 
-    open fun getFilters(filters: Array<InputFilter>): Array<InputFilter> {
+    open fun passThroughFilters(filters: Array<InputFilter>): Array<InputFilter> {
         return filters
     }
 
@@ -855,7 +855,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         return k7_2.L.b() as Long
     }
 
-    open fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod? {
+    open fun passThroughTransform(method: TransformationMethod?): TransformationMethod? {
         return method
     }
 

@@ -9,10 +9,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.q3_2;
 import androidx.emoji2.text.EmojiCompat;
 
-import java.util.concurrent.locks.ReadWriteLock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
-
-import common.CommonUtils;
 import helper.HelperBase;
 
 /**
@@ -46,26 +42,17 @@ public final class EmojiEditTextHelper extends HelperBase {
         EmojiTextWatcher emojiTextWatcher = this.emojiTextWatcher;
         // Repeating the current setting does nothing.
         if (emojiTextWatcher.enabled != z) {
-            // The watcher's init callback is removed from EmojiCompat under its write lock before
-            // the flag changes.
+            // The watcher's init callback is removed from EmojiCompat before the flag changes.
             if (emojiTextWatcher.initCallback != null) {
-                EmojiCompat emojiCompat = EmojiCompat.a();
+                EmojiCompat emojiCompat = EmojiCompat.get();
                 q3_2 init = emojiTextWatcher.initCallback;
-                emojiCompat.getClass();
-                CommonUtils.requireNonNull(init, "initCallback cannot be null");
-                ReentrantReadWriteLock reentrantReadWriteLock = emojiCompat.a;
-                ((ReadWriteLock) reentrantReadWriteLock).writeLock().lock();
-                try {
-                    emojiCompat.b.remove(init);
-                } finally {
-                    ((ReadWriteLock) reentrantReadWriteLock).writeLock().unlock();
-                }
+                emojiCompat.unregisterInitCallback(init);
             }
             emojiTextWatcher.enabled = z;
             // Enabling reprocesses the text already in the field. Disabling leaves already
             // processed text as it is.
             if (z) {
-                EmojiTextWatcher.processTextOnEnable(emojiTextWatcher.editText, EmojiCompat.a().b());
+                EmojiTextWatcher.processTextOnEnable(emojiTextWatcher.editText, EmojiCompat.get().getLoadState());
             }
         }
     }

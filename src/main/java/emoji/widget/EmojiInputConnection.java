@@ -26,14 +26,14 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         super(inputConnection, false);
         this.delegate = new CommonHelper();
         this.textView = editText;
-        if (EmojiCompat.j != null) {
-            EmojiCompat emojiCompat = EmojiCompat.a();
-            if (emojiCompat.b() == 1 && editorInfo != null) {
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat emojiCompat = EmojiCompat.get();
+            if (emojiCompat.getLoadState() == 1 && editorInfo != null) {
                 // extras is created first, so the editor info handed on never has null extras.
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
-                emojiCompat.e.J(editorInfo);
+                emojiCompat.updateEditorInfo(editorInfo);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.emoji2.text.EmojiCompat;
 import app.util.CommonHelper;
 
 /**
- * Every call first checks the static EmojiCompat.j. While it is null, transforms and filters pass
+ * Every call first checks EmojiCompat.isConfigured(). While it is not, transforms and filters pass
  * through unchanged.
  */
 public final class EmojiTransformationMethodHelper extends CommonHelper {
@@ -24,13 +24,13 @@ public final class EmojiTransformationMethodHelper extends CommonHelper {
     }
 
     public void setUserOptedIn(boolean z) {
-        if (EmojiCompat.j != null) {
+        if (EmojiCompat.isConfigured()) {
             this.helper.setUserOptedIn(z);
         }
     }
 
     public void setLoggingEnabled(boolean z) {
-        if (EmojiCompat.j != null) {
+        if (EmojiCompat.isConfigured()) {
             this.helper.setLoggingEnabled(z);
         } else {
             // Only the flag is stored here; the view's transformation and filters are not touched.
@@ -39,10 +39,10 @@ public final class EmojiTransformationMethodHelper extends CommonHelper {
     }
 
     public TransformationMethod passThroughTransform(TransformationMethod transformationMethod) {
-        return EmojiCompat.j != null ? this.helper.passThroughTransform(transformationMethod) : transformationMethod;
+        return EmojiCompat.isConfigured() ? this.helper.passThroughTransform(transformationMethod) : transformationMethod;
     }
 
     public InputFilter[] passThroughFilters(InputFilter[] inputFilterArr) {
-        return EmojiCompat.j != null ? this.helper.passThroughFilters(inputFilterArr) : inputFilterArr;
+        return EmojiCompat.isConfigured() ? this.helper.passThroughFilters(inputFilterArr) : inputFilterArr;
     }
 }
