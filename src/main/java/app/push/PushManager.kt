@@ -474,6 +474,7 @@ class PushManager() : bc.p_2, cc.b_2,
             }
         }
 
+        @JvmStatic
         fun checkIndex(i1: Int, i2: Int) {
             // Only 0 until i2 is accepted, so a size of 0 always throws.
             if (i1 in 0..<i2) return

@@ -8,10 +8,10 @@ import t7.e1_2;
 
 import t9.d_2;
 
-import util.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 // enum 상수 배열을 읽기 전용 리스트로 보여주는 클래스
-public final class EnumEntriesList extends d_2 implements a_2, Serializable {
+public final class EnumEntriesList extends d_2 implements EnumEntries, Serializable {
 
     /**
      * The array reference is stored without copying, so later writes to the array show through
