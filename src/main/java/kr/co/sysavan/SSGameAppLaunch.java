@@ -18,14 +18,12 @@ import app.action.RunAppAction;
 
 import n2.AppUtils;
 
-import s9.Failure;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import checks.NullChecks;
 
-import t9.ListElements;
-import t9.ListUtils;
-
-import w7.ResultWrapper;
+import kotlin.collections.CollectionsKt;
 
 public final class SSGameAppLaunch {
     public static final SSGameAppLaunch INSTANCE = new SSGameAppLaunch();
@@ -79,7 +77,7 @@ public final class SSGameAppLaunch {
         Iterable<PackageInfo> iterable = installedPackages;
         // Only the package names are collected, so the contains check below compares plain
         // strings.
-        Collection arrayList = new ArrayList(ListUtils.sizeOf(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PackageInfo packageInfo : iterable) {
             arrayList.add(packageInfo.packageName);
         }
@@ -93,11 +91,11 @@ public final class SSGameAppLaunch {
             NullChecks.checkNotNullExpressionValue(parse, "parse(this)");
             List<ResolveInfo> activities = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", parse), 0);
             NullChecks.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
-            packageName = ((ResolveInfo) ListElements.first(activities)).activityInfo.packageName;
+            packageName = ((ResolveInfo) CollectionsKt.first(activities)).activityInfo.packageName;
         } catch (Throwable e) {
-            packageName = ResultWrapper.wrap(e);
+            packageName = ResultKt.createFailure(e);
         }
         // A Failure holds the caught exception and is turned into "".
-        return (String) (packageName instanceof Failure ? "" : packageName);
+        return (String) (packageName instanceof Result.Failure ? "" : packageName);
     }
 }

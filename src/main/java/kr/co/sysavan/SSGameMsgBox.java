@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 
 import com.bumptech.glide.e_2;
 
-import ia.StringUtils;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -20,7 +18,7 @@ import app.action.MessageBoxDialog;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-import qc.Coroutines;
+import qc.q_2;
 
 import checks.NullChecks;
 
@@ -69,7 +67,7 @@ public final class SSGameMsgBox {
         NullChecks.checkNotNullParameter(type, "type");
         CoroutineScope mainScope = INSTANCE.getMainScope();
         if (mainScope != null) {
-            return Coroutines.launch(mainScope, null, new MessageBoxDialog(title, msg, type, requestCode, null), 3);
+            return q_2.R(mainScope, null, new MessageBoxDialog(title, msg, type, requestCode, null), 3);
         }
         return null;
     }
@@ -84,7 +82,7 @@ public final class SSGameMsgBox {
         // requested.
         prevData = String.format(Locale.US, "%s_%s_%d", Arrays.copyOf(new Object[]{title, msg, Integer.valueOf(tag)}, 3));
         NullChecks.checkNotNullExpressionValue(prevData, "format(...)");
-        if (!StringUtils.isEqual(prevData, previous)) {
+        if (!NullChecks.areEqual(prevData, previous)) {
             showInternal(title, msg, "msgbox", requestCode);
         }
     }
@@ -97,7 +95,7 @@ public final class SSGameMsgBox {
         // right after a message box is skipped.
         prevData = String.format(Locale.US, "%s_%s_%d", Arrays.copyOf(new Object[]{title, msg, Integer.valueOf(tag)}, 3));
         NullChecks.checkNotNullExpressionValue(prevData, "format(...)");
-        if (!StringUtils.isEqual(prevData, previous)) {
+        if (!NullChecks.areEqual(prevData, previous)) {
             showInternal(title, msg, "inputbox", requestCode);
         }
     }

@@ -1,6 +1,6 @@
 package kr.co.sysavan;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kr.co.sysavan.ssgamelib.SSCrypto;
 import kr.co.sysavan.ssgamelib.SSPreferrence;
@@ -107,7 +107,7 @@ public final class SSGameProperty {
         if (encryptMode) {
             try {
                 // The key is stored encrypted, with line breaks and spaces removed.
-                SSPreferrence.setPrefString(StringUtils.replace(StringUtils.replace(StringUtils.replace(SSCrypto.LegacySimpleCrypto.encrypt(defaultSeed, key), "\n", ""), "\r", ""), " ", ""), crypto.encryptText(defaultSeed, value));
+                SSPreferrence.setPrefString(StringsKt.replace(StringsKt.replace(StringsKt.replace(SSCrypto.LegacySimpleCrypto.encrypt(defaultSeed, key), "\n", "", false), "\r", "", false), " ", "", false), crypto.encryptText(defaultSeed, value));
             } catch (Exception e) {
                 // A failed encrypted write is only logged, and the value is not stored.
                 e.printStackTrace();
@@ -123,7 +123,7 @@ public final class SSGameProperty {
         }
         try {
             // The key is looked up encrypted, with line breaks and spaces removed.
-            String encryptedKey = StringUtils.replace(StringUtils.replace(StringUtils.replace(SSCrypto.LegacySimpleCrypto.encrypt(defaultSeed, key), "\n", ""), "\r", ""), " ", "");
+            String encryptedKey = StringsKt.replace(StringsKt.replace(StringsKt.replace(SSCrypto.LegacySimpleCrypto.encrypt(defaultSeed, key), "\n", "", false), "\r", "", false), " ", "", false);
             SSCrypto textCrypto = crypto;
             // The default is passed in encrypted, so a missing key decrypts back to defVal.
             return textCrypto.decryptText(defaultSeed, SSPreferrence.getPrefString(encryptedKey, textCrypto.encryptText(defaultSeed, defVal)));

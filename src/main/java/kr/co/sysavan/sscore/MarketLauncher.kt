@@ -1,5 +1,8 @@
 package kr.co.sysavan.sscore
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 
 /** A store the app can be installed from: its name and its id in the store-facing code. */
@@ -34,4 +37,24 @@ object MarketLauncher {
 
     @JvmStatic
     fun getCurrentMarket(): Market2 = marketLazy.value
+
+    /**
+     * Opens the page of [packageName] in [market]'s store app, or its web page when [webPage];
+     * [referrer] (utm parameters) is handed on. False when nothing can open it.
+     */
+    @JvmStatic
+    fun openMarketPage(market: Market2, packageName: String, webPage: Boolean, referrer: String?): Boolean {
+        val page = when {
+            market === amazon -> if (webPage) "https://www.amazon.com/gp/mas/dl/android?p=" else "amzn://apps/android?p="
+            else -> if (webPage) "https://play.google.com/store/apps/details?id=" else "market://details?id="
+        }
+        val url = page + packageName + (referrer?.let { "&referrer=" + Uri.encode(it) } ?: "")
+        return try {
+            AppContextHolder.sharedApplication.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            true
+        } catch (e: ActivityNotFoundException) {
+            logger.value.warning("no store for $url", e)
+            false
+        }
+    }
 }
