@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kr.co.sysavan.SSGameMsgBox;
 import kr.co.sysavan.hangulganada.GameActivity;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The start example: plays the game's native side. It starts GameActivity under Robolectric (as
@@ -35,12 +39,27 @@ import org.robolectric.RuntimeEnvironment;
  * return value, and prints each call the Java side makes into the game's natives.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartExample.MsgBoxNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
 public class StartExample {
     private static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|(\\S+)");
 
     /** How the game's natives show a call: printed by the shadows that stand in for them. */
     public static void nativeCall(String name, Object... args) {
         System.out.println("native " + name + Arrays.deepToString(args).replace('[', '(').replace(']', ')'));
+    }
+
+    /** The game's natives of SSGameMsgBox. */
+    @Implements(SSGameMsgBox.class)
+    public static class MsgBoxNatives {
+        @Implementation
+        protected static void onSSGameMsgBoxResult(int requestCode, int result) {
+            nativeCall("SSGameMsgBox.onSSGameMsgBoxResult", requestCode, result);
+        }
+
+        @Implementation
+        protected static void onSSGameMsgInputBoxResult(int requestCode, int result, String text) {
+            nativeCall("SSGameMsgBox.onSSGameMsgInputBoxResult", requestCode, result, text);
+        }
     }
 
     static void idle() {
