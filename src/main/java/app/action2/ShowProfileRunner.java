@@ -2,21 +2,21 @@ package app.action2;
 
 import app.auth.PidAuthManager;
 import app.auth.ProfileLauncherCallback;
-import app.core.NoResult;
-import app.coroutine.Continuation;
-import app.functions.Callback2;
-import app.intrinsics.SuspendState;
-import app.suspending.ContinuationImpl;
-import app.util.ResultUtils;
-import kotlinx.coroutines.a0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
 
 /**
  * Coroutine body that opens the profile screen through the held launcher. It never suspends, so a
- * single call always finishes with NoResult.
+ * single call always finishes with Unit.
  */
-public final class ShowProfileRunner extends ContinuationImpl implements Callback2 {
+public final class ShowProfileRunner extends SuspendLambda implements Function2 {
 
 	public ShowProfileRunner(Continuation continuation) {
 		super(2, continuation);
@@ -24,7 +24,7 @@ public final class ShowProfileRunner extends ContinuationImpl implements Callbac
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((ShowProfileRunner) create((a0_2) scope, (Continuation) completion)).invokeSuspend(NoResult.INSTANCE);
+		return ((ShowProfileRunner) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -34,14 +34,14 @@ public final class ShowProfileRunner extends ContinuationImpl implements Callbac
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-		ResultUtils.throwOnFailure(result);
+		CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
 		// The launcher is held through a reference that can return null; in that case nothing is
 		// launched and no error is raised.
 		PinkfongIDActivityResultLauncher$ShowProfile party = (PinkfongIDActivityResultLauncher$ShowProfile) MembershipProxy.pidShowProfileLauncher.get();
 		if (party != null) {
-			PidAuthManager.launchAuthTask(PidAuthManager.instance, new ProfileLauncherCallback(party));
+			PidAuthManager.instance.launchAuthTask(new ProfileLauncherCallback(party));
 		}
-		return NoResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,10 +1,18 @@
 package app.auth;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
-import kr.co.sysavan.pinkfongid.PIDManagementActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class ActivityCallback implements bc.l_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kr.co.sysavan.pinkfongid.PIDManagementActivity;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
+
+public final class ActivityCallback implements AuthorizationService.TokenResponseCallback {
 
     public final PIDManagementActivity activity;
 
@@ -17,10 +25,10 @@ public final class ActivityCallback implements bc.l_2 {
      * started in a scope taken from the activity.
      */
     @Override
-    public final void a(bc.a0_2 tokenResponse, bc.f_2 tokenError) {
+    public final void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException tokenError) {
         int stability = PIDManagementActivity.STABILITY;
         PIDManagementActivity pIDManagementActivity = this.activity;
         Intrinsics.checkNotNullParameter(pIDManagementActivity, "this$0");
-        qc.q_2.R(com.bumptech.glide.e_2.i(pIDManagementActivity), null, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pIDManagementActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null));
     }
 }

@@ -1,5 +1,7 @@
 package app.auth;
 
+import net.openid.appauth.AuthorizationException;
+
 public abstract class AuthResult {
     public final boolean isSuccessful;
     public final PidException error;
@@ -11,7 +13,7 @@ public abstract class AuthResult {
 
     /**
      * Returns null when there is no error or its display message is empty. An empty display
-     * message also suppresses the ErrorCode line that a bc.f_2 cause would add.
+     * message also suppresses the ErrorCode line that an AuthorizationException cause would add.
      */
     public final String getErrorMessage() {
         String str = null;
@@ -21,9 +23,9 @@ public abstract class AuthResult {
                 str = "";
             } else {
                 Throwable cause = pidException.getCause();
-                bc.f_2 tokenError = cause instanceof bc.f_2 ? (bc.f_2) cause : null;
+                AuthorizationException tokenError = cause instanceof AuthorizationException ? (AuthorizationException) cause : null;
                 if (tokenError != null) {
-                    str = pidException.getDisplayMessage() + "\nErrorCode: " + tokenError.B;
+                    str = pidException.getDisplayMessage() + "\nErrorCode: " + tokenError.code;
                 } else {
                     str = pidException.getDisplayMessage();
                 }

@@ -1,21 +1,25 @@
 package app.auth;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import net.openid.appauth.browser.BrowserDescriptor;
+import net.openid.appauth.browser.BrowserMatcher;
 
-public final class BrowserChecker implements cc.b_2 {
-    public final s9.i_2 browserDescriptor;
+public final class BrowserChecker implements BrowserMatcher {
+    public final Lazy browserDescriptor;
 
     public BrowserChecker() {
         o7.b_2 initializer = o7.b_2.N;
-        this.browserDescriptor = new s9.i_2(initializer);
+        this.browserDescriptor = LazyKt.lazy(initializer);
     }
 
     /**
      * Accepts a browser only when its descriptor equals the stored one.
      */
     @Override
-    public final boolean t(cc.a_2 browserDescriptor) {
+    public final boolean matches(BrowserDescriptor browserDescriptor) {
         Intrinsics.checkNotNullParameter(browserDescriptor, "descriptor");
-        return Intrinsics.areEqual((cc.a_2) this.browserDescriptor.getValue(), browserDescriptor);
+        return Intrinsics.areEqual((BrowserDescriptor) this.browserDescriptor.getValue(), browserDescriptor);
     }
 }

@@ -3,8 +3,11 @@ package app.auth;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
 
-public final class ChannelCallback implements bc.l_2 {
+public final class ChannelCallback implements AuthorizationService.TokenResponseCallback {
     public final Continuation channel;
 
     public ChannelCallback(SafeContinuation safeContinuation) {
@@ -16,7 +19,7 @@ public final class ChannelCallback implements bc.l_2 {
      * only once.
      */
     @Override
-    public final void a(bc.a0_2 tokenResponse, bc.f_2 tokenError) {
+    public final void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException tokenError) {
         Pair outcome = new Pair(tokenResponse, tokenError);
         channel.resumeWith(outcome);
     }

@@ -3,6 +3,7 @@ package app.auth;
 import android.app.Activity;
 import android.content.Intent;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,12 +12,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
 import kr.co.sysavan.sscore.Logger2;
+import net.openid.appauth.AuthorizationException;
 
 public final class FinishAuthCoroutine extends SuspendLambda implements Function2 {
     public final PIDManagementActivity activity;
-    public final bc.f_2 authResponse;
+    public final AuthorizationException authResponse;
 
-    public FinishAuthCoroutine(bc.f_2 tokenError, PIDManagementActivity pIDManagementActivity, Continuation continuation) {
+    public FinishAuthCoroutine(AuthorizationException tokenError, PIDManagementActivity pIDManagementActivity, Continuation continuation) {
         super(2, continuation);
         this.authResponse = tokenError;
         this.activity = pIDManagementActivity;
@@ -35,33 +37,33 @@ public final class FinishAuthCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         Activity activity2 = this.activity;
         if (PidAuthManager.isLoggedIn()) {
             int stability = PIDManagementActivity.STABILITY;
             // -1 is Activity.RESULT_OK. The result carries the current access token.
-            activity2.setResult(-1, new Intent().putExtra("access_token", PidAuthManager.getAuthState().a()));
+            activity2.setResult(-1, new Intent().putExtra("access_token", PidAuthManager.getAuthState().getAccessToken()));
             activity2.finish();
             PidAuthManager.disconnectBrowser();
             PidAuthManager.lastUpdateTime = 0;
         } else {
             Logger2 logger2 = PidAuthManager.logger;
-            bc.f_2 tokenError = this.authResponse;
+            AuthorizationException tokenError = this.authResponse;
             String str;
-            // If there is no error, or its C is null, the log line has nothing appended.
-            if (tokenError == null || (str = tokenError.C) == null) {
+            // If there is no error, or its error code string is null, the log line has nothing appended.
+            if (tokenError == null || (str = tokenError.error) == null) {
                 str = "";
             }
             logger2.error("Authorization Code exchange failed".concat(str), (Throwable) null);
-            // A missing error is replaced by one built from bc.c_2.e, so the caller always
+            // A missing error is replaced by a server error, so the caller always
             // receives an error intent.
             if (tokenError == null) {
-                tokenError = bc.f_2.g(bc.c_2.e, null);
+                tokenError = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.SERVER_ERROR, null);
             }
             int stability = PIDManagementActivity.STABILITY;
             PIDManagementActivity pIDManagementActivity = this.activity;
             pIDManagementActivity.getClass();
-            Intent intent = bc.f_2.g(tokenError, null).h();
+            Intent intent = AuthorizationException.fromTemplate(tokenError, null).toIntent();
             // 0 is Activity.RESULT_CANCELED.
             pIDManagementActivity.setResult(0, intent);
             pIDManagementActivity.finish();

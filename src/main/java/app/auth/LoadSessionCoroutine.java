@@ -3,6 +3,7 @@ package app.auth;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +11,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import kr.co.sysavan.sscore.Logger2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Reconciles in-memory auth state with the stored refresh token, then publishes a UserState.
@@ -33,11 +38,11 @@ public final class LoadSessionCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         PidAuthManager manager = PidAuthManager.instance;
         // A null in-memory token reads as "". A missing stored token also reads as "", so both
         // being absent counts as in sync.
-        String str = PidAuthManager.getAuthState().a;
+        String str = PidAuthManager.getAuthState().getRefreshToken();
         if (str == null) {
             str = "";
         }
@@ -49,7 +54,7 @@ public final class LoadSessionCoroutine extends SuspendLambda implements Functio
         // The state is rebuilt only when the stored token differs. An empty stored token leaves
         // the new state without a token response.
         if (!Intrinsics.areEqual(str2, str)) {
-            Logger2.info(PidAuthManager.logger, "sync - new refresh token found");
+            PidAuthManager.logger.info("sync - new refresh token found", null);
             PidConfig pidConfig = PidAuthManager.config;
             if (pidConfig == null) {
                 // pidConfig must be set before this runs; otherwise it throws
@@ -57,42 +62,35 @@ public final class LoadSessionCoroutine extends SuspendLambda implements Functio
                 Intrinsics.throwUninitializedPropertyAccessException("pidConfig");
                 throw null;
             }
-            bc.b_2 authState = new bc.b_2(pidConfig.createAuthRequest());
+            AuthState authState = new AuthState(pidConfig.createAuthRequest());
             if (str2.length() > 0) {
                 PidConfig pidConfig2 = PidAuthManager.config;
                 if (pidConfig2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pidConfig");
                     throw null;
                 }
-                bc.m_2 createAuthRequest = pidConfig2.createAuthRequest();
+                AuthorizationServiceConfiguration createAuthRequest = pidConfig2.createAuthRequest();
                 PidConfig pidConfig3 = PidAuthManager.config;
                 if (pidConfig3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pidConfig");
                     throw null;
                 }
                 String str3 = pidConfig3.clientId;
-                j2.k_2 request = new j2.k_2(createAuthRequest, str3);
-                qc.q_2.m("grantType cannot be null or empty", "refresh_token");
-                request.d = "refresh_token";
-                qc.q_2.m("refresh token cannot be empty if defined", str2);
-                request.h = str2;
-                bc.z_2 tokenRequest = request.e();
+                TokenRequest tokenRequest = new TokenRequest.Builder(createAuthRequest, str3).setGrantType("refresh_token").setRefreshToken(str2).build();
                 Map emptyParameters = Collections.emptyMap();
-                qc.q_2.m("refresh token must not be empty if defined", str2);
-                qc.q_2.m("token type must not be empty if defined", "Bearer");
                 // Feeds the new state a token response built from a refresh_token request carrying
                 // the stored token.
-                authState.d(new bc.a0_2(tokenRequest, "Bearer", null, null, null, str2, null, (Map) emptyParameters), null);
+                authState.update(new TokenResponse.Builder(tokenRequest).setTokenType("Bearer").setRefreshToken(str2).setAdditionalParameters(emptyParameters).build(), null);
             }
             // Saved even when empty, so the stored and in-memory states agree afterwards.
             PidAuthManager.saveAuthState(authState);
         }
-        kotlinx.coroutines.flow.s_2 mutableStateFlow = PidAuthManager.authStateFlow;
+        MutableStateFlow mutableStateFlow = PidAuthManager.authStateFlow;
         boolean isLoggedIn = PidAuthManager.isLoggedIn();
         long userId = PidAuthManager.tokenExpiry;
         String str4 = PidAuthManager.cachedKey;
         // Emitted on every run, whether or not anything changed.
-        mutableStateFlow.e(new UserState(userId, str4, isLoggedIn));
+        mutableStateFlow.setValue(new UserState(userId, str4, isLoggedIn));
 
         return Unit.INSTANCE;
     }

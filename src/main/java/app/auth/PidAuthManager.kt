@@ -5,26 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 
 import androidx.core.content.edit
-import androidx.emoji2.text.t
 
-import appauth.AuthConfiguration
-import appauth.AuthRequest
-import appauth.AuthRequestBuilder
-import appauth.AuthorizationResponse
-import appauth.Config
-import appauth.RegistrationResponse
-import appauth.TokenError
-import appauth.TokenErrorCode
-import appauth.TokenRequest
-import appauth.TokenResponse
-import appauth.TokenResponseHandler
-
-import appinfo.AppInfo
-
-import connection.DefaultConnectionBuilder
-
-import java.util.Collections
-import java.util.HashMap
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
@@ -44,39 +25,25 @@ import kr.co.sysavan.pinkfongid.PIDManagementActivity
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.Logger2
 
-import logging.Logger
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 import okhttp3.FormBody
 import okhttp3.Request
 
-import org.json.JSONException
-import org.json.JSONObject
-
-import params.ParamsProcessor
-
-import service.AuthServiceFactory
-
-import token.TokenRequestBuilder
-
-import util.JsonUtil
-
 object PidAuthManager {
+    @JvmStatic
     fun disconnectBrowser() {
-        // The flag set below guards against running the disconnect twice on the same instance.
-        browserManager?.takeIf { !it.a_3 }?.apply {
-            val tabManager = d
-            // Unbinding and clearing the client happen under the tab manager's lock, so they are
-            // not interleaved with other code locking it.
-            synchronized(tabManager) {
-                val connection = tabManager.connection
-                if (connection != null) {
-                    tabManager.contextRef.get()?.unbindService(connection)
-                    tabManager.client.set(null)
-                    Logger.debug("CustomTabsService is disconnected")
-                }
-            }
-            a_3 = true
-        }
+        // dispose() unbinds the custom tab service once; a disposed instance is not reused.
+        browserManager?.dispose()
         // This is cleared unconditionally, so the next getBrowserManager call builds a fresh
         // instance.
         browserManager = null
@@ -86,9 +53,21 @@ object PidAuthManager {
      * This always forces a network refresh. The callback runs on an IO dispatcher thread, not the
      * main thread.
      */
-    fun requestAccessToken(callback: TokenCallback) {
+    fun requestAccessToken(callback: PidConfigHolder) {
         scope.launch {
-            callback.onResult(fetchAccessToken(true, null))
+            callback.onTokenResult(fetchAccessToken(true, null))
+        }
+    }
+
+    /**
+     * Gets a token, refreshed only when it is about to expire, and hands it to the callback on the
+     * main thread.
+     */
+    fun launchAuthTask(callback: PidConfigHolder) {
+        scope.launch {
+            val result = fetchAccessToken(false, null)
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, NotifyTokenCoroutine(callback, result, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -97,51 +76,65 @@ object PidAuthManager {
      * then.
      */
     private val prefsLazy = lazy<SharedPreferences> {
-        AppContextHolder.getSharedApplication().getSharedPreferences("pid_auth", Context.MODE_PRIVATE)
+        AppContextHolder.sharedApplication.getSharedPreferences("pid_auth", Context.MODE_PRIVATE)
     }
     /**
      * SupervisorJob keeps one failed launch from cancelling the other coroutines in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val logger = Logger2.create {}
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
+    val logger = Logger2.create {}
 
-    private lateinit var pidConfig: PidConfig
+    lateinit var config: PidConfig
 
-    @Volatile
-    private var tokenExpiry: Long = 0
-    private var lastUpdateTime: Long = 0
+    @JvmField @Volatile
+    var tokenExpiry: Long = 0
+    @JvmField
+    var lastUpdateTime: Long = 0
 
-    @Volatile
-    private var cachedKey: String=""
+    @JvmField @Volatile
+    var cachedKey: String=""
 
-    private val authStateFlow = MutableStateFlow(UserState(0, "", false))
+    @JvmField
+    val authStateFlow = MutableStateFlow(UserState(0, "", false))
 
-    private var browserManager: t? = null
+    private var browserManager: AuthorizationService? = null
 
     /**
      * The instance is created lazily and cached. pidConfig must already be initialized, and its
      * browserChecker must be non-null, otherwise this throws.
      */
     @Synchronized
-    private fun getBrowserManager(): t {
+    fun getBrowserManager(): AuthorizationService {
         browserManager?.let { return it }
-        val browserMatcher = Objects.requireNonNull(pidConfig.browserChecker, "browserMatcher cannot be null")
-        return AuthServiceFactory.create(
-            AppContextHolder.getSharedApplication(),
-            AuthConfiguration(browserMatcher, DefaultConnectionBuilder.INSTANCE, false)
+        val browserMatcher = Objects.requireNonNull(config.browserChecker, "browserMatcher cannot be null")
+        return AuthorizationService(
+            AppContextHolder.sharedApplication,
+            AppAuthConfiguration.Builder().setBrowserMatcher(browserMatcher)
+                .setConnectionBuilder(DefaultConnectionBuilder.INSTANCE).setSkipIssuerHttpsCheck(false).build()
         ).also {
             browserManager = it
         }
     }
 
-    private val authState = AtomicReference<TokenResponseHandler>()
-    val state: TokenResponseHandler
+    @JvmField
+    val authState = AtomicReference<AuthState>()
+    @JvmStatic
+    @get:JvmName("getAuthState")
+    val state: AuthState
         get() = authState.get()
 
+    @JvmField
+    val instance = this
+    @JvmField
+    val prefs = prefsLazy
 
+
+    @JvmStatic
     fun createAuthIntent(forceSignup: Boolean): Intent {
-        val authRequestBuilder = AuthRequestBuilder(
-            pidConfig.createAuthRequest(), pidConfig.clientId, pidConfig.redirectUri
+        val authRequestBuilder = AuthorizationRequest.Builder(
+            config.createAuthRequest(), config.clientId, ResponseTypeValues.CODE, config.redirectUri
         )
 
         val map = mutableMapOf<String, String>().apply {
@@ -150,47 +143,29 @@ object PidAuthManager {
             // go_signup is added only when true, and is otherwise absent.
             if (forceSignup) put("go_signup", true.toString())
         }
-        authRequestBuilder.additionalParameters =
-            ParamsProcessor.checkAdditionalParams(map, AuthRequest.BUILT_IN_PARAMS)
-        val authRequest = AuthRequest(
-            authRequestBuilder.config,
-            authRequestBuilder.clientId,
-            authRequestBuilder.responseType,
-            authRequestBuilder.redirectUri,
-            null,
-            null,
-            null,
-            null,
-            null,
-            authRequestBuilder.state,
-            authRequestBuilder.nonce,
-            authRequestBuilder.codeVerifier,
-            authRequestBuilder.codeVerifierChallenge,
-            authRequestBuilder.codeVerifierChallengeMethod,
-            null,
-            null,
-            null,
-            Collections.unmodifiableMap(HashMap(authRequestBuilder.additionalParameters))
-        )
+        // The builder checks the parameters against AuthorizationRequest's built-in ones.
+        val authRequest = authRequestBuilder.setAdditionalParameters(map).build()
         val authIntent = Intent(
-            AppContextHolder.getSharedApplication(),
+            AppContextHolder.sharedApplication,
             PIDManagementActivity::class.java
         )
         // The request travels to the activity as a JSON string extra under "authRequest".
-        authIntent.putExtra("authRequest", authRequest.toJsonString())
+        authIntent.putExtra("authRequest", authRequest.jsonSerializeString())
         return authIntent
     }
 
 
     private val mutex = Mutex()
 
-    private fun getAppParams() = mapOf(
-        "app_bundle_or_pkg" to AppContextHolder.getSharedApplication().packageName,
-        "app_version" to AppInfo.packageInfo(AppContextHolder.getSharedApplication()).versionName
+    @JvmStatic
+    fun getAppParams() = mapOf(
+        "app_bundle_or_pkg" to AppContextHolder.sharedApplication.packageName,
+        "app_version" to AppContextHolder.sharedApplication.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
     )
 
-    private fun getUtmParams(): Map<String, String> {
-        val pkg = AppContextHolder.getSharedApplication().packageName
+    @JvmStatic
+    fun getUtmParams(): Map<String, String> {
+        val pkg = AppContextHolder.sharedApplication.packageName
         val prefixCandidates = listOf(
             "publisher.example",
             "com.publisher.",
@@ -222,84 +197,16 @@ object PidAuthManager {
      * Login status depends only on a non-empty refresh token, not on whether an access token is
      * still valid.
      */
+    @JvmStatic
     val isLoggedIn: Boolean get() = !state.refreshToken.isNullOrEmpty()
 
-    fun saveAuthState(state: TokenResponseHandler) {
+    @JvmStatic
+    fun saveAuthState(state: AuthState) {
         val prefs = prefsLazy.value
         prefs.edit {
-            val jsonObject = JSONObject().apply {
-                JsonUtil.putIfNotNull(this, "refreshToken", state.refreshToken)
-                JsonUtil.putIfNotNull(this, "scope", state.scope)
-                state.config?.let { config: Config -> JsonUtil.put(this, "config", config.toJson()) }
-                state.error?.let { app: TokenError -> JsonUtil.put(this, "mAuthorizationException", app.toJson()) }
-                state.response?.let { response: AuthorizationResponse -> JsonUtil.put(this, "lastAuthorizationResponse", response.toJson()) }
-                state.tokenResponse?.let { response: TokenResponse ->
-                    JsonUtil.put(this, "mLastTokenResponse", JSONObject().apply {
-                        JsonUtil.put(this, "request", JSONObject().apply {
-                            JsonUtil.put(this, "configuration", response.request.config.toJson())
-                            JsonUtil.put(this, "clientId", response.request.clientId)
-                            JsonUtil.putIfNotNull(this, "nonce", response.request.nonce)
-                            JsonUtil.put(this, "grantType", response.request.grantType)
-                            JsonUtil.putIfNotNull(this, "redirectUri", response.request.redirectUri)
-                            JsonUtil.putIfNotNull(this, "scope", response.request.scope)
-                            JsonUtil.putIfNotNull(this, "authorizationCode", response.request.authorizationCode)
-                            JsonUtil.putIfNotNull(this, "refreshToken", response.request.refreshToken)
-                            JsonUtil.putIfNotNull(this, "codeVerifier", response.request.codeVerifier)
-                            JsonUtil.put(this, "additionalParameters", JsonUtil.mapToJsonObject(response.request.additionalParameters))
-                        })
-                        JsonUtil.putIfNotNull(this, "token_type", response.tokenType)
-                        JsonUtil.putIfNotNull(this, "access_token", response.accessToken)
-                        JsonUtil.putIfNotNull(this, "expires_at", response.expiresAt)
-                        JsonUtil.putIfNotNull(this, "id_token", response.idToken)
-                        JsonUtil.putIfNotNull(this, "refresh_token", response.refreshToken)
-                        JsonUtil.putIfNotNull(this, "scope", response.scope)
-                        JsonUtil.put(this, "additionalParameters", JsonUtil.mapToJsonObject(response.additionalParameters))
-                    })
-                }
-                state.registration?.let { app: RegistrationResponse ->
-                    JsonUtil.put(this, "lastRegistrationResponse", JSONObject().apply {
-                        JsonUtil.put(this, "request", JSONObject().apply {
-                            JsonUtil.put(this, "redirect_uris", JsonUtil.toJsonArray(app.request.redirectUris))
-                            // The application type is always written as "native", whatever the
-                            // request held.
-                            JsonUtil.put(this, "application_type", "native")
-                            app.request.responseTypes?.let { responseTypes ->
-                                JsonUtil.put(this, "response_types", JsonUtil.toJsonArray(responseTypes))
-                            }
-                            app.request.grantTypes?.let { grantTypes ->
-                                JsonUtil.put(this, "grant_types", JsonUtil.toJsonArray(grantTypes))
-                            }
-                            JsonUtil.putIfNotNull(this, "subject_type", app.request.subjectType)
-                            JsonUtil.putIfNotNull(this, "jwks_uri", app.request.jwksUri)
-                            app.request.jwks?.let { jwks ->
-                                try {
-                                    put("jwks", jwks)
-                                } catch (e: JSONException) {
-                                    // put cannot fail for a non-null value here, so a
-                                    // JSONException is rethrown as an IllegalStateException
-                                    // instead of being declared.
-                                    throw IllegalStateException("JSONException thrown in violation of contract", e)
-                                }
-                            }
-                            JsonUtil.putIfNotNull(this, "token_endpoint_auth_method", app.request.tokenEndpointAuthMethod)
-                            JsonUtil.put(this, "configuration", app.request.config.toJson())
-                            JsonUtil.put(this, "additionalParameters", JsonUtil.mapToJsonObject(app.request.additionalParameters))
-                        })
-                        JsonUtil.put(this, "client_id", app.clientId)
-                        JsonUtil.putIfNotNull(this, "client_id_issued_at", app.clientIdIssuedAt)
-                        JsonUtil.putIfNotNull(this, "client_secret", app.clientSecret)
-                        JsonUtil.putIfNotNull(this, "client_secret_expires_at", app.clientSecretExpiresAt)
-                        JsonUtil.putIfNotNull(this, "registration_access_token", app.registrationAccessToken)
-                        JsonUtil.putIfNotNull(this, "registration_client_uri", app.registrationClientUri)
-                        JsonUtil.putIfNotNull(this, "token_endpoint_auth_method", app.tokenEndpointAuthMethod)
-                        JsonUtil.put(this, "additionalParameters", JsonUtil.mapToJsonObject(app.additionalParameters))
-                    })
-                }
-            }
-
             // The whole state is stored as a single JSON string under "state" in the "pid_auth"
             // preferences. The KTX edit block applies it asynchronously.
-            putString("state", jsonObject.toString())
+            putString("state", state.jsonSerializeString())
         }
         // The in-memory state is replaced only after the preferences write has been queued.
         authState.set(state)
@@ -313,7 +220,7 @@ object PidAuthManager {
 
     suspend fun resetAuthState() {
         withContext(Dispatchers.IO) {
-            saveAuthState(TokenResponseHandler())
+            saveAuthState(AuthState())
         }
     }
 
@@ -322,7 +229,7 @@ object PidAuthManager {
      * Overwrites the stored refresh token, user id and email with empty values instead of removing
      * the keys.
      */
-    private fun clearUserData() {
+    fun clearUserData() {
         PidProviderUtil.newValues().apply {
             put("REFRESH_TOKEN", "")
             put("USERID", 0L)
@@ -332,29 +239,12 @@ object PidAuthManager {
         }
     }
 
-    fun handleAuthResponse(authResponse: AuthorizationResponse?, authException: TokenError?) {
+    fun handleAuthResponse(authResponse: AuthorizationResponse?, authException: AuthorizationException?) {
         state.let {
             // Exactly one of the two arguments must be non-null, otherwise this throws
-            // IllegalArgumentException.
-            require(authException == null xor (authResponse == null)) { "exactly one of authResponse or authException should be non-null" }
-            if (authException != null) {
-                // Only errors of type 1 are stored. Other error types leave the fields unchanged,
-                // but the state is still saved below.
-                if (authException.type == 1) {
-                    it.error = authException
-                }
-            } else {
-                // A new authorization response discards the previous config, tokens and error.
-                it.response = authResponse
-                it.config = null
-                it.tokenResponse = null
-                it.refreshToken = null
-                it.error = null
-
-                // The response scope takes precedence, and the request scope is the fallback.
-                it.scope = authResponse?.scope ?: authResponse?.request?.scope
-            }
-
+            // IllegalArgumentException. Only OAuth authorization errors are stored; a new
+            // authorization response discards the previous config, tokens and error.
+            it.update(authResponse, authException)
             saveAuthState(it)
         }
     }
@@ -369,7 +259,7 @@ object PidAuthManager {
             mutex.withLock {
                 if (!force) {
                     val currentState = state
-                    val expiresAt = currentState.expiresAt
+                    val expiresAt = currentState.accessTokenExpirationTime
                     // refresh one minute before the access token expires
                     val needsRefresh = if (expiresAt == null) {
                         // With no expiry recorded, the cached token counts as fresh for as long as
@@ -391,8 +281,8 @@ object PidAuthManager {
                 // A missing refresh token throws here. Like every other throw in this block,
                 // runCatching turns it into a TokenResult with an empty token and a PidError.
                 if (state.refreshToken == null) {
-                    throw TokenError.fromTemplate(
-                        TokenErrorCode.MISSING_REFRESH_TOKEN,
+                    throw AuthorizationException.fromTemplate(
+                        AuthorizationException.AuthorizationRequestErrors.CLIENT_ERROR,
                         IllegalStateException("No refresh token available and token have expired")
                     )
                 }
@@ -402,23 +292,19 @@ object PidAuthManager {
                     // the same name replaces the app value.
                     additionalParams?.let { putAll(it) }
                 }
-                val tokenRequestBuilder = TokenRequestBuilder(pidConfig.createAuthRequest(), pidConfig.clientId).apply {
-                    grantType = "refresh_token"
-                    val currentRefreshToken = state.refreshToken
-                    if (currentRefreshToken != null) {
-                        // An empty, non-null refresh token fails this require, which also surfaces
-                        // as an error result rather than escaping.
-                        require(currentRefreshToken.isNotEmpty()) { "refresh token cannot be empty if defined" }
-                    }
-                    refreshToken = currentRefreshToken
-                    additionalParameters = ParamsProcessor.checkAdditionalParams(queryParams, TokenRequest.BUILT_IN_PARAMS)
+                val tokenRequestBuilder = TokenRequest.Builder(config.createAuthRequest(), config.clientId).apply {
+                    setGrantType("refresh_token")
+                    // An empty, non-null refresh token fails the builder's check, which also
+                    // surfaces as an error result rather than escaping.
+                    setRefreshToken(state.refreshToken)
+                    setAdditionalParameters(queryParams)
                 }
 
                 val tokenRequest = tokenRequestBuilder.build()
                 // This bridges the callback to a suspend call. The continuation must be resumed
                 // exactly once, or the coroutine stays suspended while holding the mutex.
-                val (tokenResponse, tokenError) = suspendCoroutine<Pair<TokenResponse?, TokenError?>> { cont ->
-                    getBrowserManager().i(tokenRequest) { result, ex ->
+                val (tokenResponse, tokenError) = suspendCoroutine<Pair<TokenResponse?, AuthorizationException?>> { cont ->
+                    getBrowserManager().performTokenRequest(tokenRequest) { result, ex ->
                         cont.resume(result to ex)
                     }
                 }
@@ -444,7 +330,7 @@ object PidAuthManager {
     suspend fun revokeSession(pidLogout: Boolean) {
         // The access token and refresh token are read before the local state is reset, because
         // resetAuthState replaces the state that holds them.
-        val accessToken = if (pidLogout) fetchAccessToken(false, null).accessToken else ""
+        val accessToken = if (pidLogout) fetchAccessToken(false, null).token else ""
         val refToken = state.refreshToken
         clearUserData()
         resetAuthState()
@@ -455,7 +341,7 @@ object PidAuthManager {
         }
         runCatching {
             val params = mutableMapOf(
-                "client_id" to pidConfig.clientId,
+                "client_id" to config.clientId,
                 "refresh_token" to (refToken ?: "")
             )
             params.putAll(getAppParams())
@@ -464,12 +350,12 @@ object PidAuthManager {
                 formBuilder.add(key, value)
             }
             val request = Request.Builder()
-                .url(pidConfig.logoutEndpoint.toString())
+                .url(config.logoutUri.toString())
                 .addHeader("Authorization", "Bearer $accessToken")
                 .post(formBuilder.build())
                 .build()
-            val response = JsonUtil.await(AppContextHolder.getHttpClient().newCall(request))
-            val bodyText = response.body()!!.string()
+            val response = withContext(Dispatchers.IO) { AppContextHolder.httpClient.newCall(request).execute() }
+            val bodyText = response.body!!.string()
             logger.info(bodyText, null)
         }.onFailure {
             logger.warning("", it)

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
 import kr.co.sysavan.pinkfongid.Utils$TempFailAcitivty;
 import kr.co.sysavan.sscore.AppContextHolder;
+import net.openid.appauth.browser.BrowserDescriptor;
 
 /**
  * Opens the profile page once a token arrives and notifies the listener when that page returns.
@@ -71,23 +72,21 @@ public final class ProfileLauncherCallback implements PidConfigHolder, ActivityR
                     builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
                 }
                 Uri build = builder.build();
-                n.b_2 tabsBuilder = manager.getBrowserManager().c(build);
-                // 1 is CustomTabsIntent.SHOW_PAGE_TITLE.
-                tabsBuilder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                tabsBuilder.b();
-                m3_2 customTabsIntent = tabsBuilder.a();
-                cc.a_2 browserDescriptor = (cc.a_2) manager.getBrowserManager().e;
-                Boolean bool = browserDescriptor.d;
+                CustomTabsIntent.Builder tabsBuilder = manager.getBrowserManager().createCustomTabsIntentBuilder(build);
+                tabsBuilder.setShowTitle(true);
+                CustomTabsIntent customTabsIntent = tabsBuilder.build();
+                BrowserDescriptor browserDescriptor = manager.getBrowserManager().getBrowserDescriptor();
+                Boolean bool = browserDescriptor.useCustomTab;
                 Intrinsics.checkNotNullExpressionValue(bool, "browser.useCustomTab");
                 // Without custom tab support a plain VIEW intent is used. Both paths are pinned to
                 // the browser package and given the same URI.
                 if (bool.booleanValue()) {
-                    intent = (Intent) customTabsIntent.B;
+                    intent = customTabsIntent.intent;
                     Intrinsics.checkNotNullExpressionValue(intent, "{\n            customTabsIntent.intent\n        }");
                 } else {
                     intent = new Intent("android.intent.action.VIEW");
                 }
-                intent.setPackage(browserDescriptor.a);
+                intent.setPackage(browserDescriptor.packageName);
                 intent.setData(build);
             } else {
                 // pidConfig must be set before a token result arrives.

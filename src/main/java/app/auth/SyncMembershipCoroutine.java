@@ -2,6 +2,7 @@ package app.auth;
 
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -33,7 +34,7 @@ public final class SyncMembershipCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.membershipClient != null) {
             // Owned items are synced before authorization is checked.
             MembershipProxy.syncOwnedItems(false);

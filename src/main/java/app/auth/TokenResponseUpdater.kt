@@ -2,13 +2,16 @@ package app.auth
 
 import android.content.ContentValues
 import android.util.Base64
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.TokenResponse
 import org.json.JSONObject
 
-class TokenResponseUpdater(private val response: TokenResponse?, private val error: TokenError?) {
+class TokenResponseUpdater(private val response: TokenResponse?, private val error: AuthorizationException?) {
     suspend fun update(): AuthState {
-        val authState = CredentialsHelper.authState
+        val authState = PidAuthManager.state
         authState.update(response, error)
-        CredentialsHelper.saveAuthState(authState)
+        PidAuthManager.saveAuthState(authState)
         var allPrefs = PidProviderUtil.allPrefs
         val contentValues: ContentValues = ContentValues(allPrefs)
         if (response != null) {
@@ -21,14 +24,14 @@ class TokenResponseUpdater(private val response: TokenResponse?, private val err
                         // The second section of the ID token holds the JSON payload
                         val bytes: ByteArray = Base64.decode(idTokenParts[1], 8)
                         val dataInfo = JSONObject(String(bytes, Charsets.UTF_8))
-                        val newId: Long = dataInfo.optLong("user_id", CredentialsHelper.tokenExpiry)
+                        val newId: Long = dataInfo.optLong("user_id", PidAuthManager.tokenExpiry)
                         contentValues.put("USERID", newId)
-                        val newEmail: String = dataInfo.optString("email", CredentialsHelper.cachedKey)
+                        val newEmail: String = dataInfo.optString("email", PidAuthManager.cachedKey)
                         contentValues.put("EMAIL", newEmail)
                     } catch (throwable: Exception) {
                         // A bad payload keeps the old USERID and EMAIL, but the new refresh token
                         // is still saved.
-                        CredentialsHelper.logger.error("", throwable)
+                        PidAuthManager.logger.error("", throwable)
                     }
                 }
             }
@@ -36,7 +39,7 @@ class TokenResponseUpdater(private val response: TokenResponse?, private val err
             // Only invalid_grant wipes the refresh token, user id and email; any other error
             // leaves stored prefs untouched.
             if (error != null && error.error == "invalid_grant") {
-                CredentialsHelper.logger.error("updateAfterTokenResponse. error: invalid_grant", null)
+                PidAuthManager.logger.error("updateAfterTokenResponse. error: invalid_grant", null)
                 contentValues.put("REFRESH_TOKEN", "")
                 contentValues.put("USERID", 0L)
                 contentValues.put("EMAIL", "")
@@ -47,7 +50,6 @@ class TokenResponseUpdater(private val response: TokenResponse?, private val err
         if (contentValues != allPrefs) {
             PidProviderUtil.savePrefs(contentValues, true)
         }
-        CredentialsHelper.clearUserData()
         return authState
     }
 }

@@ -104,31 +104,6 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         @JvmField val sInstanceM: CommonHelper = CommonHelper()
 
         @JvmStatic
-        fun toWrappedError(error: Throwable): LoginException {
-            // An existing LoginException is returned unchanged, not wrapped again.
-            if (error is LoginException) {
-                return error
-            }
-            if (error is bc.f_2) {
-                // Reason codes: bc.d_2.c and plain IOExceptions give 1, bc.c_2.b and bc.c_2.c give
-                // 2, anything else 0. bc.d_2.a and bc.d_2.b count as cancellation, not failure.
-                return if (error == bc.d_2.a || error == bc.d_2.b) {
-                    LoginCancelledException(error)
-                } else if (error == bc.d_2.c) {
-                    LoginFailedException(error, 1)
-                } else if (error == bc.c_2.b || error == bc.c_2.c) {
-                    LoginFailedException(error, 2)
-                } else {
-                    LoginFailedException(error, 0)
-                }
-            }
-            if (error is IOException) {
-                return LoginFailedException(error, 1)
-            }
-            return LoginFailedException(error, 0)
-        }
-
-        @JvmStatic
         @Throws(ParseException::class, JSONException::class)
         fun parsePushMessage(json: JSONObject): ScheduledPush {
             val requestCode = json.getInt("reqcode")
@@ -159,7 +134,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             if (intent != null) {
                 val authError = bc.f_2.e(intent)
                 if (authError != null) {
-                    error = toWrappedError(authError)
+                    error = app.auth.PidError.fromThrowable(authError)
                 }
                 intent.getStringExtra("access_token")
                 return LoginResult(completed, error)
