@@ -16,7 +16,7 @@ import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
  * Coroutine body that opens the profile screen through the held launcher. It never suspends, so a
  * single call always finishes with Unit.
  */
-public final class ShowProfileRunner extends SuspendLambda implements Function2 {
+public final class ShowProfileRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public ShowProfileRunner(Continuation continuation) {
 		super(2, continuation);

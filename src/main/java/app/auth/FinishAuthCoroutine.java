@@ -14,7 +14,7 @@ import kr.co.sysavan.pinkfongid.PIDManagementActivity;
 import kr.co.sysavan.sscore.Logger2;
 import net.openid.appauth.AuthorizationException;
 
-public final class FinishAuthCoroutine extends SuspendLambda implements Function2 {
+public final class FinishAuthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PIDManagementActivity activity;
     public final AuthorizationException authResponse;
 

@@ -20,7 +20,7 @@ import net.openid.appauth.TokenResponse;
 /**
  * Reconciles in-memory auth state with the stored refresh token, then publishes a UserState.
  */
-public final class LoadSessionCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public LoadSessionCoroutine(Continuation continuation) {
         super(2, continuation);
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Delivers a TokenResult to a callback from within a coroutine.
  */
-public final class NotifyTokenCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PidConfigHolder callback;
     public final TokenResult tokenResult;
 

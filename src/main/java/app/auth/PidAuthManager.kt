@@ -84,7 +84,7 @@ object PidAuthManager {
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     @JvmField
-    val logger = Logger2.create {}
+    val logger = Logger2("PidAuthManager")
 
     lateinit var config: PidConfig
 

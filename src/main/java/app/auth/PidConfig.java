@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
  * Every endpoint is the base URL str followed by a fixed path, so str should end without a slash.
@@ -65,8 +66,8 @@ public final class PidConfig {
     /**
      * The request carries only the login and token endpoints.
      */
-    public final bc.m_2 createAuthRequest() {
-        return new bc.m_2(this.loginUri, this.tokenUri, null, null);
+    public final AuthorizationServiceConfiguration createAuthRequest() {
+        return new AuthorizationServiceConfiguration(this.loginUri, this.tokenUri, null, null);
     }
 
     // Rethrows a checked exception without declaring it.

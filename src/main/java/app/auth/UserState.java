@@ -56,6 +56,6 @@ public final class UserState {
         sb.append("UserState(isAuthorized=" + this.isAuthorized);
         sb.append(", userID=" + this.userId);
         sb.append(", userEmail=");
-        return k1.s_2.h(sb, this.userEmail, ')');
+        return sb.append(this.userEmail).append(')').toString();
     }
 }
