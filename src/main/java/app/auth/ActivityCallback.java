@@ -1,12 +1,7 @@
 package app.auth;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
@@ -29,6 +24,6 @@ public final class ActivityCallback implements AuthorizationService.TokenRespons
         int stability = PIDManagementActivity.STABILITY;
         PIDManagementActivity pIDManagementActivity = this.activity;
         Intrinsics.checkNotNullParameter(pIDManagementActivity, "this$0");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pIDManagementActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null));
+        qc.q_2.R(com.bumptech.glide.e_2.i(pIDManagementActivity), null, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null), 3);
     }
 }

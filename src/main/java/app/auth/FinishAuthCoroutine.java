@@ -3,7 +3,6 @@ package app.auth;
 import android.app.Activity;
 import android.content.Intent;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,7 +36,7 @@ public final class FinishAuthCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        w7.b_2.q(obj);
         Activity activity2 = this.activity;
         if (PidAuthManager.isLoggedIn()) {
             int stability = PIDManagementActivity.STABILITY;

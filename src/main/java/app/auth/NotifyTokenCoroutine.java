@@ -1,6 +1,5 @@
 package app.auth;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,7 +36,7 @@ public final class NotifyTokenCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        w7.b_2.q(obj);
         PidConfigHolder pidConfigHolder = this.callback;
         // A null callback silently drops the result.
         if (pidConfigHolder != null) {

@@ -2,7 +2,6 @@ package app.auth;
 
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,7 +33,7 @@ public final class SyncMembershipCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        w7.b_2.q(obj);
         if (this.membershipClient != null) {
             // Owned items are synced before authorization is checked.
             MembershipProxy.syncOwnedItems(false);

@@ -21,6 +21,6 @@ public final class MembershipProxy {
      * Opens the account profile page through the registered launcher.
      */
     public static void pidShowProfile() {
-        BuildersKt.launch(AppContextHolder.getAppScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowProfileRunner(null));
+        BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowProfileRunner(null));
     }
 }
