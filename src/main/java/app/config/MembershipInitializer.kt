@@ -6,7 +6,7 @@ import app.amazon.AmazonMembershipUseCase
 import app.auth.PidAuthManager
 import app.auth.PidConfig
 import app.auth.PidConfigInitJob
-import app.auth.PidRefreshJob
+import app.auth.LoadSessionCoroutine
 import app.common.getPackageInfoCompat
 import app.common.launchTask
 import app.common.runBlockingTask
@@ -14,7 +14,6 @@ import app.di.RepositoryProvider
 import app.google.GoogleMembershipUseCase
 import app.membership.MembershipHelper
 import app.user.UserInfoProvider
-import bc.b_2
 import kr.co.sysavan.pinkfongid.membership.Google
 import kr.co.sysavan.pinkfongid.membership.data.Headers
 import kr.co.sysavan.pinkfongid.membership.data.Market
@@ -23,6 +22,7 @@ import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.Members
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductApiService
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.user.UserRemoteImpl
 import kr.co.sysavan.sscore.SdkState
+import net.openid.appauth.AuthState
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -88,13 +88,13 @@ internal class MembershipInitializer(context: Context, holder: ConfigHolder) {
 
         PidAuthManager.config = when (holder.config.isTest) {
             true -> PidConfig(
-                applicationContext = context.applicationContext.applicationContext,
-                url = "https://auth-test.example",
+                context.applicationContext.applicationContext,
+                "https://auth-test.example",
             )
 
             false -> PidConfig(
-                applicationContext = context.applicationContext.applicationContext,
-                url = "https://auth.example",
+                context.applicationContext.applicationContext,
+                "https://auth.example",
             )
         }
         PidAuthManager.disconnectBrowser()
@@ -105,7 +105,7 @@ internal class MembershipInitializer(context: Context, holder: ConfigHolder) {
             val jsonString = PidAuthManager.prefs.value.getString("state", null)
             val currentState = when {
                 jsonString != null -> {
-                    val jsonResult = jsonString.runCatching { b_2.c(jsonString) }
+                    val jsonResult = jsonString.runCatching { AuthState.jsonDeserialize(jsonString) }
                     if (jsonResult.exceptionOrNull() != null) {
                         PidAuthManager.logger.e("Failed to deserialize stored auth state - discarding", null)
                     }
@@ -114,14 +114,14 @@ internal class MembershipInitializer(context: Context, holder: ConfigHolder) {
 
                 else -> null
             }.let { jsonState ->
-                jsonState ?: b_2(PidAuthManager.config.createAuthRequest())
+                jsonState ?: AuthState(PidAuthManager.config.createAuthRequest())
             }
             PidAuthManager.authState.set(currentState)
         }
 
         // This runs after the auth state is restored and blocks the calling thread until it
         // finishes. Config init is only launched and does not wait.
-        runBlockingTask(PidRefreshJob())
+        runBlockingTask(LoadSessionCoroutine(null))
         PidAuthManager.scope.launchTask(block = PidConfigInitJob())
 
         // This is assigned before the use cases below read it through
