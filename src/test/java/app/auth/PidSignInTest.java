@@ -2,6 +2,7 @@ package app.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
 import kr.co.sysavan.pinkfongid.PidAuthStateShareProvider;
 import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
+import kr.co.sysavan.pinkfongid.Utils$TempFailAcitivty;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.ssgamelib.R;
 import net.openid.appauth.AuthState;
@@ -190,6 +192,9 @@ public class PidSignInTest {
         new StartLoginCoroutine(game, 7, null).invokeSuspend(Unit.INSTANCE);
         Intent login = shadowOf(game).getNextStartedActivityForResult().intent;
         assertEquals(PIDManagementActivity.class.getName(), login.getComponent().getClassName());
+        // A second tap within 2 s starts nothing.
+        new StartLoginCoroutine(game, 7, null).invokeSuspend(Unit.INSTANCE);
+        assertNull(shadowOf(game).getNextStartedActivityForResult());
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(login.getStringExtra("authRequest"));
 
         ActivityController<PIDManagementActivity> controller = Robolectric.buildActivity(PIDManagementActivity.class, login).setup();
@@ -333,6 +338,13 @@ public class PidSignInTest {
         assertEquals("CLIENT_ID_PLACEHOLDER", page.getQueryParameter("client_id"));
         shadowOf(game).receiveResult(profile, Activity.RESULT_CANCELED, null);
         assertTrue(closed[0]);
+
+        // Without a token the temporary-failure page opens instead.
+        PidAuthManager.saveAuthState(new AuthState());
+        MembershipProxy.pidShowProfile();
+        idleUntil(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
+        assertEquals(Utils$TempFailAcitivty.class.getName(),
+                shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
