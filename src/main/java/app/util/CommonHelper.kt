@@ -115,32 +115,6 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         @JvmField val sInstanceM: CommonHelper = CommonHelper()
 
         @JvmStatic
-        fun toWrappedError(error: Throwable): PidException {
-            // An existing PidException is returned unchanged, not wrapped again.
-            if (error is PidException) {
-                return error
-            }
-            if (error is AuthorizationException) {
-                // Reason codes: NETWORK_ERROR and plain IOExceptions give 1, SERVER_ERROR and
-                // TEMPORARILY_UNAVAILABLE give 2, anything else 0. USER_CANCELED_AUTH_FLOW and
-                // PROGRAM_CANCELED_AUTH_FLOW count as cancellation, not failure.
-                return if (error == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW || error == AuthorizationException.GeneralErrors.PROGRAM_CANCELED_AUTH_FLOW) {
-                    AuthCancelledException(error)
-                } else if (error == AuthorizationException.GeneralErrors.NETWORK_ERROR) {
-                    ErrorTypeException(error, 1)
-                } else if (error == AuthorizationException.AuthorizationRequestErrors.SERVER_ERROR || error == AuthorizationException.AuthorizationRequestErrors.TEMPORARILY_UNAVAILABLE) {
-                    ErrorTypeException(error, 2)
-                } else {
-                    ErrorTypeException(error, 0)
-                }
-            }
-            if (error is IOException) {
-                return ErrorTypeException(error, 1)
-            }
-            return ErrorTypeException(error, 0)
-        }
-
-        @JvmStatic
         @Throws(ParseException::class, JSONException::class)
         fun parsePushMessage(json: JSONObject): LocalPushInfo {
             val requestCode = json.getInt("reqcode")
@@ -171,7 +145,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             if (intent != null) {
                 val authError = AuthorizationException.fromIntent(intent)
                 if (authError != null) {
-                    error = toWrappedError(authError)
+                    error = app.auth.PidError.fromThrowable(authError)
                 }
                 intent.getStringExtra("access_token")
                 return AuthFailureResult(completed, error)
