@@ -17,7 +17,7 @@ import java.util.TimeZone;
 
 import app.action.BackgroundTask;
 
-import sync.Monitor;
+import e4.c0_2;
 
 import kr.co.sysavan.sscore.ActivityTracker;
 import kr.co.sysavan.sscore.AppContextHolder;
@@ -34,12 +34,12 @@ import helpers.FileHasher;
 
 import async.CoroutineBuilders;
 
-import lang.LazyValue;
-import lang.ResultFailure;
+import kotlin.Lazy;
+import kotlin.Result;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 @SuppressLint({"StaticFieldLeak"})
 public final class SSGameUtils {
@@ -72,10 +72,10 @@ public final class SSGameUtils {
             Context sharedApplication = AppContextHolder.getSharedApplication();
             appName = sharedApplication.getString(sharedApplication.getApplicationInfo().labelRes);
         } catch (Throwable error) {
-            appName = ResultUtils.createFailure(error);
+            appName = ResultKt.createFailure(error);
         }
         // Fallback name when the app label cannot be read.
-        if (appName instanceof ResultFailure) {
+        if (appName instanceof Result.Failure) {
             return "Example C/S";
         }
         return (String) appName;
@@ -120,7 +120,7 @@ public final class SSGameUtils {
         }
         String appNameForEmail = appNameForEmail();
         String appVersion = getAppVersion();
-        LazyValue lazyValue = MarketLauncher.logger;
+        Lazy lazyValue = MarketLauncher.logger;
         String store = MarketLauncher.getCurrentMarket().name;
         String device = getDevice();
         String oSVersion = getOSVersion();
@@ -156,8 +156,8 @@ public final class SSGameUtils {
             intent.putExtra("android.intent.extra.EMAIL", new String[]{recipient});
             intent.putExtra("android.intent.extra.SUBJECT", finalSubject);
             intent.putExtra("android.intent.extra.TEXT", body);
-            Monitor monitor = ActivityTracker.lock;
-            Activity currentActivity = ActivityTracker.getCurrentActivity();
+            c0_2 monitor = ActivityTracker.lock;
+            Activity currentActivity = ActivityTracker.currentActivity();
             if (currentActivity != null) {
                 currentActivity.startActivity(intent);
             }

@@ -46,7 +46,7 @@ public final class SsCore {
         }
     }
 
-    public static void exitApp$default(Activity activity, boolean killProcess, int mask) {
+    public static void exitApp(Activity activity, boolean killProcess, int mask) {
         if ((mask & 1) != 0) {
             activity = ActivityTracker.currentActivity();
         }
