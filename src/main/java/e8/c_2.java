@@ -11,4 +11,8 @@ public final class c_2 {
     public static <T> ArrayList<T> E(T[] elements) {
         return CollectionsKt.arrayListOf(elements);
     }
+
+    public static <T> java.util.List<T> A(T element) {
+        return CollectionsKt.listOf(element);
+    }
 }

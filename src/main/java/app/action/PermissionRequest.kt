@@ -1,6 +1,8 @@
 package app.action
 
-import flag.ChoiceFlag
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,8 +10,8 @@ import kotlinx.coroutines.withContext
 import kr.co.sysavan.SSGamePermission
 import kr.co.sysavan.ssgamelib.SharedGLQueue
 
-import permission.PermissionParam
-import permission.PermissionResult
+import app.permission.PermissionParam
+import app.permission.PermissionResult
 
 /**
  * Requests a single permission through the current permission delegate on the main thread, then
@@ -19,12 +21,12 @@ import permission.PermissionResult
  * @param resultHolder receives the request outcome: `true` when granted, `false` otherwise.
  * @param customData value passed on to the result task.
  */
-suspend fun requestPermission(requestedPermission: String, resultHolder: ChoiceFlag, customData: Int) {
+suspend fun requestPermission(requestedPermission: String, resultHolder: Ref.BooleanRef, customData: Int) {
     var granted: PermissionResult? = null
     // Without a delegate nothing is requested, granted stays null and the outcome is false.
-    val uiController = SSGamePermission.permissionDelegate.get()
+    val uiController = SSGamePermission.INSTANCE.`getPermissionDelegate$ssgamelib_release`().get()
     if (uiController != null) {
-        val permissionParam = PermissionParam(permissions = arrayListOf(requestedPermission))
+        val permissionParam = PermissionParam(null, null, arrayListOf(requestedPermission), 3)
         val permissionRequester = uiController.permissionRequester
         granted = withContext(Dispatchers.Main) {
             permissionRequester.requestPermissions(permissionParam)
@@ -34,10 +36,30 @@ suspend fun requestPermission(requestedPermission: String, resultHolder: ChoiceF
     // A null result counts as denied; otherwise it is granted only when no optional permission was
     // denied.
     val result = granted?.deniedOptionalPermissions?.isEmpty() == true
-    resultHolder.value = result
+    resultHolder.element = result
 
     // false only when the permission was denied and a rationale should be shown
-    val skipRationale = result || !SSGamePermission.shouldShowRequestPermissionRationale(requestedPermission)
+    val skipRationale = result || !SSGamePermission.`requestPermission$shouldShowRequestPermissionRationale`(requestedPermission)
 
     SharedGLQueue.enqueue(PermissionResultTask(customData, resultHolder, skipRationale))
+}
+
+/** The request as Java launches it: `new PermissionRequest(permission, flag, code, null)`. */
+class PermissionRequest(
+    private val requestedPermission: String,
+    private val resultHolder: Ref.BooleanRef,
+    private val customData: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = requestPermission(requestedPermission, resultHolder, customData)
+}
+
+/** Reports a permission result to the game on the GL thread. */
+class PermissionResultTask(
+    private val requestCode: Int,
+    private val resultHolder: Ref.BooleanRef,
+    private val skipRationale: Boolean,
+) : () -> Unit {
+    override fun invoke() =
+        SSGamePermission.INSTANCE.nativeRequestPermissionResult(requestCode, resultHolder.element, !skipRationale)
 }

@@ -2,9 +2,10 @@ package app.action2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.permission.DelegateResultDispatcher
 import app.permission.PermissionChecker
-import app.permission.PermissionDialogController
+import app.permission.PermissionParam
+import app.permission.delegateResultDispatcher
+import app.permission.permissionDialogController
 import app.permission.PermissionResult
 import app.permission.SSPermissionParam
 import kr.co.sysavan.cocos2dx.common.HostClientProxy
@@ -21,34 +22,32 @@ class PermissionCheckTask(private val activity: SSGameLibActivity)
         // against PermissionChecker.availablePermissions before the dialog sees them.
         var params = SSPermissionParam(
             activity,
-            res.getStringArray(R.array.permission_required).toMutableList(),
-            res.getStringArray(R.array.permission_optional).toMutableList()
+            ArrayList(res.getStringArray(R.array.permission_required).toList()),
+            ArrayList(res.getStringArray(R.array.permission_optional).toList()),
+            56
         )
 
         // 사용 가능한 권한만 남깁니다.
-        params = params.copy(
-            requiredPermissions = ArrayList(params.requiredPermissions.filter { perm ->
-                perm in PermissionChecker.availablePermissions
+        params = PermissionParam.copy(
+            params, null,
+            ArrayList(params.requiredPerms.filter { perm ->
+                perm in PermissionChecker.defaultState.value
             }),
-            optionalPermissions = ArrayList(params.optionalPermissions.filter { perm ->
-                perm in PermissionChecker.availablePermissions
-            })
+            ArrayList(params.optionalPerms.filter { perm ->
+                perm in PermissionChecker.defaultState.value
+            }),
+            57
         )
 
         // The dialog controller runs on the main thread; this task stays suspended until it yields
         // a PermissionResult.
-        val result: PermissionResult = withContext(
-            Dispatchers.Main,
-            PermissionDialogController(
-                params,
-                true,
-                DelegateResultDispatcher(false, delegate)
-            )
-        )
+        val result: PermissionResult = withContext(Dispatchers.Main) {
+            params.permissionDialogController(true) { delegate.delegateResultDispatcher(false, it) }
+        }
 
         // Success is reported only when nothing was denied; otherwise no message is sent to the
         // client.
-        if (result.deniedPermissions.isEmpty())
+        if (result.deniedRequiredPermissions.isEmpty() && result.deniedOptionalPermissions.isEmpty())
         {
             HostClientProxy.sendMessageToClient(
                 "check_permission",

@@ -3,7 +3,7 @@ package app.permission;
 import android.view.View;
 import android.widget.ImageView;
 
-import holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.sysavan.ssgamelib.R;
 
@@ -12,7 +12,7 @@ import checks.NullChecks;
 /**
  * Holds one permission image row.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView imgItem;
 
     public ItemViewHolder(View view) {

@@ -2,7 +2,7 @@ package app.permission;
 
 import android.view.View;
 
-import holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.sysavan.ssgamelib.R;
 
@@ -19,13 +19,10 @@ public final class NoticeSection extends Section {
      * @param type 1 = option description, otherwise notice
      */
     public NoticeSection(PermissionDialog dialog, int type) {
-        this.layoutType = type;
         // Type 1 uses the option description layout; any other type uses the notice layout.
-        int layout = (type == 1) ? R.layout.sspermission_option_description
-                : R.layout.sspermission_notice;
-        SectionResources resources =
-                new SectionResources(new SectionResources(layout), 0);
-        super(resources);
+        super(new SectionResources(new SectionResources((type == 1) ? R.layout.sspermission_option_description
+                : R.layout.sspermission_notice), 0));
+        this.layoutType = type;
     }
 
     @Override
@@ -34,7 +31,7 @@ public final class NoticeSection extends Section {
     }
 
     @Override
-    public final BaseViewHolder createHolder(View view) {
+    public final RecyclerView.ViewHolder createHolder(View view) {
         // Only type 0 gets NoticeViewHolder; every other type gets OptionDescViewHolder.
         switch (layoutType) {
             case 0:
@@ -45,7 +42,7 @@ public final class NoticeSection extends Section {
     }
 
     @Override
-    public final void bindItem(BaseViewHolder holder, int position) {
+    public final void bindItem(RecyclerView.ViewHolder holder, int position) {
         switch (layoutType) {
             case 0:
                 NoticeViewHolder h = (NoticeViewHolder) holder;

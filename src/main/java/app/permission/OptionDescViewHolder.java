@@ -3,13 +3,13 @@ package app.permission;
 import android.view.View;
 import android.widget.ImageView;
 
-import holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.sysavan.ssgamelib.R;
 
 import checks.NullChecks;
 
-public final class OptionDescViewHolder extends BaseViewHolder {
+public final class OptionDescViewHolder extends RecyclerView.ViewHolder {
     public OptionDescViewHolder(View view) {
         super(view);
         View view2 = view.findViewById(R.id.ivOptionDesc);

@@ -8,13 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import basedialog.DelegateDialog;
-
-import click.ClickDispatcher;
-
-import concurrency.CoroutineHelpers;
-
-import helper.CredentialsHelper;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kr.co.sysavan.ssgamelib.R;
 
@@ -26,7 +20,7 @@ import checks.NullChecks;
  * Dialog listing the required and optional permissions. param.activity is its context and must be
  * non-null.
  */
-public final class PermissionDialog extends DelegateDialog {
+public final class PermissionDialog extends AppCompatDialog {
     public static final int DEFAULT_THEME;
     public final PermissionParam param;
     public SectionAdapter sectionAdapter;
@@ -37,8 +31,8 @@ public final class PermissionDialog extends DelegateDialog {
     }
 
     public PermissionDialog(PermissionParam param, ConfirmClickListener confirmListener) {
-        NullChecks.checkParameterNotNull(param, "param");
         super(param.activity, DEFAULT_THEME);
+        NullChecks.checkParameterNotNull(param, "param");
         this.param = param;
         this.confirmListener = confirmListener;
     }
@@ -60,7 +54,10 @@ public final class PermissionDialog extends DelegateDialog {
         View layout = findViewById(R.id.confirm);
         NullChecks.checkNotNull(layout);
         ImageButton btn = (ImageButton) layout;
-        btn.setOnClickListener(new ClickDispatcher(9, this));
+        btn.setOnClickListener(v -> {
+            dismiss();
+            confirmListener.onClick(v);
+        });
         SectionAdapter adapter = new SectionAdapter();
         // Section order is fixed: required, then optional with its description, then the notice,
         // which is always present and always last.
@@ -76,7 +73,7 @@ public final class PermissionDialog extends DelegateDialog {
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerview);
         if (recycler != null) {
             recycler.getContext();
-            recycler.setLayoutManager(new LinearLayoutManager(1));
+            recycler.setLayoutManager(new LinearLayoutManager(getContext()));
             SectionAdapter currentAdapter = sectionAdapter;
             if (currentAdapter == null) {
                 NullChecks.throwUninitializedProperty("sectionAdapter");
@@ -89,9 +86,10 @@ public final class PermissionDialog extends DelegateDialog {
 
     @Override
     public final void show() {
-        // Showing goes through runForActivity tied to param.activity instead of calling super.show
-        // directly; showNow reaches the base show.
-        CoroutineHelpers.runForActivity(this, param.activity, new CredentialsHelper(11, this));
+        // Shown only while param.activity is alive; showNow reaches the base show.
+        if (!param.activity.isFinishing()) {
+            showNow(this);
+        }
     }
 
     private void superShow() {

@@ -4,7 +4,6 @@ import android.content.Context
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.SsCore
-import kotlin.coroutines.resume
 
 suspend fun SSPermissionParam.permissionDialogController(
     isUserInitiatedPermission: Boolean,
@@ -16,7 +15,7 @@ suspend fun SSPermissionParam.permissionDialogController(
     if (isShowPermDialog) {
         // Waits for the dialog callback; cancelling the caller dismisses the dialog.
         suspendCancellableCoroutine<Unit> { s ->
-            val dialog = SSPermissionDialog(this) { s.resume(Unit) }
+            val dialog = SSPermissionDialog(this, ConfirmClickListener(s))
             // Not cancelable, so the dialog cannot close without firing the callback that resumes
             // the wait.
             dialog.setCancelable(false)
@@ -26,7 +25,7 @@ suspend fun SSPermissionParam.permissionDialogController(
         }
     }
 
-    val cloned = copy()
+    val cloned = PermissionParam.copy(this, null, null, null, 63)
     // Optional permissions are dropped when the user started the request or no dialog was shown.
     if (isUserInitiatedPermission || !isShowPermDialog) {
         cloned.optionalPerms.clear()
@@ -36,7 +35,7 @@ suspend fun SSPermissionParam.permissionDialogController(
 
     // After the dialog was shown and hasRequiredDenied is set, the flag is turned off, so it is
     // not shown again.
-    if (isShowPermDialog && permRet.hasRequiredDenied) {
+    if (isShowPermDialog && permRet.allRequiredGranted) {
         sp.edit().apply {
             putBoolean("SHOW_PERMISSION_DIALOG", false)
             apply()

@@ -2,7 +2,7 @@ package app.permission;
 
 import android.view.View;
 
-import holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +11,6 @@ import kr.co.sysavan.ssgamelib.R;
 
 import app.section.Section;
 import app.section.SectionResources;
-
-import text.TextUtil;
 
 import checks.NullChecks;
 
@@ -26,7 +24,7 @@ public final class PermissionItemSection extends Section {
 
     private static SectionResources itemResources() {
         SectionResources res = new SectionResources(R.layout.sspermission_item);
-        res.headerRes = R.layout.sspermission_header;
+        res.contentRes = R.layout.sspermission_header;
         return new SectionResources(res, 0);
     }
 
@@ -40,7 +38,7 @@ public final class PermissionItemSection extends Section {
             String name = (String) next;
             // Each name maps to the string resource "<name>_IMAGE", whose value is a drawable
             // name.
-            String key = TextUtil.concat(name, "_IMAGE");
+            String key = name + "_IMAGE";
             int imageResId = dialog.param.activity.getResources().getIdentifier(key, "string", dialog.param.activity.getPackageName());
             // getIdentifier returns 0 when no such resource exists. Those names are dropped, so
             // the row count can be below the input size: two names with only one _IMAGE string
@@ -59,23 +57,23 @@ public final class PermissionItemSection extends Section {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(View view) {
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
         return new TitleViewHolder(view);
     }
 
     @Override
-    public final BaseViewHolder createHolder(View view) {
+    public final RecyclerView.ViewHolder createHolder(View view) {
         return new ItemViewHolder(view);
     }
 
     @Override
-    public final void onBind(BaseViewHolder holder) {
+    public final void onBind(RecyclerView.ViewHolder holder) {
         TitleViewHolder titleHolder = (TitleViewHolder) holder;
         titleHolder.ivTitle.setImageResource(this.iconRes);
     }
 
     @Override
-    public final void bindItem(BaseViewHolder holder, int position) {
+    public final void bindItem(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         Object name = this.imageNames.get(position);
         // The stored string is resolved as a drawable name in the app package at bind time.

@@ -15,35 +15,35 @@ import checks.NullChecks;
  */
 public final class PermissionParam {
     public final Activity activity;
-    public final List requiredPerms;
-    public final List optionalPerms;
+    public final List<String> requiredPerms;
+    public final List<String> optionalPerms;
     public final boolean forceFinishIfRequiredRequestFail;
     public final boolean showMoveToSystemSettingsAlertIfFail;
     public final boolean useHelperActivity;
 
     // Kotlin default-value constructor
-    public PermissionParam(Activity activity, ArrayList list, ArrayList list2, int i) {
+    public PermissionParam(Activity activity, ArrayList<String> list, ArrayList<String> list2, int i) {
         // Bit 1 takes the current activity, and bits 2 and 4 take fresh empty lists. Bits 8, 16
         // and 32 set the matching flag to true; a clear bit leaves it false. For example, i = 30
         // keeps the passed activity, uses two empty lists, sets the first two flags, and leaves
         // useHelperActivity false.
         this(
                 (i & 1) != 0 ? ActivityTracker.currentActivity() : activity,
-                (i & 2) != 0 ? new ArrayList() : list,
-                (i & 4) != 0 ? new ArrayList() : list2,
+                (i & 2) != 0 ? new ArrayList<String>() : list,
+                (i & 4) != 0 ? new ArrayList<String>() : list2,
                 (i & 8) != 0,
                 (i & 16) != 0,
                 (i & 32) != 0);
     }
 
     // Kotlin copy()
-    public static PermissionParam copy(PermissionParam copy, androidx.appcompat.app.a_2 newActivity, ArrayList newRequired,
-                                       ArrayList newOptional, int i) {
+    public static PermissionParam copy(PermissionParam copy, androidx.appcompat.app.AppCompatActivity newActivity, ArrayList<String> newRequired,
+                                       ArrayList<String> newOptional, int i) {
         // Here a set bit keeps the value from copy; a clear bit takes the new argument, or false
         // for the flags.
         Activity activity = (i & 1) != 0 ? copy.activity : newActivity;
-        List requiredPerms = (i & 2) != 0 ? copy.requiredPerms : newRequired;
-        List optionalPerms = (i & 4) != 0 ? copy.optionalPerms : newOptional;
+        List<String> requiredPerms = (i & 2) != 0 ? copy.requiredPerms : newRequired;
+        List<String> optionalPerms = (i & 4) != 0 ? copy.optionalPerms : newOptional;
         boolean forceFinishIfRequiredRequestFail = (i & 8) != 0 ? copy.forceFinishIfRequiredRequestFail : false;
         boolean showMoveToSystemSettingsAlertIfFail = (i & 16) != 0 ? copy.showMoveToSystemSettingsAlertIfFail : false;
         boolean useHelperActivity = (i & 32) != 0 ? copy.useHelperActivity : false;
@@ -60,18 +60,18 @@ public final class PermissionParam {
     public PermissionResult checkDeniedPermissions() {
         // Grant state is read live at call time. Both denied lists keep input order and
         // duplicates.
-        ArrayList denied = new ArrayList<>();
+        ArrayList<String> denied = new ArrayList<>();
 
         for (Object perm : requiredPerms) {
             if (!PermissionChecker.isPermissionGranted((String) perm)) {
-                denied.add(perm);
+                denied.add((String) perm);
             }
         }
 
-        ArrayList denied2 = new ArrayList<>();
+        ArrayList<String> denied2 = new ArrayList<>();
         for (Object perm : optionalPerms) {
             if (!PermissionChecker.isPermissionGranted((String) perm)) {
-                denied2.add(perm);
+                denied2.add((String) perm);
             }
         }
 
@@ -116,7 +116,7 @@ public final class PermissionParam {
     }
 
     // Kotlin primary constructor
-    public PermissionParam(Activity activity, List requiredPerms, List optionalPerms,
+    public PermissionParam(Activity activity, List<String> requiredPerms, List<String> optionalPerms,
                            boolean forceFinishIfRequiredRequestFail,
                            boolean showMoveToSystemSettingsAlertIfFail,
                            boolean useHelperActivity) {

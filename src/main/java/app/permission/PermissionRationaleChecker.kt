@@ -46,8 +46,8 @@ suspend fun SSPermissionParam.permissionRationaleChecker(
 
     // Built from the current grant state on every SDK level.
     val permissionResult = checkDeniedPermissions()
-    if (forceFinishIfRequiredRequestFail && !permissionResult.hasRequiredDenied) {
-        SsCore.exitApp(activity)
+    if (forceFinishIfRequiredRequestFail && !permissionResult.allRequiredGranted) {
+        SsCore.`exitApp$default`(activity, false, 2)
     }
     return permissionResult
 }

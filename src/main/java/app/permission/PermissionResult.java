@@ -9,11 +9,11 @@ import checks.NullChecks;
  * Denied permissions split into required and optional lists.
  */
 public final class PermissionResult {
-    public final List deniedRequiredPermissions;
-    public final List deniedOptionalPermissions;
+    public final List<String> deniedRequiredPermissions;
+    public final List<String> deniedOptionalPermissions;
     public final boolean allRequiredGranted;
 
-    public PermissionResult(ArrayList deniedRequiredPermissions, ArrayList deniedOptionalPermissions) {
+    public PermissionResult(ArrayList<String> deniedRequiredPermissions, ArrayList<String> deniedOptionalPermissions) {
         this.deniedRequiredPermissions = deniedRequiredPermissions;
         this.deniedOptionalPermissions = deniedOptionalPermissions;
         // Computed once at construction, so later changes to the passed list do not update it.

@@ -3,7 +3,7 @@ package app.permission;
 import android.view.View;
 import android.widget.ImageView;
 
-import holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.sysavan.ssgamelib.R;
 
@@ -12,7 +12,7 @@ import checks.NullChecks;
 /**
  * Holds the header image of a permission section.
  */
-public final class TitleViewHolder extends BaseViewHolder {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public final ImageView ivTitle;
 
     public TitleViewHolder(View view) {

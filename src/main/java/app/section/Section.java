@@ -2,11 +2,11 @@ package app.section;
 
 import android.view.View;
 
-import androidx.fragment.app.t;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k1.f1_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import s.h_2;
+import support.EnumOrdinals;
 
 public abstract class Section {
     public final Integer contentRes;
@@ -47,19 +47,19 @@ public abstract class Section {
         }
     }
 
-    public abstract f1_2 createHolder(View view);
+    public abstract RecyclerView.ViewHolder createHolder(View view);
 
-    public abstract void bindItem(f1_2 viewHolder, int index);
+    public abstract void bindItem(RecyclerView.ViewHolder viewHolder, int index);
 
     public abstract int getContentCount();
 
     /**
      * The default does nothing; override it to act on each bound holder.
      */
-    public void onBind(f1_2 viewHolder) {
+    public void onBind(RecyclerView.ViewHolder viewHolder) {
     }
 
-    public f1_2 createViewHolder(View resource) {
+    public RecyclerView.ViewHolder createViewHolder(View resource) {
         return new SectionViewHolder(resource);
     }
 
@@ -68,7 +68,7 @@ public abstract class Section {
         // Row count is getContentCount() for case 1 and 1 otherwise, plus one row each for a
         // content and a loading resource. Example: case 1 with 4 items and both resources set
         // gives 4+1+1=6. Any other case throws.
-        switch (h_2.c(this.stateType)) {
+        switch (EnumOrdinals.ordinal(this.stateType)) {
             case 0:
                 count = 1;
                 break;
@@ -80,7 +80,7 @@ public abstract class Section {
                 count = 1;
                 break;
             default:
-                throw new t();
+                throw new NoWhenBranchMatchedException();
         }
         return count + (this.hasContent ? 1 : 0) + (this.hasLoading ? 1 : 0);
     }

@@ -2,12 +2,12 @@ package app.section;
 
 import android.view.View;
 
-import k1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder returned by Section.createViewHolder; it adds nothing to its superclass.
  */
-public final class SectionViewHolder extends f1_2 {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public SectionViewHolder(View itemView) {
         super(itemView);
     }

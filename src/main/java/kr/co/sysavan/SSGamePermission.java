@@ -1,14 +1,14 @@
 package kr.co.sysavan;
 
-import a3.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import android.os.Build;
 
-import ca.ChoiceFlag;
+import kotlin.jvm.internal.Ref;
 
 import com.bumptech.glide.e_2;
 
-import ia.PermissionUtils;
+import kotlin.collections.ArraysKt;
 
 import java.lang.ref.WeakReference;
 
@@ -19,19 +19,19 @@ import kr.co.sysavan.ssgamelib.SharedGLQueue;
 import kr.co.sysavan.sspermission.SSPermissionActivityResultDelegate;
 
 import app.action.PermissionRequest;
-import app.action.PermissionResultAction;
+import app.action.PermissionResultTask;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-import qc.Coroutines;
+import qc.q_2;
 
-import s9.Failure;
+import kotlin.Result;
 
 import checks.NullChecks;
 
 import app.permission.PermissionChecker;
 
-import w7.ResultWrapper;
+import kotlin.ResultKt;
 
 public final class SSGamePermission {
     public static final SSGamePermission INSTANCE = new SSGamePermission();
@@ -56,7 +56,7 @@ public final class SSGamePermission {
         if (Build.VERSION.SDK_INT >= 23) {
             Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
             NullChecks.checkNotNull(activity);
-            PermissionCompat.shouldShowRationale(activity, permission);
+            return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         }
         return false;
     }
@@ -75,11 +75,11 @@ public final class SSGamePermission {
             throw new IllegalStateException("Unknown RequestPermissionType");
         }
         // The flag is passed to both the request coroutine and the result action.
-        ChoiceFlag choiceFlag = new ChoiceFlag();
+        Ref.BooleanRef choiceFlag = new Ref.BooleanRef();
         PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
-        choiceFlag.granted = PermissionChecker.isPermissionGranted(customPermission);
+        choiceFlag.element = PermissionChecker.isPermissionGranted(customPermission);
         // Above API 28 the storage permission counts as granted when the manifest does not request it
-        if (Build.VERSION.SDK_INT > 28 && permissionType == 3 && !choiceFlag.granted) {
+        if (Build.VERSION.SDK_INT > 28 && permissionType == 3 && !choiceFlag.element) {
             Object requestedPermissions;
             try {
                 // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions.
@@ -88,25 +88,25 @@ public final class SSGamePermission {
                     requestedPermissions = new String[0];
                 }
             } catch (Throwable th) {
-                requestedPermissions = ResultWrapper.wrap(th);
+                requestedPermissions = ResultKt.createFailure(th);
             }
             // If the lookup fails, the list is treated as empty, so type 3 is then reported as
             // granted.
-            String[] permissions = (String[]) (requestedPermissions instanceof Failure ? new String[0] : requestedPermissions);
-            if (!PermissionUtils.contains(customPermission, permissions)) {
-                choiceFlag.granted = true;
+            String[] permissions = (String[]) (requestedPermissions instanceof Result.Failure ? new String[0] : requestedPermissions);
+            if (!ArraysKt.contains(permissions, customPermission)) {
+                choiceFlag.element = true;
             }
         }
         // A request is launched only when the permission is not granted and checkOnly is false.
         // Otherwise the result is queued at once. With no main scope, no result is reported at
         // all.
-        if (!choiceFlag.granted && !checkOnly) {
+        if (!choiceFlag.element && !checkOnly) {
             CoroutineScope mainScope = INSTANCE.getMainScope();
             if (mainScope != null) {
-                Coroutines.launch(mainScope, null, new PermissionRequest(customPermission, choiceFlag, requestCode, null), 3);
+                q_2.R(mainScope, null, new PermissionRequest(customPermission, choiceFlag, requestCode, null), 3);
             }
         } else {
-            SharedGLQueue.INSTANCE.enqueue(new PermissionResultAction(requestCode, choiceFlag));
+            SharedGLQueue.INSTANCE.enqueue(new PermissionResultTask(requestCode, choiceFlag, true));
         }
     }
 

@@ -1,6 +1,6 @@
 package kr.co.sysavan.sspermission;
 
-import androidx.activity.result.g_2;
+import androidx.activity.result.ActivityResultCaller;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -10,10 +10,10 @@ import com.bumptech.glide.e_2;
  * Lifecycle observer where only c does work; every other callback is an empty override.
  */
 public final class SSPermissionActivityResultDelegate implements f_2 {
-    public final PermissionRequester$ByActivityResultLauncher permissionRequester;
+    public final PermissionRequester.ByActivityResultLauncher permissionRequester;
 
-    public SSPermissionActivityResultDelegate(g_2 caller) {
-        this.permissionRequester = new PermissionRequester$ByActivityResultLauncher(caller);
+    public SSPermissionActivityResultDelegate(ActivityResultCaller caller) {
+        this.permissionRequester = new PermissionRequester.ByActivityResultLauncher(caller);
     }
 
     @Override

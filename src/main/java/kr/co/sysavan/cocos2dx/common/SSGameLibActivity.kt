@@ -1,6 +1,22 @@
 package kr.co.sysavan.cocos2dx.common
 
+import android.os.Bundle
+import java.lang.ref.WeakReference
+import kr.co.sysavan.SSGamePermission
+import kr.co.sysavan.sspermission.SSPermissionActivityResultDelegate
 import org.cocos2dx.lib.Cocos2dxActivity
 
 /** The SDK's game activity on the engine's activity; the game's own activity extends it. */
-open class SSGameLibActivity : Cocos2dxActivity()
+open class SSGameLibActivity : Cocos2dxActivity() {
+    /** Asks for runtime permissions through this activity's result launcher. */
+    val permissionDelegate = SSPermissionActivityResultDelegate(this)
+
+    init {
+        lifecycle.addObserver(permissionDelegate)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SSGamePermission.INSTANCE.`setPermissionDelegate$ssgamelib_release`(WeakReference(permissionDelegate))
+    }
+}
