@@ -27,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The start example: plays the game's native side. It starts GameActivity under Robolectric (as
@@ -35,7 +38,27 @@ import org.robolectric.RuntimeEnvironment;
  * return value, and prints each call the Java side makes into the game's natives.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartExample.GamePermissionNatives.class, StartExample.HostClientNatives.class},
+        instrumentedPackages = {"kr.co.sysavan"})
 public class StartExample {
+    /** The game's permission answer (SSGamePermission's instance native). */
+    @Implements(kr.co.sysavan.SSGamePermission.class)
+    public static class GamePermissionNatives {
+        @Implementation
+        protected void nativeRequestPermissionResult(int requestCode, boolean granted, boolean shouldShowRationale) {
+            nativeCall("nativeRequestPermissionResult", requestCode, granted, shouldShowRationale);
+        }
+    }
+
+    /** Host messages to the game (HostClientProxy). */
+    @Implements(kr.co.sysavan.cocos2dx.common.HostClientProxy.class)
+    public static class HostClientNatives {
+        @Implementation
+        protected static void nativeOnMessageFromHost(String key, String value) {
+            nativeCall("nativeOnMessageFromHost", key, value);
+        }
+    }
+
     private static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|(\\S+)");
 
     /** How the game's natives show a call: printed by the shadows that stand in for them. */

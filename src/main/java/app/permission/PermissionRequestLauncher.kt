@@ -27,7 +27,7 @@ suspend fun CoroutineScope.permissionRequestLauncher(
         )
     }
 
-    // The result is returned only after the collector job ends, so it does not outlive this call.
-    logJob.join()
+    // The collector job is cancelled before the result is returned, so it does not outlive this call.
+    logJob.cancel()
     return result
 }

@@ -2,17 +2,15 @@ package app.permission;
 
 import android.app.Activity;
 
-import collections.EmptyCollection;
-
-import concurrency.CoroutineHelpers;
-
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
-import kotlinx.coroutines.k0_2;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
-import request.ArrayUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import checks.NullChecks;
 
@@ -24,7 +22,7 @@ public final class PermissionRequester extends ArrayUtils {
     public final Activity activity;
     public final LinkedHashMap pendingRequests = new LinkedHashMap();
 
-    public static WeakReference lastActivityRef = new WeakReference(null);
+    public static WeakReference lastRequesterRef = new WeakReference(null);
 
     public PermissionRequester(Activity activity) {
         super();
@@ -33,16 +31,15 @@ public final class PermissionRequester extends ArrayUtils {
     }
 
     @Override
-    public final Object requestPermissions(ArrayList permissions, PushContext context) {
+    public final Object requestPermissions(List permissions, Continuation context) {
         // An empty list returns an empty result at once, without launching any request.
         if (permissions.isEmpty()) {
-            return EmptyCollection.INSTANCE;
+            return MapsKt.emptyMap();
         }
-        kotlinx.coroutines.scheduling.d_2 executor = k0_2.a;
-        return CoroutineHelpers.runWithContext(
-                context,
-                kotlinx.coroutines.internal.n_2.a,
-                new RuntimePermissionRequester(this, permissions, null)
+        return BuildersKt.withContext(
+                Dispatchers.getMain(),
+                new RuntimePermissionRequester(this, permissions, null),
+                context
         );
     }
 }

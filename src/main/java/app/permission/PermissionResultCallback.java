@@ -1,16 +1,15 @@
 package app.permission;
 
-import collections.CollectionUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import core.NoResult;
-import core.PermissionGrant;
-
-import function.Callback2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.ArrayList;
 import java.util.Map;
-
-import lambda.ContinuationBase;
 
 import checks.NullChecks;
 
@@ -18,12 +17,12 @@ import checks.NullChecks;
  * Takes permission names and grant flags, resumes the waiting coroutine with a map of them, then
  * drops the pending request.
  */
-public final class PermissionResultCallback extends ContinuationBase implements Callback2 {
-    public final kotlinx.coroutines.k_2 continuation;
+public final class PermissionResultCallback extends Lambda implements Function2 {
+    public final CancellableContinuation continuation;
     public final PermissionRequester requester;
     public final int requestCode;
 
-    public PermissionResultCallback(kotlinx.coroutines.l_2 continuation, PermissionRequester requester, int requestCode) {
+    public PermissionResultCallback(CancellableContinuation continuation, PermissionRequester requester, int requestCode) {
         super(2);
         this.continuation = continuation;
         this.requester = requester;
@@ -43,14 +42,14 @@ public final class PermissionResultCallback extends ContinuationBase implements 
         for (int i = 0; i < minSize; i++) {
             String key = arrPermission[i];
             Boolean value = (Boolean) arrIsGranted[i];
-            list.add(new PermissionGrant(key, value));
+            list.add(new Pair(key, value));
         }
-        Map resultMap = CollectionUtils.toMap(list);
-        ((kotlinx.coroutines.l_2) continuation).f(resultMap);
+        Map resultMap = MapsKt.toMap(list);
+        continuation.resumeWith(resultMap);
         PermissionRequester permissionRequester = requester;
         // Removed only after resuming, so the entry stays in pendingRequests until the result is
         // delivered.
         permissionRequester.pendingRequests.remove(Integer.valueOf(requestCode));
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

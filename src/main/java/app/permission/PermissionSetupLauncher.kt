@@ -8,7 +8,7 @@ suspend fun SSPermissionParam.permissionSetupLauncher(
     activity: AppCompatActivity,
 ): Any {
     // This copy is bound to the given activity.
-    val fixedParam = copy(activity = activity)
+    val fixedParam = PermissionParam.copy(this, activity, null, null, 62)
 
     val permissionRequester = PermissionRequester(activity)
 

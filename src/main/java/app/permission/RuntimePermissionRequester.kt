@@ -3,6 +3,7 @@ package app.permission
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ suspend fun PermissionRequester.runtimePermissionRequester(perms: List<String>):
     PermissionRequester.lastRequesterRef = weakRequester
     try {
         return suspendCancellableCoroutine { cont ->
-            val reqCode = Random.nextInt()
+            val reqCode = Random.nextInt(0x10000)
 
             // A random code keys the callback, and a repeated code would replace an earlier
             // pending entry.
@@ -28,7 +29,16 @@ suspend fun PermissionRequester.runtimePermissionRequester(perms: List<String>):
     } finally {
         // NonCancellable lets the cleanup suspend even when the request was cancelled.
         withContext(NonCancellable) {
-            clearReferencesSuspend(weakRequester)
+            weakRequester.clear()
         }
     }
+}
+
+/** The request as Java runs it: `new RuntimePermissionRequester(requester, perms, null)`. */
+class RuntimePermissionRequester(
+    private val requester: PermissionRequester,
+    private val perms: List<String>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Map<String, Boolean> {
+    override suspend fun invoke(p1: CoroutineScope) = requester.runtimePermissionRequester(perms)
 }
