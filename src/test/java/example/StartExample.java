@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kr.co.sysavan.SSGameMsgBox;
 import kr.co.sysavan.hangulganada.GameActivity;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -38,8 +39,8 @@ import org.robolectric.annotation.Implements;
  * return value, and prints each call the Java side makes into the game's natives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartExample.GamePermissionNatives.class, StartExample.HostClientNatives.class},
-        instrumentedPackages = {"kr.co.sysavan"})
+@Config(shadows = {StartExample.MsgBoxNatives.class, StartExample.GamePermissionNatives.class,
+        StartExample.HostClientNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
 public class StartExample {
     /** The game's permission answer (SSGamePermission's instance native). */
     @Implements(kr.co.sysavan.SSGamePermission.class)
@@ -64,6 +65,20 @@ public class StartExample {
     /** How the game's natives show a call: printed by the shadows that stand in for them. */
     public static void nativeCall(String name, Object... args) {
         System.out.println("native " + name + Arrays.deepToString(args).replace('[', '(').replace(']', ')'));
+    }
+
+    /** The game's natives of SSGameMsgBox. */
+    @Implements(SSGameMsgBox.class)
+    public static class MsgBoxNatives {
+        @Implementation
+        protected static void onSSGameMsgBoxResult(int requestCode, int result) {
+            nativeCall("SSGameMsgBox.onSSGameMsgBoxResult", requestCode, result);
+        }
+
+        @Implementation
+        protected static void onSSGameMsgInputBoxResult(int requestCode, int result, String text) {
+            nativeCall("SSGameMsgBox.onSSGameMsgInputBoxResult", requestCode, result, text);
+        }
     }
 
     static void idle() {

@@ -3,8 +3,11 @@ package app.auth;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
 
-public final class ActivityCallback implements bc.l_2 {
+public final class ActivityCallback implements AuthorizationService.TokenResponseCallback {
 
     public final PIDManagementActivity activity;
 
@@ -17,7 +20,7 @@ public final class ActivityCallback implements bc.l_2 {
      * started in a scope taken from the activity.
      */
     @Override
-    public final void a(bc.a0_2 tokenResponse, bc.f_2 tokenError) {
+    public final void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException tokenError) {
         int stability = PIDManagementActivity.STABILITY;
         PIDManagementActivity pIDManagementActivity = this.activity;
         Intrinsics.checkNotNullParameter(pIDManagementActivity, "this$0");

@@ -1,8 +1,10 @@
 package app.auth;
 
 import kotlin.jvm.internal.Intrinsics;
+import net.openid.appauth.browser.BrowserDescriptor;
+import net.openid.appauth.browser.BrowserMatcher;
 
-public final class BrowserChecker implements cc.b_2 {
+public final class BrowserChecker implements BrowserMatcher {
     public final s9.i_2 browserDescriptor;
 
     public BrowserChecker() {
@@ -14,8 +16,8 @@ public final class BrowserChecker implements cc.b_2 {
      * Accepts a browser only when its descriptor equals the stored one.
      */
     @Override
-    public final boolean t(cc.a_2 browserDescriptor) {
+    public final boolean matches(BrowserDescriptor browserDescriptor) {
         Intrinsics.checkNotNullParameter(browserDescriptor, "descriptor");
-        return Intrinsics.areEqual((cc.a_2) this.browserDescriptor.getValue(), browserDescriptor);
+        return Intrinsics.areEqual((BrowserDescriptor) this.browserDescriptor.getValue(), browserDescriptor);
     }
 }
