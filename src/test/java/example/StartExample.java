@@ -39,8 +39,27 @@ import org.robolectric.annotation.Implements;
  * return value, and prints each call the Java side makes into the game's natives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartExample.MsgBoxNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
+@Config(shadows = {StartExample.MsgBoxNatives.class, StartExample.GamePermissionNatives.class,
+        StartExample.HostClientNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
 public class StartExample {
+    /** The game's permission answer (SSGamePermission's instance native). */
+    @Implements(kr.co.sysavan.SSGamePermission.class)
+    public static class GamePermissionNatives {
+        @Implementation
+        protected void nativeRequestPermissionResult(int requestCode, boolean granted, boolean shouldShowRationale) {
+            nativeCall("nativeRequestPermissionResult", requestCode, granted, shouldShowRationale);
+        }
+    }
+
+    /** Host messages to the game (HostClientProxy). */
+    @Implements(kr.co.sysavan.cocos2dx.common.HostClientProxy.class)
+    public static class HostClientNatives {
+        @Implementation
+        protected static void nativeOnMessageFromHost(String key, String value) {
+            nativeCall("nativeOnMessageFromHost", key, value);
+        }
+    }
+
     private static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|(\\S+)");
 
     /** How the game's natives show a call: printed by the shadows that stand in for them. */
