@@ -1,6 +1,7 @@
 package app.weblog
 
 import entity.WebLogEvent
+import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONObject
 
 /**
@@ -13,7 +14,7 @@ internal class EventInsertTask(private val event: JSONObject) {
         val eventString = event.toString()
         dao.insertEvents(WebLogEvent(0L, eventString))
         // The send runs TIME_SPAN_FOR_EVENTS_MS (2 s) after this insert.
-        EventLogger.taskRunner.schedule(EventLogger.TIME_SPAN_FOR_EVENTS_MS) {
+        EventLogger.taskRunner.schedule(0, EmptyCoroutineContext, EventLogger.TIME_SPAN_FOR_EVENTS_MS) {
             DelayedSendTask().run()
         }
     }

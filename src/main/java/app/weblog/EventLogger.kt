@@ -11,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.DelayedRunner
 import kr.co.sysavan.sscore.ElapsedTimer
-import kr.co.sysavan.sscore.HttpClientHolder
 import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.sscore.NetworkState
 import kr.co.sysavan.sscore.SsCore
@@ -29,7 +28,7 @@ import java.util.TimeZone
 
 object EventLogger {
 
-    private val logger = Logger2.resolveLoggerForClass({})
+    private val logger = Logger2("EventLogger")
     private val monitor = Monitor()
 
     var logUrl = "https://weblog.example/app-logs"
@@ -40,16 +39,16 @@ object EventLogger {
     internal const val TIME_SPAN_FOR_EVENTS_MS: Long = 2000L
 
     private val appVersion: String by lazy {
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.sharedApplication
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
-    private val database by lazy {
+    private val databaseLazy by lazy {
         // The first caller of getDatabase blocks until the DAO is ready.
         runBlocking { WebLogDatabaseOpener().open() }
     }
-    private val preferences by lazy {
-        AppContextHolder.getAppContext().getSharedPreferences(
-            ApplicationPrefs.PREF_FILE,
+    private val preferencesLazy by lazy {
+        AppContextHolder.sharedApplication.getSharedPreferences(
+            "ssweblog",
             Context.MODE_PRIVATE,
         )
     }
@@ -63,8 +62,8 @@ object EventLogger {
 
     // Sends stored events in batches of 20 and removes them, until none are left or a send fails.
     internal suspend fun sendPendingLogs() {
-        // When offline, nothing is sent and events stay stored for a later call.
-        if (!NetworkState.isConnected()) return
+        // When sending is off or offline, nothing is sent and events stay stored for a later call.
+        if (!sendingEnabled || !NetworkState.isConnected()) return
         while (true) {
             val events = getDatabase().getEvents(20)
             if (events.isEmpty()) return
@@ -76,7 +75,7 @@ object EventLogger {
             }
             val payload = JSONObject()
             val fields = arrayOf<Pair<String, Any?>>(
-                "id" to UdidManager.getUdid(),
+                "id" to UdidManager.udid,
                 "cms_id" to SsCore.cmsId,
                 "app_id" to SsCore.storeAppId,
                 "lang" to com.bumptech.glide.e_2.g(),
@@ -87,7 +86,7 @@ object EventLogger {
                 "os_ver" to Build.VERSION.RELEASE.toString(),
                 "app_ver" to appVersion,
                 "country" to com.bumptech.glide.e_2.f().lowercase(Locale.ROOT),
-                "variant" to SsCore.variant,
+                "variant" to SsCore.ssVariant,
                 "log" to logs,
             )
             // putOpt drops null values, so a missing field is left out of the payload.
@@ -101,7 +100,7 @@ object EventLogger {
                 if (logs.length() > 0) {
                     val body = FormBody.Builder().add("data", payload.toString()).build()
                     val request = Request.Builder().url(logUrl).post(body).build()
-                    HttpClientHolder.getClient().newCall(request).await()
+                    AppContextHolder.httpClient.newCall(request).await()
                     logger.d("Sending logs was completed. event count:" + logs.length(), null)
                     val sent = Array(logs.length()) { index -> logs.get(index) as JSONObject }
                     for (log in sent) {
@@ -117,7 +116,7 @@ object EventLogger {
         }
     }
 
-    fun getDatabase() = database
+    fun getDatabase() = databaseLazy
 
     private fun currentTimeString(): String {
         val calendar = Calendar.getInstance()
@@ -134,7 +133,7 @@ object EventLogger {
         )
     }
 
-    fun getPreferences(): SharedPreferences = preferences
+    fun getPreferences(): SharedPreferences = preferencesLazy
 
     fun logEvent(eventId: String, block: (MutableMap<String, Any?>) -> Unit) {
         val params = LinkedHashMap<String, Any?>()
@@ -184,8 +183,9 @@ object EventLogger {
         }
     }
 
-    private fun recordEvent(eventId: String, params: Map<String, Any?>) {
-        enqueueEvent(eventId, currentTimeString(), true, params, true)
+    fun recordEvent(eventId: String, params: Map<String, Any?>) {
+        if (!loggingEnabled) return
+        enqueueEvent(eventId, currentTimeString(), debugEnabled, params, true)
     }
 
     fun logEvent(eventId: String, vararg params: Pair<String, Any?>) {

@@ -12,4 +12,14 @@ public final class e_2 {
     public static LifecycleCoroutineScope i(LifecycleOwner owner) {
         return LifecycleOwnerKt.getLifecycleScope(owner);
     }
+
+    /** The default locale's language (web log, push). */
+    public static String g() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    /** The default locale's country (web log, push). */
+    public static String f() {
+        return java.util.Locale.getDefault().getCountry();
+    }
 }

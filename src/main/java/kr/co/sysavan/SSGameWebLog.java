@@ -22,7 +22,7 @@ public final class SSGameWebLog {
     public static final void sendLog(String evtId) {
         EventLogger eventLogger = EventLogger.INSTANCE;
         Hashtable<String, String> hashtable = mapLogs;
-        EventLogger.logEventInternal(eventLogger, evtId, hashtable);
+        eventLogger.recordEvent(evtId, hashtable);
         // Clearing after sending makes the next event start with no arguments.
         hashtable.clear();
     }
