@@ -2,8 +2,6 @@ package popup;
 
 import android.net.Uri;
 
-import app.weblog.WebLog;
-
 import ba.l_2;
 
 import ca.h_2;
@@ -48,9 +46,9 @@ public final class PatcherResultHandler extends h_2 implements l_2 {
                 request.scope, null, new EventResultTask(request.event, false, true, null),
                 3
             );
-            final WebLog logger = WebLog.INSTANCE;
-            WebLog.logEvent("patcher_event", new EventLogger(request, 0));
-            WebLog.logEvent("patcher_event_ok", new EventLogger(request, 1));
+            final app.weblog.EventLogger logger = app.weblog.EventLogger.INSTANCE;
+            logger.logEvent("patcher_event", (kotlin.jvm.functions.Function1) new EventLogger(request, 0));
+            logger.logEvent("patcher_event_ok", (kotlin.jvm.functions.Function1) new EventLogger(request, 1));
 
             // The launch URL opens only when this handler was built with okBtnClicked. A parse or
             // open failure goes to b_2.d and is not rethrown.
@@ -65,8 +63,8 @@ public final class PatcherResultHandler extends h_2 implements l_2 {
             }
         }
         else {
-            final WebLog logger_0 = WebLog.INSTANCE;
-            WebLog.logEvent("patcher_event", new EventLogger(request, 2));
+            final app.weblog.EventLogger logger_0 = app.weblog.EventLogger.INSTANCE;
+            logger_0.logEvent("patcher_event", (kotlin.jvm.functions.Function1) new EventLogger(request, 2));
         }
         this.onResult.b(t);
         return k_2.a;

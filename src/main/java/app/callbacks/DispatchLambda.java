@@ -196,7 +196,7 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                     int stableFlags = ProductActivity.stableFlags;
                     pairs[1] = new ValuePair("purchased", ((ProductActivity) this.target).getViewModel().purchased.d());
                     pairs[2] = new ValuePair("subscribed", ((ProductActivity) this.target).getViewModel().subscribed.d());
-                    EventLogger.INSTANCE.logEvent2("exposed_mem", pairs);
+                    EventLogger.INSTANCE.logEvent("exposed_mem", pairs);
                 }
                 return NoResult.INSTANCE;
             case 11:

@@ -45,7 +45,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 params[3] = new NamedValue("btn", "mem_sig_pop_ok");
                 String source = popupHandler1.inSubscription ? "in_sub" : "aft_pay";
                 params[4] = new NamedValue("source_action", source);
-                logger.logEvent2("click_btn", params);
+                logger.logEvent("click_btn", params);
                 // Sign-in starts before the reload flag and showSignInPopup are reset and before L
                 // runs.
                 popupHandler1.getViewModel().startSignIn(popupHandler1.F(), 257);

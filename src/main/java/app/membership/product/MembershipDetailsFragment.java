@@ -77,7 +77,7 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
 
         NamedValue tagD = new NamedValue("btn", "mem_itr_pop_ent");
 
-        obj1.logEvent2("click_btn", new NamedValue[] {tagA, tagB, tagC, tagD});
+        obj1.logEvent("click_btn", new NamedValue[] {tagA, tagB, tagC, tagD});
 
         ImageView closeButton = this.closeBtn;
         if (closeButton == null) {

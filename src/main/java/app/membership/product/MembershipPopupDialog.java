@@ -117,7 +117,7 @@ public final class MembershipPopupDialog extends DialogFragment {
         NullChecks.checkNotNullParameter(view, "view");
         // The exposure event is logged every time this runs, even when no image URL is found
         // below.
-        EventLogger.INSTANCE.logEvent2("exposed_popup", new EventParam[]{new EventParam("signin", PidAuthManager.tokenExpiry), new EventParam("purchased", this.getViewModel().purchasedState.d()), new EventParam("subscribed", this.getViewModel().subscribedState.d()), new EventParam("popup", "mem_sig_pop"), new EventParam("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
+        EventLogger.INSTANCE.logEvent("exposed_popup", new EventParam[]{new EventParam("signin", PidAuthManager.tokenExpiry), new EventParam("purchased", this.getViewModel().purchasedState.d()), new EventParam("subscribed", this.getViewModel().subscribedState.d()), new EventParam("popup", "mem_sig_pop"), new EventParam("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
         String imageUrl;
         // A missing header, a missing image for this mode or a missing URL all give null, and then
         // no image request is made.

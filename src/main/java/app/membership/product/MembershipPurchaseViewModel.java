@@ -202,7 +202,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         eventParams[3] = new EventParam("product_id", productId);
         eventParams[4] = new EventParam("inapp_id", inappId);
         eventParams[5] = new EventParam("purchase_type", purchaseType);
-        logger.logEvent2("completed_purchase", eventParams);
+        logger.logEvent("completed_purchase", eventParams);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class PopupDialogFragment extends androidx.fragment.app.p_2 {
         NamedValue btnPair = new NamedValue("btn", "mem_com_pop_ent");
         params[3] = btnPair;
 
-        logger.logEvent2("click_btn", params);
+        logger.logEvent("click_btn", params);
 
         int resId = imageResId;
         // Non-positive ids skip the load and leave popupView as the layout defines it.

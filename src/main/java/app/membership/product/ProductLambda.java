@@ -79,7 +79,7 @@ public final class ProductLambda extends h_2 implements l_2 {
                 int i3 = ProductFragment.DEFAULT_FLAGS;
                 // The current token expiry is logged as signin, along with the view model's
                 // current purchased and subscribed values and the notice id.
-                EventLogger.INSTANCE.logEvent2("click_notice", new f_2[]{new f_2("signin", signin), new f_2("purchased", this.owner.getViewModel().purchased.d()), new f_2("subscribed", this.owner.getViewModel().subscribed.d()), new f_2("notice_id", string)});
+                EventLogger.INSTANCE.logEvent("click_notice", new f_2[]{new f_2("signin", signin), new f_2("purchased", this.owner.getViewModel().purchased.d()), new f_2("subscribed", this.owner.getViewModel().subscribed.d()), new f_2("notice_id", string)});
                 return noResult;
         }
     }

@@ -75,7 +75,7 @@ class ProductListScrollListener(
                                     "inapp_id" to innAppId,
                                     "purchase_type" to purchaseType
                                 )
-                                EventLogger.logEvent2(
+                                EventLogger.logEvent(
                                     "exposed_product",
                                     *param
                                 )
@@ -105,7 +105,7 @@ class ProductListScrollListener(
                             "subscribed" to viewModel.getViewModel().purchaseCountLiveData.value,
                             "btn" to "mem_com_pop_ent"
                         )
-                        EventLogger.logEvent2(
+                        EventLogger.logEvent(
                             "exposed_btn",
                             *param
                         )

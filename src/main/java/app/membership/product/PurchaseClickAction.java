@@ -53,7 +53,7 @@ public final class PurchaseClickAction extends ContinuationBase implements Callb
             s = "";
         }
         eventParams[5] = new EventParam("purchase_type", s);
-        eventLogger.logEvent2("click_product", eventParams);
+        eventLogger.logEvent("click_product", eventParams);
         List list = (List) this.fragment.getViewModel().productsLiveData.d();
         // With a null or empty product list, the user only gets a toast and no bundle update
         // happens.
