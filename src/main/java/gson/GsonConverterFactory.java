@@ -1,16 +1,15 @@
 package gson;
 
-import com.google.gson.i_2;
-import com.google.gson.p_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import k9.a_2;
-
 import m6.s5_2;
 
-import p5.m_2;
+import retrofit2.Retrofit;
 
 import app.media.j_2;
 import app.media.k_2;
@@ -21,9 +20,9 @@ import app.media.k_2;
  */
 public final class GsonConverterFactory extends j_2 {
 
-    public final i_2 gson;
+    public final Gson gson;
 
-    public GsonConverterFactory(final i_2 gson) {
+    public GsonConverterFactory(final Gson gson) {
         super();
         this.gson = gson;
     }
@@ -32,17 +31,17 @@ public final class GsonConverterFactory extends j_2 {
 
     @Override
     public final k_2 a(final Type type) {
-        final a_2 key = new a_2<>(type);
-        final i_2 gson = this.gson;
-        final p_2 adapter = gson.c(key);
+        final TypeToken key = TypeToken.get(type);
+        final Gson gson = this.gson;
+        final TypeAdapter adapter = gson.getAdapter(key);
         return new GsonRequestBodyConverter(gson, adapter);
     }
 
     @Override
-    public final k_2 b(final Type type, final Annotation[] annotations, final m_2 retrofit) {
-        final a_2 key = new a_2<>(type);
-        final i_2 gson = this.gson;
-        final p_2 adapter = gson.c(key);
+    public final k_2 b(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
+        final TypeToken key = TypeToken.get(type);
+        final Gson gson = this.gson;
+        final TypeAdapter adapter = gson.getAdapter(key);
         return new s5_2(gson, adapter, 27);
     }
 }

@@ -8,19 +8,15 @@ import kr.co.sysavan.pinkfongid.membership.data.source.local.membership.Membersh
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.BaseMembershipRemote
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipRemote
 import kr.co.sysavan.pinkfongid.membership.data.toOwnedItems
-import kr.co.sysavan.sscore.CoreLogger
-import kr.co.sysavan.sscore.LoggerConfig
-import logging.TagLogger
-import java.math.BigInteger
-import java.security.MessageDigest
+import kr.co.sysavan.sscore.Logger2
 
 class MembershipRepository(
     remote: BaseMembershipRemote,
     cache: MembershipCacheImpl
 ) : MembershipDataSource {
 
-    val remote: MembershipRemote = remote
-    val cache: MembershipCache = cache
+    override val remote: MembershipRemote = remote
+    override val cache: MembershipCache = cache
 
     override fun getCacheKey(): String {
         return cache.getCacheKey()
@@ -32,8 +28,7 @@ class MembershipRepository(
         require(request is OwnedItemRequest)
         // Logging is wrapped so that a logger failure cannot stop the fetch.
         runCatching {
-            val config: LoggerConfig = CoreLogger.config
-            TagLogger.of("Membership").log("[Fetch owned items] Request $request", null)
+            Logger2("Membership").d("[Fetch owned items] Request $request", null)
         }
         when (val result = remote.fetchOwnedItems(request)) {
             is Result.Error -> {
@@ -42,8 +37,7 @@ class MembershipRepository(
                 val cacheItems = cache.getItems()
                 if (cacheItems != null) {
                     runCatching {
-                        val config: LoggerConfig = CoreLogger.config
-                        TagLogger.of("Membership").log("[Fetch owned items] Error! but load cache $cacheItems", null)
+                        Logger2("Membership").d("[Fetch owned items] Error! but load cache $cacheItems", null)
                     }
                     return Result.Success(cacheItems.toOwnedItems(), state = result.state)
                 }
@@ -51,8 +45,7 @@ class MembershipRepository(
             }
             is Result.Success -> {
                 runCatching {
-                    val config: LoggerConfig = CoreLogger.config
-                    TagLogger.of("Membership").log("[Fetch owned items] Save owned items in cache", null)
+                    Logger2("Membership").d("[Fetch owned items] Save owned items in cache", null)
                 }
                 val items = result.value.items.toOwnedItems()
                 cache.setVersion(version = result.value.version)
@@ -91,16 +84,7 @@ class MembershipRepository(
             is Result.Success -> {
                 val items = result.value.items.toOwnedItems()
                 if (result.value.hasHash) {
-                    // Receipt ids are sorted and joined with no separator, so the hash does not
-                    // depend on receipt order: ids "b2" and "a1" give "a1b2".
-                    val orderId = request.payload.purchases.receipts.map { it.id }.sorted().joinToString("")
-                    val digest = MessageDigest.getInstance("SHA-512")
-                    digest.reset()
-                    digest.update(orderId.toByteArray())
-
-                    // HEX
-                    val soHash = java.lang.String.format("%0128x", BigInteger(1, digest.digest()))
-                    cache.setHash(soHash)
+                    cache.setHash(request.receiptHash())
                 }
                 cache.setToken(token = result.value.token)
                 cache.setItems(items = items)

@@ -41,15 +41,15 @@ internal class PurchaseSyncer(
      *
      * @return The result of the product page request.
      */
-    override suspend fun fetchProductPage(productGroup: String): Result {
+    override suspend fun fetchProductPage(productGroup: String): Result<*> {
         // The cache key is part of the token, so page requests are keyed per membership account.
-        val token = Token(productGroup, ms.cacheKey)
+        val token = Token(productGroup, ms.getCacheKey())
         val request = ProductRequest(token, productRepo.cache.isExpired())
 
         // Details are filled in only on success; a failed result is returned as is.
         val result = productRepo.forceFetchPage(request)
         if (result is Result.Success) {
-            syncProductDetails(result.data as ProductPage)
+            syncProductDetails(result.value as ProductPage)
         }
         return result
     }
@@ -80,7 +80,7 @@ internal class PurchaseSyncer(
 
         val result = ps.marketRemote.fetchProductDetails(request)
         if (result is Result.Success) {
-            val productInfo = result.data as List<ProductDetail>
+            val productInfo = result.value as List<ProductDetail>
             // Details are applied to the page's products in place; on failure the page keeps no
             // details and no error is returned.
             applyDetails(page.products, productInfo)
@@ -92,18 +92,18 @@ internal class PurchaseSyncer(
      *
      * @return The result of the delete request.
      */
-    override suspend fun deleteOwnedItems(): Result {
+    override suspend fun deleteOwnedItems(): Result<*> {
         val purchase = ps
         if (purchase !is PurchaseRepository)
             return Result.error(State.UnknownError)
 
         // Users who are not PidUserInfo are sent with id 0.
         val pid = up.source.getUserInfo().let { if (it is PidUserInfo) it.id else 0L }
-        val request = DeleteOwnedItemsRequest.Amazon(pid, ms.cacheKey)
+        val request = DeleteOwnedItemsRequest.Amazon(pid, ms.getCacheKey())
 
         // The owned-items cache is cleared before the remote call, so it stays empty even if the
         // delete fails.
-        ms.ownedItemsCache.update(null)
+        ms.cache.setItems(null)
         return ms.remote.deleteOwnedItems(request)
     }
 }

@@ -1,4 +1,54 @@
 package kr.co.sysavan.sscore
 
-/** The SDK's tagged logger. */
-class Logger2(val tag: String)
+import android.util.Log
+
+/** The SDK's tagged logger: Logcat, above the shared [level] and while [enabled]. */
+class Logger2(val tag: String) {
+    var enabled = true
+
+    private fun log(priority: Int, message: String, throwable: Throwable?) {
+        if (!enabled || priority < level) {
+            return
+        }
+        Log.println(priority, tag, if (throwable == null) message else message + '\n' + Log.getStackTraceString(throwable))
+    }
+
+    fun verbose(message: String) = log(Log.VERBOSE, message, null)
+
+    @JvmOverloads
+    fun debug(message: String, throwable: Throwable? = null) = log(Log.DEBUG, message, throwable)
+
+    @JvmOverloads
+    fun info(message: String, throwable: Throwable? = null) = log(Log.INFO, message, throwable)
+
+    @JvmOverloads
+    fun warning(message: String, throwable: Throwable? = null) = log(Log.WARN, message, throwable)
+
+    @JvmOverloads
+    fun error(message: String, throwable: Throwable? = null) = log(Log.ERROR, message, throwable)
+
+    @JvmOverloads
+    fun v(message: String, throwable: Throwable? = null) = log(Log.VERBOSE, message, throwable)
+
+    @JvmOverloads
+    fun d(message: String, throwable: Throwable? = null) = log(Log.DEBUG, message, throwable)
+
+    @JvmOverloads
+    fun i(message: String, throwable: Throwable? = null) = log(Log.INFO, message, throwable)
+
+    @JvmOverloads
+    fun e(message: String, throwable: Throwable? = null) = log(Log.ERROR, message, throwable)
+
+    companion object {
+        /** Loggers by name (CommonHelper.getLogger). */
+        @JvmField
+        val loggers = HashMap<String, Logger2>()
+
+        /** The lowest priority logged (android.util.Log's levels). */
+        @JvmStatic
+        var level = Log.VERBOSE
+
+        @JvmStatic
+        fun verbose(logger: Logger2, message: String) = logger.verbose(message)
+    }
+}

@@ -1,0 +1,38 @@
+package app.continuation
+
+import app.membership2.ReloadableSource
+import kr.co.sysavan.pinkfongid.membership.data.Result
+import kr.co.sysavan.pinkfongid.membership.data.request.restapi.ReceiptRequest
+import kr.co.sysavan.pinkfongid.membership.data.toOwnedItems
+import membership.MembershipDataSource
+import membership.product.ProductRepositoryImpl
+import purchase.PurchaseRepository
+import user.UserInfoProvider
+
+/**
+ * Base of a store's product sync: product pages, receipts and owned items. A reload deletes the
+ * owned items.
+ */
+abstract class BaseProductSync(
+    protected val productRepo: ProductRepositoryImpl,
+    protected val membership: MembershipDataSource,
+    protected val purchase: PurchaseRepository,
+    protected val userInfo: UserInfoProvider,
+) : ReloadableSource {
+    abstract suspend fun fetchProductPage(productGroup: String): Result<*>
+
+    abstract suspend fun deleteOwnedItems(): Result<*>
+
+    override suspend fun reload(): Result<*> = deleteOwnedItems()
+
+    /**
+     * Registers the receipts, except cached receipts whose hash is the one kept from the last
+     * registration: those give the cached owned items without a server call.
+     */
+    suspend fun syncReceipts(request: ReceiptRequest): Result<*> {
+        if (request.isCached() && request.receiptHash() == membership.cache.getHash()) {
+            return Result.success(membership.cache.getItems().toOwnedItems())
+        }
+        return membership.registerReceipt(request)
+    }
+}

@@ -1,0 +1,12 @@
+package kr.co.sysavan.pinkfongid.membership.data
+
+/** An item the membership server holds as owned by the account. */
+data class OwnedItem(
+    val productId: String?,
+    val storeId: String?,
+    val expiresAt: Long?,
+)
+
+/** The items that name a product, without the empty entries a server list may hold. */
+fun List<OwnedItem?>?.toOwnedItems(): List<OwnedItem> =
+    this.orEmpty().filterNotNull().filter { !it.productId.isNullOrEmpty() }
