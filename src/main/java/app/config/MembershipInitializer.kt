@@ -13,7 +13,7 @@ import app.common.runBlockingTask
 import app.di.RepositoryProvider
 import app.google.GoogleMembershipUseCase
 import app.membership.MembershipHelper
-import app.user.UserInfoProvider
+import user.UserInfoProvider
 import bc.b_2
 import kr.co.sysavan.pinkfongid.membership.Google
 import kr.co.sysavan.pinkfongid.membership.data.Headers
@@ -37,11 +37,11 @@ internal class MembershipInitializer(context: Context, holder: ConfigHolder) {
 
         // init core network api
         Api.MEMBERSHIP = Api.createBaseRetrofitBuilder(holder).apply {
-            b(holder.membership.baseUrl)
-        }.c().e(MembershipApiService::class.java)
+            baseUrl(holder.membership.url)
+        }.build().create(MembershipApiService::class.java)
         Api.PRODUCT = Api.createBaseRetrofitBuilder(holder).apply {
-            b(holder.config.url)
-        }.c().e(ProductApiService::class.java)
+            baseUrl(holder.config.url)
+        }.build().create(ProductApiService::class.java)
 
         // pick the first market whose store class is on the classpath
         val markets = arrayOf(Market.AMAZON, Market.GOOGLE_PLAY)
