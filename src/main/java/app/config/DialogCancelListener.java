@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.DialogInterface;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
 
@@ -14,9 +14,9 @@ import checks.NullChecks;
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final int action;
-    public final Callback1 callback;
+    public final Function1 callback;
 
-    public DialogCancelListener(Callback1 callback, int action) {
+    public DialogCancelListener(Function1 callback, int action) {
         this.action = action;
         this.callback = callback;
     }
@@ -24,12 +24,12 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         int i = this.action;
-        Callback1 callback1 = this.callback;
+        Function1 callback1 = this.callback;
         switch (i) {
             case 0:
                 // A null callback makes cancelling a no-op for action 0.
                 if (callback1 != null) {
-                    callback1.invoke(LogoutResult.Cancel.create());
+                    callback1.invoke(LogoutResult.Cancel.getCode());
                     return;
                 }
                 return;

@@ -51,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Only here is the callback optional. Action 2 and above require a non-null
                 // callback.
                 if (callback1 != null) {
-                    callback1.invoke(LogoutResult.Cancel.create());
+                    callback1.invoke(LogoutResult.Cancel.getCode());
                 }
                 dialogInterface.dismiss();
                 return;

@@ -1,15 +1,15 @@
 package app.config;
 
-import lambdas.ContinuationBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import core.NoResult;
+import kotlin.Unit;
 
 /**
- * Every branch runs the runnable exactly once and returns NoResult.INSTANCE, whatever kind holds.
+ * Every branch runs the runnable exactly once and returns Unit.INSTANCE, whatever kind holds.
  */
-public final class RunnableTask extends ContinuationBase implements Callback {
+public final class RunnableTask extends Lambda implements Function0 {
     public final int kind;
     public final Runnable runnable;
 
@@ -45,6 +45,6 @@ public final class RunnableTask extends ContinuationBase implements Callback {
                 }
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
