@@ -2,10 +2,9 @@ package kr.co.sysavan.sscore
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
 /**
@@ -23,12 +22,18 @@ class SdkProvider private constructor(private val kind: Int) : () -> Any? {
         5 -> Logger2("SSCore")
         6 -> ProcessLifecycleOwner.get().lifecycle.addObserver(`SSNetworkState$ProcessLifecycleObserver`.INSTANCE)
         7 -> {
-            // Counts a launch on each return to the foreground (LaunchTracker decides which count),
-            // and saves the session when the app exits.
-            val owner = ProcessLifecycleOwner.get()
-            LaunchTracker.job = owner.lifecycleScope.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) { LaunchTracker.repeatOnForeground2() }
-            }
+            // Counts a launch on each return to the foreground (LaunchTracker decides which count)
+            // in a job off the main thread, which the app's exit cancels and joins from the main
+            // thread to save the session.
+            ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onStart(owner: LifecycleOwner) {
+                    LaunchTracker.job = AppContextHolder.appScope.launch { LaunchTracker.repeatOnForeground2() }
+                }
+
+                override fun onStop(owner: LifecycleOwner) {
+                    LaunchTracker.job?.cancel()
+                }
+            })
             SsCore.listeners.add(LogConfigLambda.APP_EXIT_HANDLER)
         }
         8 -> Logger2("SSIPDP")
