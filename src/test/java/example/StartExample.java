@@ -3,6 +3,7 @@ package example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -91,7 +92,7 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
-        Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         // The system tells the default-network callback about the current network.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
@@ -115,7 +116,12 @@ public class StartExample {
                 System.out.println(call + " !! " + (e.getCause() != null ? e.getCause() : e));
             }
             idle();
+            // What the app started on the game's activity, as Robolectric records it.
+            for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity()) {
+                System.out.println("  started " + started + " " + started.getExtras());
+            }
         }
+        System.out.println("GameActivity finishing: " + activity.isFinishing());
     }
 
     private static Object invoke(Class<?> type, String name, List<String> args) throws Exception {

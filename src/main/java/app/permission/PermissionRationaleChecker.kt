@@ -47,7 +47,7 @@ suspend fun SSPermissionParam.permissionRationaleChecker(
     // Built from the current grant state on every SDK level.
     val permissionResult = checkDeniedPermissions()
     if (forceFinishIfRequiredRequestFail && !permissionResult.allRequiredGranted) {
-        SsCore.`exitApp$default`(activity, false, 2)
+        SsCore.exitApp(activity, false, 2)
     }
     return permissionResult
 }
