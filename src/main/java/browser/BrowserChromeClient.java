@@ -48,14 +48,14 @@ public final class BrowserChromeClient extends WebChromeClient {
                     NullChecks.checkNotNull(refreshingLayout);
                     // At 100 with C set, action 2 stops the spinner. Below 100 with C clear,
                     // action 3 starts it. Both are posted, so they run later on the view's queue.
-                    if (refreshingLayout.C && progress == 100) {
+                    if (refreshingLayout.isRefreshing() && progress == 100) {
                         View refreshingView = browserFragment.swipeRefresh;
                         NullChecks.checkNotNull(refreshingView);
                         refreshingView.post(new BrowserAction(browserFragment, 2));
                     }
                     SwipeRefreshLayout idleLayout = browserFragment.swipeRefresh;
                     NullChecks.checkNotNull(idleLayout);
-                    if (!idleLayout.C && progress != 100) {
+                    if (!idleLayout.isRefreshing() && progress != 100) {
                         View idleView = browserFragment.swipeRefresh;
                         NullChecks.checkNotNull(idleView);
                         idleView.post(new BrowserAction(browserFragment, 3));

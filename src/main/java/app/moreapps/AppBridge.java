@@ -4,15 +4,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import core.ResultFailure;
+import android.net.Uri;
 
-import ext.ContextExt;
+import kotlin.Result;
+
+import n2.AppUtils;
+
+import platform.AndroidUtils;
 
 import functions.Callback1;
 
-import app.analytics.EventHandler;
-
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import sequence.Sequence;
 import sequence.SequenceOfKt;
@@ -71,12 +73,12 @@ public final class AppBridge {
         try {
             // Tries the plain scheme and its "api" variant.
             Sequence schemes = new TransformingSequence(SequenceOfKt.sequenceOf(Boolean.FALSE, Boolean.TRUE), new UrlSchemeFunction(this, (JSONObject) obj, 0));
-            Callback1 callback1 = EventHandler.VALIDATE_URL;
+            Callback1<String, Boolean> callback1 = scheme -> !StringUtils.isBlank(scheme) && AppUtils.isAppInstalled(Uri.parse(scheme), "");
             boolean installed = false;
             Iterator it = schemes.iterator();
             while (it.hasNext()) {
                 // Stops at the first scheme that passes validation.
-                if ((Boolean) callback1.invoke(it.next())) {
+                if (callback1.invoke((String) it.next())) {
                     installed = true;
                     break;
                 }
@@ -85,7 +87,7 @@ public final class AppBridge {
         } catch (Throwable th) {
             objD = ResultKt.createFailure(th);
         }
-        if (!(objD instanceof ResultFailure)) {
+        if (!(objD instanceof Result.Failure)) {
             return (Boolean) objD;
         }
         return false;
@@ -129,7 +131,7 @@ public final class AppBridge {
 
     @JavascriptInterface
     public final JSONObject getHostSystemInfo(Object obj) throws JSONException {
-        String versionName = ContextExt.getPackageInfo(AppContextHolder.getSharedApplication()).versionName;
+        String versionName = AndroidUtils.getPackageInfo(AppContextHolder.getSharedApplication()).versionName;
         JSONObject jSONObject = new JSONObject();
         MoreAppsView moreAppsView = this.view;
         jSONObject.put("market", moreAppsView.config.id);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import binding.LayoutBinding;
 
@@ -129,7 +129,7 @@ public final class MoreAppsView extends ConstraintLayout {
         MoreAppsLog.log.debug("onAttachedToWindow", null);
         // The start URL is loaded on every attach, so reattaching reloads the page; set the URL
         // before attaching.
-        l0_2.I.F.a(this.activityResumeChecker);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this.activityResumeChecker);
         ((DWebView) this.binding.dwebview).loadUrl(this.startUrl);
     }
 
@@ -137,7 +137,7 @@ public final class MoreAppsView extends ConstraintLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         MoreAppsLog.log.debug("onDetachedFromWindow", null);
-        l0_2.I.F.b(this.activityResumeChecker);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.activityResumeChecker);
     }
 
     public final void setOnCloseMoreAppsHandler(CloseHandler closeHandler) {

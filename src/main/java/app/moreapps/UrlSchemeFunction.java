@@ -2,7 +2,7 @@ package app.moreapps;
 
 import functions.Callback1;
 
-import lambdas.ContinuationBase;
+import ca.h_2;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Maps each Boolean in a sequence to a URL scheme for one app's info; true asks for the "api" host
  * variant.
  */
-public final class UrlSchemeFunction extends ContinuationBase implements Callback1 {
+public final class UrlSchemeFunction extends h_2 implements Callback1<Object, Object> {
     public final int type;
     public final AppBridge bridge;
     public final JSONObject appInfo;
