@@ -57,6 +57,7 @@ public final class MoreAppsView extends ConstraintLayout {
         this.startUrl = "";
         // Lets the view hold focus in touch mode, which key listeners need to receive key events.
         setFocusableInTouchMode(true);
+        setOnKeyListener(new BackKeyListener(this));
         // Inflated with attachToRoot false, so the returned view is the layout root itself and is
         // added by hand.
         View viewInflate = LayoutInflater.from(getContext()).inflate(kr.co.sysavan.ssgamelib.R.layout.moreapps_view, this, false);
