@@ -2,8 +2,7 @@ package download
 
 import app.auth.state.DownloadTarget
 import records.DownloadedFile
-import app.hashing.FileHasher
-import app.text.StringUtils
+import helpers.FileHasher
 import app.util.CommonHelper
 
 class DownloadedFileVerifier(
@@ -11,7 +10,7 @@ class DownloadedFileVerifier(
     private val deleteOnFail: Boolean
 ) {
     suspend fun verify(): Boolean {
-        val dao = CommonHelper.getPatcherDatabase().downloadedFileDao()
+        val dao = CommonHelper.getPatcherDatabase().downloadedFileDao
         val file = target.file
         val path = file.absolutePath
         val downloaded = dao.getDownloadedFile(path)
@@ -26,7 +25,7 @@ class DownloadedFileVerifier(
         } else if (downloaded != null) {
             // With a record, its stored size and checksum are trusted without hashing the file
             // again.
-            if (file.length() == downloaded.size && StringUtils.textEquals(target.hash, downloaded.checkSum)) {
+            if (file.length() == downloaded.size && target.hash.equals(downloaded.checkSum, true)) {
                 return true
             } else {
                 if (deleteOnFail) {
@@ -38,12 +37,12 @@ class DownloadedFileVerifier(
         } else {
             // With no record, the file is hashed once and recorded on a match, so later checks can
             // skip hashing.
-            val downloadedFileDigest = FileHasher.hash(file)
-            return if (downloadedFileDigest != null && StringUtils.textEquals(target.hash, downloadedFileDigest)) {
+            val downloadedFileDigest = FileHasher.calculateMd5(file)
+            return if (downloadedFileDigest != null && target.hash.equals(downloadedFileDigest, true)) {
                 val newlyDownloadedFile = DownloadedFile(
-                    path = path,
-                    size = file.length(),
-                    checkSum = downloadedFileDigest
+                    path,
+                    file.length(),
+                    downloadedFileDigest
                 )
                 dao.insert(newlyDownloadedFile)
                 true

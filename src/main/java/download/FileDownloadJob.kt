@@ -2,9 +2,9 @@ package download
 
 import app.auth.state.DownloadTarget
 import records.DownloadedFile
-import app.extensions.ArrayUtils
-import app.hashing.FileHasher
-import app.text.StringUtils
+import helpers.FileHasher
+import network.await
+import okhttp3.Request
 import app.util.CommonHelper
 import kr.co.sysavan.sscore.AppContextHolder
 
@@ -14,12 +14,12 @@ class FileDownloadJob(
     suspend fun download(): Boolean {
         val decoratedFile = target.file
         return try {
-            val dao = CommonHelper.getPatcherDatabase().downloadedFileDao()
+            val dao = CommonHelper.getPatcherDatabase().downloadedFileDao
 
             // Any earlier copy is removed first, so a failed attempt leaves no stale file behind.
             decoratedFile.delete()
-            val call = ArrayUtils.newCall(AppContextHolder.getAppScope(), target.url)
-            val response = ArrayUtils.await(call)
+            val call = AppContextHolder.httpClient.newCall(Request.Builder().url(target.url).build())
+            val response = call.await()
             response.body?.use { body ->
                 decoratedFile.outputStream().use {
                     body.byteStream().copyTo(it)
@@ -27,15 +27,15 @@ class FileDownloadJob(
             }
             // A null digest throws here and lands in the catch, which deletes the file and returns
             // false.
-            val downloadedFileDigest = FileHasher.hash(decoratedFile)!!
+            val downloadedFileDigest = FileHasher.calculateMd5(decoratedFile)!!
             val downloadedFile = DownloadedFile(
-                path = decoratedFile.absolutePath,
-                size = decoratedFile.length(),
-                checkSum = downloadedFileDigest
+                decoratedFile.absolutePath,
+                decoratedFile.length(),
+                downloadedFileDigest
             )
             // An empty expected hash skips the comparison; only a matching or unchecked file is
             // recorded.
-            if (target.hash.isNotEmpty() && !StringUtils.textEquals(target.hash, downloadedFileDigest)) {
+            if (target.hash.isNotEmpty() && !target.hash.equals(downloadedFileDigest, true)) {
                 PatchManager.getLogger().debug("Downloaded but checksum different. ${target.hash} != $downloadedFileDigest\n\t$target")
                 decoratedFile.delete()
                 false

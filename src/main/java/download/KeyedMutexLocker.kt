@@ -10,7 +10,7 @@ class KeyedMutexLocker {
     suspend fun <T> withLockFor(key: String, block: suspend () -> T): T {
         // putIfAbsent makes racing callers share whichever mutex was stored first for this key.
         val mutex: Mutex = mutexes[key] ?: run {
-            val mutex = com.bumptech.glide.d_2.a()
+            val mutex = Mutex()
             mutexes.putIfAbsent(key, mutex) ?: mutex
         }
         return try {

@@ -24,4 +24,9 @@ public final class HashUtils {
             default: return "null";
         }
     }
+
+    /** combineHash for a nullable value (a null value counts as 0). */
+    public static int combine(String value, int result, int factor) {
+        return (result + (value == null ? 0 : value.hashCode())) * factor;
+    }
 }

@@ -6,9 +6,8 @@ import hashing.HashUtils;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 
-import core.LazyValue;
-
-import app.callbacks.CredentialsHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import checks.NullChecks;
 
@@ -19,7 +18,7 @@ import checks.NullChecks;
 public final class DownloadTarget {
     public final String hash;
     public final boolean isAbsolute;
-    public final LazyValue lazyUrl;
+    public final Lazy lazyUrl;
     public final String path;
     public final String url;
 
@@ -30,9 +29,8 @@ public final class DownloadTarget {
         this.hash = hash;
         this.path = path;
         this.isAbsolute = isAbsolute;
-        // lazyUrl is computed through CredentialsHelper on first use, not at construction.
-        CredentialsHelper credentialsHelper = new CredentialsHelper(10, this);
-        this.lazyUrl = new LazyValue(credentialsHelper);
+        // lazyUrl is computed on first use, not at construction.
+        this.lazyUrl = LazyKt.lazy(() -> this.url);
     }
 
     public final File getFile() {
