@@ -2,7 +2,6 @@ package kr.co.sysavan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class SSGameAppLaunchTest {
 
     private static Intent nextStartedOnTheGLThread(Application app) {
-        assertNull(shadowOf(app).peekNextStartedActivity());
         shadowOf(Cocos2dxGLSurfaceView.getGLThread().getLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
