@@ -3,10 +3,11 @@ package app.localpush
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
+import kr.co.sysavan.sscore.PackageSignatureHelper
 import kr.co.sysavan.sscore.QueryResultItem
 import org.json.JSONArray
-import app.util.AppUtils
 
 /**
  * Adds the matches for eventName from each query result to a countRef shared across jobs. Once the
@@ -23,7 +24,7 @@ class QueryResultCollector(
 
     override suspend fun emit(value: QueryResultItem) {
         val result = value
-        PushNotificationHelper.logger.debug("query $key result(${result.pkgName}): ${result.value}")
+        PackageSignatureHelper.logger.debug("query $key result(${result.pkgName}): ${result.value}")
         // The value must be a JSON array of strings. Entries are lowercased but eventName is not,
         // so eventName must be lowercase to match. Bad JSON or a non-string element adds nothing.
         runCatching {
@@ -42,7 +43,7 @@ class QueryResultCollector(
         // The limit is checked on every emit, including ones whose value failed to parse.
         if (countRef.element >= maxCount) {
             isCollectingRef.element = false
-            AppUtils.cancel(scope)
+            scope.cancel()
         }
     }
 

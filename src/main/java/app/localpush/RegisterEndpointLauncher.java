@@ -1,29 +1,28 @@
 package app.localpush;
 
-import common.CommonUtils;
-import core.NoResult;
+import async.CoroutineBuilders;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import coroutinebase.ContinuationImpl;
-import coroutinestate.SuspendMarkers;
-import functions.Callback2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
-import results.ResultChecks;
-import runtime.ChoiceFlag;
-import runtime.RegisterRequest;
 
 /**
  * Coroutine body that launches a QueryCollectJob in the scope it is started with. The five
  * captured values are passed through unchanged.
  */
-public final class RegisterEndpointLauncher extends ContinuationImpl implements Callback2 {
+public final class RegisterEndpointLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
-    public final RegisterRequest request;
+    public final Ref.IntRef request;
     public final int attempt;
-    public final ChoiceFlag response;
+    public final Ref.BooleanRef response;
     public final String label;
     public Object scope;
 
-    public RegisterEndpointLauncher(String key, RegisterRequest request, int attempt, ChoiceFlag response, String label, Continuation continuation) {
+    public RegisterEndpointLauncher(String key, Ref.IntRef request, int attempt, Ref.BooleanRef response, String label, Continuation continuation) {
         super(2, continuation);
         this.key = key;
         this.request = request;
@@ -34,7 +33,7 @@ public final class RegisterEndpointLauncher extends ContinuationImpl implements 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RegisterEndpointLauncher) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(NoResult.INSTANCE);
+        return ((RegisterEndpointLauncher) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,9 +47,9 @@ public final class RegisterEndpointLauncher extends ContinuationImpl implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final SuspendMarkers suspended = SuspendMarkers.COROUTINE_SUSPENDED;
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before any job is launched.
-        ResultChecks.throwOnFailure(obj);
-        return CommonUtils.launch((CoroutineScope) this.scope, null, new QueryCollectJob(this.key, this.request, this.attempt, this.response, this.label, null), 3);
+        ResultKt.throwOnFailure(obj);
+        return CoroutineBuilders.launch((CoroutineScope) this.scope, null, new QueryCollectJob(this.key, this.request, this.attempt, this.response, this.label), 3);
     }
 }
