@@ -3,7 +3,7 @@ package app.localpush
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.util.await
+import network.await
 import app.util.newGetCall
 import kr.co.sysavan.sscore.AppContextHolder
 import java.io.IOException
@@ -30,12 +30,12 @@ class BitmapLoader(private val imagePath: String) {
 
     private suspend fun getInputStream(): InputStream? {
         return when {
-            imagePath.startsWith("https://") -> AppContextHolder.getHttpClient().newGetCall(imagePath).await().body?.byteStream()
+            imagePath.startsWith("https://") -> AppContextHolder.httpClient.newGetCall(imagePath).await().body?.byteStream()
                 ?: throw IOException("Body is empty")
-            imagePath.startsWith("file:///android_asset/") -> AppContextHolder.getSharedApplication().assets.open(
+            imagePath.startsWith("file:///android_asset/") -> AppContextHolder.sharedApplication.assets.open(
                 imagePath.removePrefix("file:///android_asset/")
             )
-            else -> AppContextHolder.getSharedApplication().contentResolver.openInputStream(
+            else -> AppContextHolder.sharedApplication.contentResolver.openInputStream(
                 Uri.parse(imagePath)
             )
         }

@@ -3,14 +3,22 @@ package app.localpush
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.os.Bundle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import app.push.PushManager
 
 /**
  * Wrapper of [LocalPushSender]. Find a push to be local push in DB, send it and delete it.
  */
-internal class LocalPushReceiver(private val intent: Intent?, private val pendingResult: BroadcastReceiver.PendingResult) {
+internal class LocalPushReceiver(
+    private val intent: Intent?,
+    private val pendingResult: BroadcastReceiver.PendingResult,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = onReceive()
+
     suspend fun onReceive() {
         try {
             // The action holds the notification id as decimal text; non-numeric text throws and is
@@ -22,7 +30,7 @@ internal class LocalPushReceiver(private val intent: Intent?, private val pendin
 
             PushManager.logger.debug("onReceive ${dbItem.toJson()}")
 
-            val pushItem = PushManager.toPushItem(dbItem)
+            val pushItem = PushManager.toPushExtInfo(dbItem)
             val extras = Bundle().apply { putString("localpushinfo", dbItem.toJson().toString()) }
             // Sends with the id stored in the row, not the parsed action.
             LocalPushSender.send(pushItem, dbItem.notiId, extras)

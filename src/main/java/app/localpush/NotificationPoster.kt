@@ -14,7 +14,7 @@ class NotificationPoster(
     private val notificationId: Int,
     private val notification: Notification,
     private val context: Context,
-    private val badgeCountRef: ExtInfoHolder
+    private val badgeCountRef: SSPushExtInfo
 ) {
 
     suspend fun run() {
@@ -41,5 +41,9 @@ class NotificationPoster(
             }
         }
 
+    }
+
+    private fun onNotificationPosted() {
+        PushNotificationHelper.logger.debug("Notification posted: $notificationId")
     }
 }

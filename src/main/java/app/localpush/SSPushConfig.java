@@ -21,6 +21,7 @@ public final class SSPushConfig {
     public final long consentTimestamp;
     public final boolean defaultAdConsent;
     public int notificationIcon;
+    public boolean showInForeground;
 
     // mask 의 각 비트는 기본값을 쓸 인자를 표시
     public SSPushConfig(Boolean defaultAdConsent, int mask) {

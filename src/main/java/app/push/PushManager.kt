@@ -101,7 +101,7 @@ class PushManager() : bc.p_2, cc.b_2,
 
         fun toPushExtInfo(item: LocalPushInfo): SSPushExtInfo {
             val title = item.title
-            val message = item.message
+            val message = item.msg
             var pictureUri = item.pictureUri
             if (pictureUri.isBlank()) {
                 pictureUri = ""
@@ -109,7 +109,7 @@ class PushManager() : bc.p_2, cc.b_2,
                 // local file paths are turned into file:// URIs
                 pictureUri = File(pictureUri).toURI().toString()
             }
-            return SSPushExtInfo(pictureUri, title, message)
+            return SSPushExtInfo(0, pictureUri, title, message, "", "", 0L, "", "", 0, "")
         }
 
         fun buildCacheConfig(timeProvider: x2.d0_2): n8.a_2 {
@@ -265,6 +265,7 @@ class PushManager() : bc.p_2, cc.b_2,
             return null
         }
 
+        @JvmStatic
         fun handleNotificationClick(intent: Intent?) {
             PushNotificationHelper.getLogger().verbose("SSPushNotificationClickedActivity.process")
             // The badge is reset even when the intent is null or already handled.
@@ -318,7 +319,7 @@ class PushManager() : bc.p_2, cc.b_2,
                 )
             }
             if (result.exceptionOrNull() != null) {
-                getLogger().error("getFromDb parsing error", null)
+                logger.error("getFromDb parsing error", null)
                 removeFromDb(key)
             }
             return result.getOrNull()
@@ -334,14 +335,14 @@ class PushManager() : bc.p_2, cc.b_2,
             return instance!!
         }
 
-        fun getLogger(): Logger2 {
-            return SSLocalPush.secondaryPushHolder.value as Logger2
-        }
+        @JvmStatic
+        val logger: Logger2
+            get() = SSLocalPush.secondaryPushHolder.value as Logger2
 
         // "com.example.apps.foo_android_googlemarket" becomes "app_foo". Each affix is removed
         // only when present.
         fun getAppPrefix(): String {
-            var pkg2 = AppContextHolder.getSharedApplication().packageName
+            var pkg2 = AppContextHolder.sharedApplication.packageName
             if (pkg2.startsWith("com.example.apps.")) {
                 pkg2 = pkg2.substring("com.example.apps.".length)
             }
@@ -418,7 +419,7 @@ class PushManager() : bc.p_2, cc.b_2,
                         "country" to com.bumptech.glide.e_2.f(),
                         "timezone" to (TimeZone.getDefault().rawOffset) / 1000,
                         "device_id" to UdidManager.resolveUdid(),
-                        "bundle_or_pkg" to AppContextHolder.getSharedApplication().packageName,
+                        "bundle_or_pkg" to AppContextHolder.sharedApplication.packageName,
                         "sdk_ver" to 2,
                         "recved_ts" to pushInfo.receivedTs,
                         "clicked_ts" to System.currentTimeMillis() / 1000,
@@ -429,7 +430,7 @@ class PushManager() : bc.p_2, cc.b_2,
                 val jsonText = obj.toString(1)  // Pretty Print
 
                 val request = e8.c_2.G(
-                    AppContextHolder.getHttpClient(),
+                    AppContextHolder.httpClient,
                     PushNotificationHelper.getConfig().serverAddress + "/api/v3/plan/" + pushInfo.planId + "/click_log/",
                     jsonText
                 )
@@ -454,7 +455,7 @@ class PushManager() : bc.p_2, cc.b_2,
         }
 
         fun cancelAlarm(key: Int) {
-            val context = AppContextHolder.getSharedApplication()
+            val context = AppContextHolder.sharedApplication
             if (loadFromDb(key) != null) {
 
                 // Cancelling only matches if the request code, action and target class equal those
@@ -469,7 +470,7 @@ class PushManager() : bc.p_2, cc.b_2,
                     if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0
                 )
 
-                val alarmManager = b0.k_2.getSystemService(context, AlarmManager::class.java)!!
+                val alarmManager = androidx.core.content.ContextCompat.getSystemService(context, AlarmManager::class.java)!!
                 alarmManager.cancel(pendingIntent)
                 removeFromDb(key)
             }

@@ -49,6 +49,7 @@ object SSGameLocalPush {
         try {
             sdf.parse(date)
         } catch (_: ParseException) {
+            return
         }
         val cal = sdf.calendar
 
@@ -65,7 +66,7 @@ object SSGameLocalPush {
         val pi = LocalPushInfo(
             reqCode, cal, msg, "", picturePath, "", false, Random().nextInt())
 
-        val application = AppContextHolder.getApplication()
+        val application = AppContextHolder.sharedApplication
         val intent = Intent(application, SSLocalPush::class.java)
         intent.putExtra("localpushinfo", pi.toJson().toString())
         val requestCode = pi.requestCode
@@ -79,7 +80,7 @@ object SSGameLocalPush {
             (if (sdk >= 23) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val pref = SSLocalPush.pref.value as SharedPreferences
+        val pref = SSLocalPush.primaryPushHolder.value as SharedPreferences
         val editor = pref.edit()
         // The JSON is stored under the request code, and removeAllLocalPushes reads these values
         // back to cancel them.
@@ -90,7 +91,7 @@ object SSGameLocalPush {
         // exact alarms need SCHEDULE_EXACT_ALARM from Android 12 on
         val canScheduleExact = if (sdk >= 31) {
             ContextCompat.checkSelfPermission(
-                AppContextHolder.getApplication(),
+                AppContextHolder.sharedApplication,
                 "android.permission.SCHEDULE_EXACT_ALARM"
             ) == PackageManager.PERMISSION_GRANTED
         } else {
@@ -120,7 +121,7 @@ object SSGameLocalPush {
 
     @JvmStatic
     fun removeAllLocalPushes() {
-        val allValues = (SSLocalPush.pref.value as SharedPreferences).all.values
+        val allValues = (SSLocalPush.primaryPushHolder.value as SharedPreferences).all.values
         // An entry that fails to parse is logged and skipped, and the rest are still cancelled.
         val allPushInfos = allValues.mapNotNull { json ->
             runCatching {
