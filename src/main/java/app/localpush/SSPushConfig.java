@@ -47,7 +47,7 @@ public final class SSPushConfig {
         this.defaultAdConsent = defaultAdConsent != null ? defaultAdConsent.booleanValue() : SdkState.isReady();
 
         try {
-            Bundle bundle = AppContextHolder.getAppMetaData();
+            Bundle bundle = AppContextHolder.getAppMetaItem();
             this.notificationIcon = bundle.getInt("com.google.firebase.messaging.default_notification_icon", 0);
             // A missing key yields 0 for icon and color, replacing the default color set above.
             // The ad flag falls back to true.
