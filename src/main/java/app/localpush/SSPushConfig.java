@@ -21,6 +21,7 @@ public final class SSPushConfig {
     public final long consentTimestamp;
     public final boolean defaultAdConsent;
     public int notificationIcon;
+    public boolean showInForeground;
 
     // mask 의 각 비트는 기본값을 쓸 인자를 표시
     public SSPushConfig(Boolean defaultAdConsent, int mask) {
@@ -46,7 +47,7 @@ public final class SSPushConfig {
         this.defaultAdConsent = defaultAdConsent != null ? defaultAdConsent.booleanValue() : SdkState.isReady();
 
         try {
-            Bundle bundle = AppContextHolder.getAppMetaData();
+            Bundle bundle = AppContextHolder.getAppMetaItem();
             this.notificationIcon = bundle.getInt("com.google.firebase.messaging.default_notification_icon", 0);
             // A missing key yields 0 for icon and color, replacing the default color set above.
             // The ad flag falls back to true.
