@@ -41,7 +41,7 @@ import org.robolectric.annotation.Implements;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartExample.MsgBoxNatives.class, StartExample.GamePermissionNatives.class,
-        StartExample.HostClientNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
+        StartExample.HostClientNatives.class, StartExample.MovieNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
 public class StartExample {
     /** The game's permission answer (SSGamePermission's instance native). */
     @Implements(kr.co.sysavan.SSGamePermission.class)
@@ -58,6 +58,30 @@ public class StartExample {
         @Implementation
         protected static void nativeOnMessageFromHost(String key, String value) {
             nativeCall("nativeOnMessageFromHost", key, value);
+        }
+    }
+
+    /** The game's natives of MoviePlayerProxy. */
+    @Implements(kr.co.sysavan.cocos2dx.common.MoviePlayerProxy.class)
+    public static class MovieNatives {
+        @Implementation
+        protected void nativeNotifyOnPlayingInfo(boolean playing, int currentTime, int duration) {
+            nativeCall("MoviePlayerProxy.nativeNotifyOnPlayingInfo", playing, currentTime, duration);
+        }
+
+        @Implementation
+        protected void nativeNotifyOnMoviePlayerComplete() {
+            nativeCall("MoviePlayerProxy.nativeNotifyOnMoviePlayerComplete");
+        }
+
+        @Implementation
+        protected void nativeNotifyOnPrepareComplete(boolean loadSuccessful, int width, int height) {
+            nativeCall("MoviePlayerProxy.nativeNotifyOnPrepareComplete", loadSuccessful, width, height);
+        }
+
+        @Implementation
+        protected void nativeNotifyOnMoviePlayerError() {
+            nativeCall("MoviePlayerProxy.nativeNotifyOnMoviePlayerError");
         }
     }
 

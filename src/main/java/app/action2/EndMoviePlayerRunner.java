@@ -2,13 +2,13 @@ package app.action2;
 
 import android.view.ViewGroup;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.functions.Callback2;
-import app.intrinsics.SuspendState;
-import app.suspending.ContinuationImpl;
-import app.util.ResultUtils;
-import kotlinx.coroutines.a0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -16,7 +16,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 /**
  * Stops movie playback and switches the GL surface back to opaque.
  */
-public final class EndMoviePlayerRunner extends ContinuationImpl implements Callback2 {
+public final class EndMoviePlayerRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public EndMoviePlayerRunner(Continuation continuation) {
 		super(2, continuation);
@@ -24,7 +24,7 @@ public final class EndMoviePlayerRunner extends ContinuationImpl implements Call
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((EndMoviePlayerRunner) create((a0_2) scope, (Continuation) completion)).invokeSuspend(NoResult.INSTANCE);
+		return ((EndMoviePlayerRunner) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -34,8 +34,8 @@ public final class EndMoviePlayerRunner extends ContinuationImpl implements Call
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-		ResultUtils.throwOnFailure(result);
+		CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
 		MoviePlayerProxy.logger.debug("endMoviePlayer", null);
 		Cocos2dxGLSurfaceView.setFormatOpaque();
 		ExoPlayerHelper helper = MoviePlayerProxy.exoPlayerHelper;
@@ -50,6 +50,6 @@ public final class EndMoviePlayerRunner extends ContinuationImpl implements Call
 		if (viewGroup != null) {
 			viewGroup.removeAllViews();
 		}
-		return NoResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

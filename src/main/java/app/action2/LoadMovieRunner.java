@@ -2,14 +2,14 @@ package app.action2;
 
 import android.net.Uri;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.functions.Callback2;
-import app.intrinsics.SuspendState;
-import app.suspending.ContinuationImpl;
-import app.text.StringUtils;
-import app.util.ResultUtils;
-import kotlinx.coroutines.a0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper;
 import kr.co.sysavan.sscore.Logger2;
@@ -17,7 +17,7 @@ import kr.co.sysavan.sscore.Logger2;
 /**
  * Loads a movie path into the current player. When no player exists the path is only logged.
  */
-public final class LoadMovieRunner extends ContinuationImpl implements Callback2 {
+public final class LoadMovieRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final String $filePath;
 
 	public LoadMovieRunner(String path, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class LoadMovieRunner extends ContinuationImpl implements Callback2
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((LoadMovieRunner) create((a0_2) scope, (Continuation) completion)).invokeSuspend(NoResult.INSTANCE);
+		return ((LoadMovieRunner) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -38,21 +38,21 @@ public final class LoadMovieRunner extends ContinuationImpl implements Callback2
 	@Override
 	public final Object invokeSuspend(Object result) {
 		Uri uri;
-		SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-		ResultUtils.throwOnFailure(result);
+		CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
 		Logger2 logger = MoviePlayerProxy.logger;
 		String path = $filePath;
-		Logger2.logVerbose(logger, "loadMovie: " + path);
+		Logger2.verbose(logger, "loadMovie: " + path);
 		ExoPlayerHelper helper = MoviePlayerProxy.exoPlayerHelper;
 		if (helper != null) {
-			if (StringUtils.startsWith(path, "http://") || StringUtils.startsWith(path, "https://")) {
+			if (StringsKt.startsWith(path, "http://", false) || StringsKt.startsWith(path, "https://", false)) {
 				uri = Uri.parse(path);
 			} else {
 				// Anything that is not a web URL is loaded from the APK assets
-				uri = Uri.parse("file:///android_asset/" + StringUtils.trimChar(StringUtils.startsWith(path, "assets/") ? StringUtils.substringAfter(path, "assets/") : path, '/'));
+				uri = Uri.parse("file:///android_asset/" + StringsKt.trim(StringsKt.startsWith(path, "assets/", false) ? StringsKt.substringAfter(path, "assets/", path) : path, '/'));
 			}
 			helper.loadUri(uri);
 		}
-		return NoResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

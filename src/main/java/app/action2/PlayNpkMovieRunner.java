@@ -2,24 +2,22 @@ package app.action2;
 
 import android.net.Uri;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.functions.Callback2;
-import app.intrinsics.SuspendState;
-import app.suspending.ContinuationImpl;
-import app.util.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import java.io.File;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper;
-import kr.co.sysavan.exoplayer_npk.NpkDataSource;
-import kr.co.sysavan.sscore.Logger2;
 
 /**
  * Plays one entry of an npk archive through the current player. Without a player both values are
  * ignored.
  */
-public final class PlayNpkMovieRunner extends ContinuationImpl implements Callback2 {
+public final class PlayNpkMovieRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final String $filePath;
 	public final String $entryName;
 
@@ -31,7 +29,7 @@ public final class PlayNpkMovieRunner extends ContinuationImpl implements Callba
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((PlayNpkMovieRunner) create((a0_2) scope, (Continuation) completion)).invokeSuspend(NoResult.INSTANCE);
+		return ((PlayNpkMovieRunner) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -41,15 +39,14 @@ public final class PlayNpkMovieRunner extends ContinuationImpl implements Callba
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-		ResultUtils.throwOnFailure(result);
+		CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
 		ExoPlayerHelper helper = MoviePlayerProxy.exoPlayerHelper;
 		if (helper != null) {
 			// The path is made absolute, so a relative one resolves against the process working
 			// directory.
 			File file = new File($filePath);
 			String entryName = $entryName;
-			Logger2 logger = NpkDataSource.logger;
 			// npk:<absolute path>?entity=<entry name>
 			Uri uri = new Uri.Builder().scheme("npk").path(file.getAbsolutePath()).appendQueryParameter("entity", entryName)
 					.build();
@@ -58,6 +55,6 @@ public final class PlayNpkMovieRunner extends ContinuationImpl implements Callba
 			// in it survive.
 			helper.loadUri(uri);
 		}
-		return NoResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

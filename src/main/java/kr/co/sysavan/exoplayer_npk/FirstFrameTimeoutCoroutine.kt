@@ -1,6 +1,8 @@
 package kr.co.sysavan.exoplayer_npk
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
@@ -9,6 +11,14 @@ import kotlinx.coroutines.withTimeout
  * Resumes the listener's continuation with true when the first frame renders within the timeout
  * and with false when it does not. The listener is removed on either path.
  */
+class FirstFrameTimeoutCoroutine(
+    private val listener: FirstFrameListener,
+    private val x: ExoPlayerHelper,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = firstFrameTimeoutCoroutine(x, listener)
+}
+
 private suspend fun firstFrameTimeoutCoroutine(
     x: ExoPlayerHelper,
     listener: FirstFrameListener,

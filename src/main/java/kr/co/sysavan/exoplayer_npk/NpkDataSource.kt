@@ -23,7 +23,7 @@ class NpkDataSource : BaseDataSource(false) {
         val position = dataSpec.position;
         uri = dataSpec.uri;
 
-        t();
+        transferInitializing(dataSpec);
 
         var newEntity: NpkEntity;
         try {
@@ -50,7 +50,7 @@ class NpkDataSource : BaseDataSource(false) {
             // Below SDK 21, every FileNotFoundException is reported as file not found.
             throw NpkSourceException(
                 e,
-                if (Util.SDK_INT < 21 || !PermissionErrorChecker.isPermissionDenied(e.cause)) {
+                if (Util.SDK_INT < 21 || !PermissionErrorChecker.INSTANCE.isPermissionDenied(e.cause)) {
                     PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND;
                 } else {
                     PlaybackException.ERROR_CODE_IO_NO_PERMISSION;

@@ -2,9 +2,9 @@ package kr.co.sysavan.exoplayer_npk;
 
 import ba.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import z3.f0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Pauses the player on the helper's scope. Once the helper is released it does nothing.
@@ -18,14 +18,14 @@ public final class PausePlaybackJob extends w9.f_2 implements p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation h(Object value, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PausePlaybackJob(helper, completion);
     }
 
     @Override
     public final Object g(Object p1, Object p2) {
         // A fresh copy is built through h for each invocation, so runs never share state.
-        return ((PausePlaybackJob) this.h((a0_2) p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
+        return ((PausePlaybackJob) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class PausePlaybackJob extends w9.f_2 implements p_2 {
         w7.b_2.q(result);
         // After release the player is torn down, so it is no longer touched.
         if (!helper.released) {
-            f0_2 player = helper.player;
-            player.P(false);
+            ExoPlayer player = helper.player;
+            player.setPlayWhenReady(false);
         }
 
         return kotlin.Unit.INSTANCE;

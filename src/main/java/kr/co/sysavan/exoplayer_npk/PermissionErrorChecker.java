@@ -16,10 +16,10 @@ public final class PermissionErrorChecker {
      */
     public final boolean isPermissionDenied(Throwable throwable) {
         // Any throwable that n0.g_2.w rejects is reported as not denied, before an errno is read.
-        if (!n0.g_2.w(throwable)) {
+        if (!(throwable instanceof android.system.ErrnoException)) {
             return false;
         }
-        var errnoException = n0.g_2.i(throwable);
-        return n0.g_2.c(errnoException) == OsConstants.EACCES;
+        var errnoException = (android.system.ErrnoException) throwable;
+        return errnoException.errno == OsConstants.EACCES;
     }
 }

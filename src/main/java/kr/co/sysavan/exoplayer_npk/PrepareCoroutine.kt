@@ -2,7 +2,17 @@ package kr.co.sysavan.exoplayer_npk
 
 import android.net.Uri
 import com.google.android.exoplayer2.MediaItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+
+class PrepareCoroutine(private val x: ExoPlayerHelper, private val uri: Uri, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = prepareCoroutine(x, uri)
+}
+
+private suspend fun ExoPlayerHelper.awaitFirstFrame(what: () -> Unit): Boolean =
+    suspendCoroutineUninterceptedOrReturn<Boolean> { ExoPlayerHelper.awaitFirstFrame(this, what, it) }
 
 private suspend fun prepareCoroutine(
     x: ExoPlayerHelper,
@@ -24,23 +34,19 @@ private suspend fun prepareCoroutine(
     }
 
     val source = MediaItem.Builder().setUri(uri).build();
-    val firstFrameRendered = x.awaitFirstFrame { awaitFirstFrameTimeout ->
+    val firstFrameRendered = x.awaitFirstFrame {
         x.player.setMediaItem(source);
         x.player.prepare();
         x.player.playWhenReady = false;
-
-        awaitFirstFrameTimeout();
     };
 
     // The second attempt's result is not checked.
     if (!firstFrameRendered && !x.released) {
         ExoPlayerHelper.logger.info("Prepare again to avoid bug.");
         x.player.stop();
-        x.awaitFirstFrame { awaitFirstFrameTimeout ->
+        x.awaitFirstFrame {
             x.player.prepare();
             x.player.playWhenReady = false;
-
-            awaitFirstFrameTimeout();
         };
     }
 

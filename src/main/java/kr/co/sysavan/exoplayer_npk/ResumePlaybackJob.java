@@ -2,9 +2,9 @@ package kr.co.sysavan.exoplayer_npk;
 
 import ba.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import z3.f0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Resumes the player on the helper's scope. Once the helper is released it does nothing.
@@ -18,14 +18,14 @@ public final class ResumePlaybackJob extends w9.f_2 implements p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation h(Object value, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ResumePlaybackJob(helper, completion);
     }
 
     @Override
     public final Object g(Object p1, Object p2) {
         // A fresh copy is built through h for each invocation, so runs never share state.
-        return ((ResumePlaybackJob) this.h((a0_2) p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
+        return ((ResumePlaybackJob) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class ResumePlaybackJob extends w9.f_2 implements p_2 {
         w7.b_2.q(result);
         // After release the player is torn down, so it is no longer touched.
         if (!helper.released) {
-            f0_2 player = helper.player;
-            player.P(true);
+            ExoPlayer player = helper.player;
+            player.setPlayWhenReady(true);
         }
 
         return kotlin.Unit.INSTANCE;

@@ -2,36 +2,38 @@ package kr.co.sysavan.exoplayer_npk;
 
 import android.net.Uri;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-import o5.o_2;
-import o5.r0_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Picks npkSource or upstream per open, based only on the URI scheme of that open.
  */
-public final class SchemeSwitchingDataSource implements o5.l_2 {
-    public final o5.l_2 upstream;
+public final class SchemeSwitchingDataSource implements DataSource {
+    public final DataSource upstream;
     public final NpkDataSource npkSource;
 
-    public o5.l_2 currentSource;
+    public DataSource currentSource;
 
-    public SchemeSwitchingDataSource(o5.l_2 upstream) {
+    public SchemeSwitchingDataSource(DataSource upstream) {
         this.upstream = upstream;
         this.npkSource = new NpkDataSource();
     }
 
     @Override
-    public void n(r0_2 transferListener) {
-        // Both sources get the listener, because f may pick either one on any later open.
-        upstream.n(transferListener);
-        npkSource.n(transferListener);
+    public void addTransferListener(TransferListener transferListener) {
+        // Both sources get the listener, because open may pick either one on any later open.
+        upstream.addTransferListener(transferListener);
+        npkSource.addTransferListener(transferListener);
     }
 
     @Override
-    public long f(o_2 dataSpec) {
-        var scheme = dataSpec.a.getScheme();
+    public long open(DataSpec dataSpec) throws IOException {
+        var scheme = dataSpec.uri.getScheme();
         // Only a scheme that t7.e1_2.c matches with "npk" goes to npkSource; every other scheme
         // goes to upstream.
         if (t7.e1_2.c(scheme, "npk")) {
@@ -42,28 +44,28 @@ public final class SchemeSwitchingDataSource implements o5.l_2 {
             currentSource = upstream;
         }
 
-        return currentSource.f(dataSpec);
+        return currentSource.open(dataSpec);
     }
 
     @Override
-    public int p(byte[] buffer, int offset, int length) {
-        // p, k and close need an earlier f call, since currentSource stays null until then.
-        return currentSource.p(buffer, offset, length);
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        // read, getUri and close need an earlier open call, since currentSource stays null until then.
+        return currentSource.read(buffer, offset, length);
     }
 
     @Override
-    public Uri k() {
-        return currentSource.k();
+    public Uri getUri() {
+        return currentSource.getUri();
     }
 
     @Override
-    public Map e() {
+    public Map getResponseHeaders() {
         // This is always empty, whichever source is current.
         return Collections.emptyMap();
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         currentSource.close();
     }
 }

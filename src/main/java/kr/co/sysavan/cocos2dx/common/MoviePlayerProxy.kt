@@ -13,13 +13,16 @@ import app.action2.PlayingInfoMessage
 import app.action2.SeekMovieRunner
 import app.action2.StartMoviePlayerRunner
 import app.action2.ViewModeRunner
-import app.timer.launchRepeating
+import app.timer.RepeatingDelayedTask
+import app.util.CommonHelper
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper
 import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.ssgamelib.SharedGLQueue
-import n5.l0_2
 import org.cocos2dx.lib.Cocos2dxActivity
 
 /**
@@ -37,7 +40,7 @@ object MoviePlayerProxy {
     const val VIEWMODE_CUSTOM = 0xFFFF
 
     @JvmField
-    val logger = Logger2.newInstance {}
+    val logger = CommonHelper.loggerFor {}
 
     @JvmField
     var placeHolder: WeakReference<ViewGroup?> = WeakReference(null)
@@ -68,19 +71,24 @@ object MoviePlayerProxy {
         placeHolder.get()!!.run {
             // Drops the previous player view so only the new one fills the placeholder.
             removeAllViews()
-            val playerView = l0_2(context)
+            val playerView = StyledPlayerView(context)
             addView(playerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
             exoPlayerHelper = ExoPlayerHelper(Cocos2dxActivity.getActivity()!!, playerView).apply {
-                onMovieComplete = { nativeNotifyOnMoviePlayerComplete() }
-                onMovieError = { nativeNotifyOnMoviePlayerError() }
-                onPrepareComplete = { loadSuccessful, width, height ->
-                    nativeNotifyOnPrepareComplete(loadSuccessful, width, height)
+                // the game hears of the player on the GL thread
+                onEnded = { _: Any? -> SharedGLQueue.enqueue { nativeNotifyOnMoviePlayerComplete() } }
+                onError = { _: Any?, error: Any? ->
+                    logger.error("onPlayerError", error as PlaybackException)
+                    SharedGLQueue.enqueue { nativeNotifyOnMoviePlayerError() }
                 }
-                onScreenShotReceived = { image -> nativeNotifyOnScreenShotReceived(image) }
+                onReady = { _: Any? ->
+                    val size = player.videoSize
+                    SharedGLQueue.enqueue { nativeNotifyOnPrepareComplete(true, size.width, size.height) }
+                }
+                onPlayWhenReadyChanged = { _: Any?, _: Any? -> notifyPlayingInfo(true) }
                 // report the playing state every second
-                scope.launchRepeating(0L, 1000L) {
-                    NotifyPlayingInfoTask().run()
+                scope.launch {
+                    RepeatingDelayedTask(0L, 1000L) { NotifyPlayingInfoTask().execute() }.execute(this)
                 }
             }
         }
@@ -97,7 +105,7 @@ object MoviePlayerProxy {
 
     @JvmStatic
     fun endMoviePlayer() {
-        mainScope?.launch { app.action2.EndMoviePlayerRunner()() }
+        mainScope?.launch(block = EndMoviePlayerRunner(null) as suspend CoroutineScope.() -> Unit)
     }
 
     @JvmStatic
@@ -109,9 +117,7 @@ object MoviePlayerProxy {
 
     @JvmStatic
     fun loadMovie(path: String) {
-        mainScope?.launch {
-            LoadMovieRunner(path)()
-        }
+        mainScope?.launch(block = LoadMovieRunner(path, null) as suspend CoroutineScope.() -> Unit)
     }
 
     @JvmStatic
@@ -131,19 +137,17 @@ object MoviePlayerProxy {
 
     @JvmStatic
     fun loadMovieNPK(npkPath: String, movieName: String, imgName: String) {
-        mainScope?.launch {
-            PlayNpkMovieRunner(npkPath, movieName)()
-        }
+        mainScope?.launch(block = PlayNpkMovieRunner(npkPath, movieName, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun notifyPlayingInfo(force: Boolean = false) {
         exoPlayerHelper?.run {
             val player = player
-            // Unless force is set, info is only sent while player.g() is true.
-            if (force || player.g()) {
+            // Unless force is set, info is only sent while the player is playing.
+            if (force || player.isPlaying) {
                 SharedGLQueue.enqueue(
                     PlayingInfoMessage(
-                        player.u().toInt(), player.z().toInt(), player.g()
+                        player.currentPosition.toInt(), player.duration.toInt(), player.isPlaying
                     )
                 )
             }
