@@ -81,7 +81,7 @@ public class MoviePlayerProxyTest {
             shadowOf(Cocos2dxGLSurfaceView.getGLThread().getLooper()).idle();
             Thread.sleep(5);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(natives.toString(), condition.getAsBoolean());
     }
 
     /** Half a second of 8 kHz 16-bit mono silence as a WAV file: no decoder needed to play it. */
@@ -116,12 +116,20 @@ public class MoviePlayerProxyTest {
     }
 
     @Test
-    public void anNpkEntityPreparesPlaysPausesSeeksAndEnds() throws Exception {
+    public void aServerVideoAndAnNpkEntityPrepareAndTheNpkOnePlaysPausesSeeksAndEnds() throws Exception {
         FrameLayout placeHolder = start();
         ExoPlayerHelper helper = MoviePlayerProxy.exoPlayerHelper;
         ExoPlayer player = helper.player;
         File file = npk(dir.newFile("movies.npk"), "intro.wav", wav());
 
+        try (MockWebServer server = new MockWebServer()) {
+            // the player opens the file again where the samples start
+            for (int i = 0; i < 3; i++) server.enqueue(new MockResponse().setBody(new okio.Buffer().write(wav())));
+            MoviePlayerProxy.loadMovie(server.url("/movies/intro.wav").toString());
+            await(() -> natives.contains("prepareComplete true 0 0"));
+            assertEquals("/movies/intro.wav", server.takeRequest().getPath());
+        }
+        natives.clear();
         MoviePlayerProxy.loadMovieNPK(file.getPath(), "intro.wav", "");
         await(() -> natives.contains("prepareComplete true 0 0"));
         assertFalse(player.getPlayWhenReady());
