@@ -18,7 +18,7 @@ public class Cocos2dxGLSurfaceView extends FrameLayout {
     public Cocos2dxGLSurfaceView(Context context) {
         super(context);
         synchronized (Cocos2dxGLSurfaceView.class) {
-            if (glThread == null) {
+            if (glThread == null || !glThread.isAlive()) {
                 glThread = new HandlerThread("GLThread");
                 glThread.start();
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -94,8 +95,13 @@ public abstract class MoreAppsPage {
     }
 
     void startGame() {
+        // the player has granted the permissions the game checks at start, so nothing is asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        // the start-up permission check tells the engine all is granted; the page's messages follow
+        idle();
+        engine.clear();
     }
 
     /** Installs an app that opens otherapp:// links. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** CommonHelper.showDialogMessage: the parental gate, then the URL. */
@@ -34,6 +36,8 @@ public class ShowDialogMessageTest {
 
     @Test
     public void theUrlOpensOnlyAfterTheRightSum() {
+        // the player has granted the permissions the game checks at start, so nothing is asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 
@@ -57,6 +61,8 @@ public class ShowDialogMessageTest {
 
     @Test
     public void closingTheGateOpensNothing() {
+        // the player has granted the permissions the game checks at start, so nothing is asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.action2.PermissionCheckTask
 import game.launch.LaunchGameJob
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.sysavan.cocos2dx.common.SSGameLibActivity
 
@@ -12,6 +13,7 @@ class GameActivity : SSGameLibActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { LaunchGameJob(this@GameActivity).run() }
-        lifecycleScope.launch { PermissionCheckTask(this@GameActivity).execute() }
+        // after onCreate, once the permission delegate has registered its result launcher
+        lifecycleScope.launch(Dispatchers.Main) { PermissionCheckTask(this@GameActivity).execute() }
     }
 }
