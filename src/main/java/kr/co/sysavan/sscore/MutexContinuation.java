@@ -1,7 +1,7 @@
 package kr.co.sysavan.sscore;
 
 public final class MutexContinuation extends w9.c_2 {
-    public kotlinx.coroutines.sync.b_2 L$0;
+    public kotlinx.coroutines.sync.Mutex L$0;
     public int label;
     public final UdidManager owner;
     public Object result;
