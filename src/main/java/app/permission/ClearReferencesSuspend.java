@@ -1,54 +1,48 @@
 package app.permission;
 
-import core.NoResult;
-
-import coroutine.Resumable;
-
-import coroutinemarker.SuspendMarker;
-
-import coroutinetask.SuspendTask;
-
-import function.Callback2;
-
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.a0_2;
-
-import result.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend task whose only effect is clearing the weak activity reference.
  */
-public final class ClearReferencesSuspend extends SuspendTask implements Callback2 {
+public final class ClearReferencesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeakReference activityRef;
 
-    public ClearReferencesSuspend(WeakReference reference, Resumable continuation) {
+    public ClearReferencesSuspend(WeakReference reference, Continuation continuation) {
         super(2, continuation);
         this.activityRef = reference;
     }
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        a0_2 a0Var = (a0_2) o;
-        Resumable continuation = (Resumable) o2;
+        CoroutineScope a0Var = (CoroutineScope) o;
+        Continuation continuation = (Continuation) o2;
         // Each invoke builds a fresh task for the given continuation and runs its body at once.
         ClearReferencesSuspend task = (ClearReferencesSuspend) create(a0Var, continuation);
-        NoResult result = NoResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         task.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearReferencesSuspend(activityRef, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Object element = SuspendMarker.COROUTINE_SUSPENDED;
+        Object element = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the reference is cleared.
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         activityRef.clear();
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
