@@ -44,4 +44,9 @@ public final class AndroidUtils {
             AppContextHolder.getSharedApplication().startActivity(intent);
         }
     }
+
+    /** The intent that starts the app's launcher activity (null when it has none). */
+    public static Intent getLaunchIntent(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
 }

@@ -24,12 +24,18 @@ import kr.co.sysavan.ssgamelib.R
 import kr.co.sysavan.sspermission.PermissionHelperActivity
 import kr.co.sysavan.sspermission.SSPermissionActivityResultDelegate
 import kr.co.sysavan.sspush.SSPushEmptyClient
-import app.util.AppUtils
+import platform.AndroidUtils as AppUtils
 import app.util.CallbackRunner
 import app.permission.PermissionChecker
 import app.permission.PermissionRequester
 import app.permission.SSPermissionParam
 import app.dialog.ConfirmDialog
+import app.dialog.awaitDialog
+import app.functions.Callback
+import prefs.PrefKey
+import app.permission.SSPermissionResult
+import app.permission.permissionRationaleChecker
+import app.permission.permissionSetupLauncher
 
 /**
  * Process-wide push state. initialize or initializeManually must run before any member that reads
@@ -38,17 +44,20 @@ import app.dialog.ConfirmDialog
 object PushNotificationHelper {
 
     val loggerLazy = lazy { Logger2("SSPush") }
+    @JvmStatic
     val logger: Logger2 by loggerLazy
     val eventHandler = CallbackRunner()
 
     init {
-        SsCore.initCallbacks.add { }
+        SsCore.listeners.add(ba.l_2 { })
     }
 
     val lifecycleObserver = object : DefaultLifecycleObserver {}
 
+    @JvmStatic
     lateinit var config: SSPushConfig
 
+    @JvmField
     var permissionRequested = false
 
     /**
@@ -63,7 +72,7 @@ object PushNotificationHelper {
                 AppContextHolder.getSharedApplication()
             ).firstInstallTime.let {
                 TimeUnit.MILLISECONDS.toSeconds(it)
-                    .takeIf { firstInstallTime -> firstInstallTime < config.maxShowCount }
+                    .takeIf { firstInstallTime -> firstInstallTime < config.consentTimestamp }
             } ?: 0L
             return PushPrefs.adAgreementTime.get(firstInstallTime)
         }
@@ -122,7 +131,7 @@ object PushNotificationHelper {
                 AppUtils.getPackageInfo(
                     AppContextHolder.getSharedApplication()
                 ).firstInstallTime
-            ) < config.maxShowCount
+            ) < config.consentTimestamp
             return PushPrefs.adAgreement.get(overDefaultShowDay)
         }
 
@@ -156,6 +165,7 @@ object PushNotificationHelper {
      * Without a launch component there is no class name for the badge, so nothing is sent.
      * Broadcast failures are only logged at debug.
      */
+    @JvmStatic
     fun updateBadgeCount(count: Int) {
         val className =
             AppUtils.getLaunchIntent(AppContextHolder.getSharedApplication()).component?.className
@@ -224,7 +234,7 @@ object PushNotificationHelper {
         val param =
             SSPermissionParam(
                 activity,
-                permissions = arrayListOf(Manifest.permission.POST_NOTIFICATIONS)
+                arrayListOf(Manifest.permission.POST_NOTIFICATIONS), null, 4
             )
 
         // This is set before the request runs, so mode 4 will not ask again even if this request
@@ -234,14 +244,14 @@ object PushNotificationHelper {
         // An explicit caller delegate takes precedence over the helper activity, and both take
         // precedence over a plain requester. Every path launches on Main.
         val result = callerLauncher?.let { delegate ->
-            withContext(Dispatchers.Main) { delegate.launcher.request(param) }
+            withContext(Dispatchers.Main) { delegate.permissionRequester.requestPermissions(param) }
         } ?: if (param.useHelperActivity) {
             withContext(Dispatchers.Main) {
-                PermissionHelperActivity.launch(param.activity) { it.request(param) }
+                PermissionHelperActivity.launch(param.activity) { param.permissionSetupLauncher(it) } as SSPermissionResult
             }
         } else {
             val requester = PermissionRequester(param.activity)
-            withContext(Dispatchers.Main) { requester.request(param) }
+            withContext(Dispatchers.Main) { param.permissionRationaleChecker(requester) }
         }
 
         if (result.deniedRequiredPermissions.isNotEmpty()) {
@@ -258,12 +268,12 @@ object PushNotificationHelper {
      */
     suspend fun showAdAgreementDialog(context: Activity): Boolean {
         val agree = ConfirmDialog(context).run {
-            builder.setTitle(config.notificationIcon)
+            builder.setTitle(config.consentTitle)
             builder.setMessage(config.consentMessage)
             positiveText = "동의"
-            positiveAction = { true }
+            positiveListener = Callback { true }
             negativeText = "동의안함"
-            negativeAction = { false }
+            negativeListener = Callback { false }
             builder.setCancelable(false)
             awaitDialog()
         }
@@ -315,7 +325,7 @@ object PushNotificationHelper {
         ConfirmDialog(context).run {
             builder.setMessage(message)
             positiveText = "확인"
-            positiveAction = { true }
+            positiveListener = Callback { true }
             awaitDialog()
         }
 
@@ -343,3 +353,17 @@ object PushNotificationHelper {
     }
 
 }
+
+/** The consent keys of PrefsStore, typed. */
+@Suppress("UNCHECKED_CAST")
+object PushPrefs {
+    val adAgreement = PrefsStore.isAdAllowed as PrefKey<Boolean>
+    val adAgreementTime = PrefsStore.adAllowedConfirmTimestamp as PrefKey<Long>
+}
+
+/** AppContextHolder's Java getters, as the push files call them. */
+internal fun AppContextHolder.getSharedApplication() = sharedApplication
+internal fun AppContextHolder.getAppMetaData() = appMetaItem
+
+/** The logger under the getter name Kotlin callers use. */
+fun PushNotificationHelper.getLogger() = logger

@@ -22,10 +22,9 @@ import app.auth.state.VersionConfig
 import app.localpush.LocalPushInfo
 import app.localpush.SSPushExtInfo
 import app.localpush.PushNotificationHelper
-import download.PatchManager
+import app.localpush.getLogger
 import com.google.android.gms.internal.measurement.i7_2
 import com.google.android.gms.internal.measurement.k7_2
-import com.google.android.gms.internal.play_billing.t0_2
 import com.google.firebase.components.ComponentRegistrar
 import j8.a1_2
 import j8.b1_2
@@ -65,25 +64,17 @@ import java.io.IOException
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-class PushManager() : bc.p_2, cc.b_2,
-        t0_2,
-        d4.z_2,
+class PushManager() :
         u9.g_2,
-        m6.d_2,
         w2_2,
         n8.c_2,
-        b8.f_2,
-        rc.k_2,
-        q6.a_2,
-        fc.b_2,
-        fc.o_2,
-        lc.c0_2,
-        x2.u_2
+        rc.k_2
 
 {
     constructor(ignored: Any?) : this()
 
     companion object{
+        @JvmField
         var instance:PushManager? = null
         var fallbackInstance:PushManager? = null
 
@@ -121,6 +112,7 @@ class PushManager() : bc.p_2, cc.b_2,
         }
 
         @Throws(JSONException::class)
+        @JvmStatic
         fun parseEvent(jRoot: JSONObject): PatcherEvent? {
             val language = com.bumptech.glide.e_2.g().lowercase()
             val country = com.bumptech.glide.e_2.f().uppercase()
@@ -213,6 +205,7 @@ class PushManager() : bc.p_2, cc.b_2,
         }
 
         @Throws(JSONException::class)
+        @JvmStatic
         fun parseDownload(jso: JSONObject): DownloadTarget {
             return jso.getString("url").let {
                 DownloadTarget(
@@ -224,6 +217,7 @@ class PushManager() : bc.p_2, cc.b_2,
             }
         }
 
+        @JvmStatic
         fun getLocalPathFromUrl(url: String, ): String {
             return Uri.parse(url).path!!
                 .substringAfterLast('/')
@@ -232,6 +226,7 @@ class PushManager() : bc.p_2, cc.b_2,
 
         // This returns null only when a JSONException is thrown, after logging it. Events that
         // fail their filters are dropped, and a missing "event" array yields an empty list.
+        @JvmStatic
         fun parseNoticeData(jRoot: JSONObject): VersionConfig? {
             try {
                 // listdata
@@ -260,7 +255,7 @@ class PushManager() : bc.p_2, cc.b_2,
                     )
                 }
             }catch (e: JSONException) {
-                PatchManager.getLogger().error("", e)
+                logger.error("", e)
             }
             return null
         }
@@ -414,14 +409,14 @@ class PushManager() : bc.p_2, cc.b_2,
                 val obj = JSONObject(
                     mapOf(
                         "device_lang" to com.bumptech.glide.e_2.h(),
-                        "msg_lang" to pushInfo.messageLanguage,
+                        "msg_lang" to pushInfo.language,
                         "method" to pushInfo.method,
                         "country" to com.bumptech.glide.e_2.f(),
                         "timezone" to (TimeZone.getDefault().rawOffset) / 1000,
                         "device_id" to UdidManager.resolveUdid(),
                         "bundle_or_pkg" to AppContextHolder.sharedApplication.packageName,
                         "sdk_ver" to 2,
-                        "recved_ts" to pushInfo.receivedTs,
+                        "recved_ts" to pushInfo.sentTime,
                         "clicked_ts" to System.currentTimeMillis() / 1000,
                         "campaign_id" to pushInfo.campaignId,
                     )
@@ -429,13 +424,13 @@ class PushManager() : bc.p_2, cc.b_2,
 
                 val jsonText = obj.toString(1)  // Pretty Print
 
-                val request = e8.c_2.G(
+                val request = http.ArrayUtils.postJson(
                     AppContextHolder.httpClient,
-                    PushNotificationHelper.getConfig().serverAddress + "/api/v3/plan/" + pushInfo.planId + "/click_log/",
+                    PushNotificationHelper.config.sspushApiUrl + "/api/v3/plan/" + pushInfo.planId + "/click_log/",
                     jsonText
                 )
 
-                e8.c_2.i(request)
+                http.ArrayUtils.await(request)
 
                 PushNotificationHelper.getLogger()
                     .debug("Sending click log is success.\n$jsonText")
@@ -635,14 +630,14 @@ class PushManager() : bc.p_2, cc.b_2,
         }
     }
 
-    override fun a(){
+    fun a(){
     }
 
-    override fun b(byteArray: ByteArray, signature: ByteArray ){
+    fun b(byteArray: ByteArray, signature: ByteArray ){
         throw IllegalStateException()
     }
 
-    override fun c(recordData: ByteArray): Map<*, *> {
+    fun c(recordData: ByteArray): Map<*, *> {
         throw IllegalStateException()
     }
 
@@ -651,16 +646,15 @@ class PushManager() : bc.p_2, cc.b_2,
         return k7_2.b.b() as Long
     }
 
-    override fun e(registrar: ComponentRegistrar): List<*> {
+    fun e(registrar: ComponentRegistrar): List<*> {
 
         // Order is kept. Components with a name are rebuilt around a new factory, and unnamed ones
         // pass through unchanged.
         val components = registrar.getComponents()
             .map { component ->
-                val name = component.a
+                val name = component.name
                 if (name != null) {
-                    val factory = g9.d_2(1, component, name)
-                    b8.b_2(name, component.b, component.c, component.d, component.e, factory, component.g)
+                    (component as com.google.firebase.components.Component<Any?>).withFactory { c -> com.google.firebase.tracing.FirebaseTrace.pushTrace(name); try { component.factory.create(c) } finally { com.google.firebase.tracing.FirebaseTrace.popTrace() } }
                 } else {
                     component
                 }
@@ -669,19 +663,19 @@ class PushManager() : bc.p_2, cc.b_2,
         return components
     }
 
-    override fun f(bundleIdentifier: String, args: String): String? {
+    fun f(bundleIdentifier: String, args: String): String? {
         return null
     }
 
-    override fun g(bytes: ByteArray){
+    fun g(bytes: ByteArray){
     }
 
-    override fun h(byteArray: ByteArray, key: ByteArray):ByteArray {
+    fun h(byteArray: ByteArray, key: ByteArray):ByteArray {
         throw IllegalStateException()
     }
 
-    override fun i(a_: x2.a0_2): x2.t {
-        return x2.f0_2.a
+    fun i(a_: com.bumptech.glide.load.model.MultiModelLoaderFactory): com.bumptech.glide.load.model.ModelLoader<Any, Any> {
+        return com.bumptech.glide.load.model.UnitModelLoader.getInstance()
     }
 
     override fun j(timeProvider: x2.d0_2, config: JSONObject): n8.a_2 {
@@ -689,17 +683,17 @@ class PushManager() : bc.p_2, cc.b_2,
         return buildCacheConfig(timeProvider)
     }
 
-    override fun k(): d4.y_2 {
+    fun k(): com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest {
         throw IllegalStateException()
     }
 
-    override fun l(body: Any?): Any {
-        val responseBody = body as fc.m0_2
+    fun l(body: Any?): Any {
+        val responseBody = body as okhttp3.ResponseBody
         // The body is read fully into memory and closed in finally, even when reading fails.
         try {
             val buffer = qc.e_2()
-            responseBody.p().Q(buffer)
-            return fc.k0_2(responseBody.g(), responseBody.a(), buffer)
+            responseBody.source().readAll(buffer.A)
+            return okhttp3.ResponseBody.create(responseBody.contentType(), responseBody.contentLength(), buffer.A)
         }
         finally {
             responseBody.close();
@@ -707,52 +701,52 @@ class PushManager() : bc.p_2, cc.b_2,
     }
 
     @Throws(IOException::class)
-    override fun m(response: q6.i_2): Bundle? {
-        return if (response.h()) {
-            response.f() as Bundle?
+    fun m(response: com.google.android.gms.tasks.Task<*>): Bundle? {
+        return if (response.isSuccessful) {
+            response.result as Bundle?
         } else {
             // Level 3 is Log.DEBUG. 22 is the length of "Error making request: ".
             if (Log.isLoggable("Rpc", 3)) {
-                val error = response.e().toString()
+                val error = response.exception.toString()
                 Log.d("Rpc", StringBuilder(error.length + 22).append("Error making request: ").append(error).toString())
             }
             // A failed response always throws, with the response's error as the cause.
-            throw IOException("SERVICE_NOT_AVAILABLE", response.e())
+            throw IOException("SERVICE_NOT_AVAILABLE", response.exception)
         }
     }
 
-    override fun n(bytes: ByteArray){
+    fun n(bytes: ByteArray){
         throw IllegalStateException()
     }
 
-    override fun o(bytes: ByteArray, list: List<*>?, type: Int, hashMap: HashMap<*, *>?): d4.x_2 {
+    fun o(bytes: ByteArray, list: List<*>?, type: Int, hashMap: HashMap<*, *>?): com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest {
         throw IllegalStateException()
     }
 
-    override fun p(event: v3.e_2) {
+    fun p(event: com.google.android.exoplayer2.drm.ExoMediaDrm.OnEventListener?) {
     }
 
-    override fun q():Int {
+    fun q():Int {
         return 1
     }
 
-    override fun r(bytes: ByteArray, den: a4.b0_2) {
+    fun r(bytes: ByteArray, den: com.google.android.exoplayer2.analytics.PlayerId) {
     }
 
-    override fun s(bytes: ByteArray): c4.a_2 {
+    fun s(bytes: ByteArray): com.google.android.exoplayer2.decoder.CryptoConfig {
         throw IllegalStateException()
     }
 
-    override fun t(context: cc.a_2):Boolean {
+    fun t(context: net.openid.appauth.browser.BrowserDescriptor):Boolean {
         return true
     }
 
-    override fun u(arg1: String, arg2: ByteArray): Boolean {
+    fun u(arg1: String, arg2: ByteArray): Boolean {
         throw IllegalStateException()
     }
 
     @Throws(MediaDrmException::class)
-    override fun v(): ByteArray {
+    fun v(): ByteArray {
         throw MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.")
     }
 }

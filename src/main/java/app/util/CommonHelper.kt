@@ -455,7 +455,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun parseSSPushExtInfo(jsonString: String?): SSPushExtInfo? {
+        fun parseInboxMessage(jsonString: String?): SSPushExtInfo? {
             // Returns null for null input or any parse failure. A missing sent_time defaults to
             // the current time in seconds.
             val message = if (jsonString == null) {

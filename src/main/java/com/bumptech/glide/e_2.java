@@ -22,4 +22,9 @@ public final class e_2 {
     public static String f() {
         return java.util.Locale.getDefault().getCountry();
     }
+
+    /** The default locale's language tag (push click log). */
+    public static String h() {
+        return java.util.Locale.getDefault().toLanguageTag();
+    }
 }

@@ -13,4 +13,7 @@ public final class k7_2 {
     public Object b() {
         return value;
     }
+
+    /** The flag PushManager's supplier reads. */
+    public static final k7_2 b = new k7_2(0L);
 }
