@@ -27,4 +27,15 @@ public final class e1_2 {
     public static int n(int radix) {
         return CharsKt.checkRadix(radix);
     }
+
+    /** Puts each (name, value) pair into the JSON object (LocalPushInfo.toJson). */
+    public static void D(org.json.JSONObject json, s9.f_2[] pairs) {
+        try {
+            for (s9.f_2 pair : pairs) {
+                json.put((String) pair.a, pair.b);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

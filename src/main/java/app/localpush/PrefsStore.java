@@ -26,7 +26,7 @@ public final class PrefsStore {
 
     static {
         // The shared preferences are created on first use through PREFS_FACTORY.
-        WebLogPrefsLambda factory = WebLogPrefsLambda.PREFS_FACTORY;
+        kotlin.jvm.functions.Function0<Object> factory = () -> kr.co.sysavan.sscore.AppContextHolder.getSharedApplication().getSharedPreferences("kr.co.sysavan.sspush", 0);
         prefs = new LazyValue(factory);
     }
 

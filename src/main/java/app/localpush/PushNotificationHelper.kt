@@ -234,7 +234,7 @@ object PushNotificationHelper {
         val param =
             SSPermissionParam(
                 activity,
-                arrayListOf(Manifest.permission.POST_NOTIFICATIONS), null, 4
+                arrayListOf(Manifest.permission.POST_NOTIFICATIONS), null, 36
             )
 
         // This is set before the request runs, so mode 4 will not ask again even if this request

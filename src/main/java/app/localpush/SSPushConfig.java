@@ -12,7 +12,7 @@ import t7.e1_2;
  * meta-data.
  */
 public final class SSPushConfig {
-    public final String sspushApiUrl;
+    public String sspushApiUrl;
     public int notificationColor;
     public final boolean consentEnabled;
     public boolean autoShowRequestAdAllowed;

@@ -2,7 +2,7 @@ package kr.co.sysavan;
 
 import com.bumptech.glide.e_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.action.ActivityWorker;
 
@@ -21,7 +21,7 @@ public final class SSGamePush {
     /**
      * Returns null while no Cocos2dx activity exists, and callers then skip their work.
      */
-    private final a0_2 getMainScope() {
+    private final CoroutineScope getMainScope() {
         Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
         if (activity != null) {
             return e_2.i(activity);
@@ -33,7 +33,7 @@ public final class SSGamePush {
      * This does nothing if it is called before the activity exists.
      */
     public static final void registerServiceAtFirstTime() {
-        a0_2 mainScope = INSTANCE.getMainScope();
+        CoroutineScope mainScope = INSTANCE.getMainScope();
         if (mainScope != null) {
             CoroutineBuilders.launch(mainScope, null, new ActivityWorker(null), 3);
         }

@@ -3,7 +3,7 @@ package kr.co.sysavan.sspush;
 import android.content.Context;
 
 import app.localpush.SSPushConfig;
-import app.localpush.SSPushContext;
+import app.localpush.PushNotificationHelper;
 
 import e8.c_2;
 
@@ -22,14 +22,14 @@ public final class SSPush$AndroidXStartUpInitializer implements b_2 {
 
     @Override
     public final Object b(Context context) {
-        SSPushContext pushContext = SSPushContext.INSTANCE;
+        PushNotificationHelper pushContext = PushNotificationHelper.INSTANCE;
         // Auto-initialization happens only when the manifest meta-data flag is true. A missing
         // flag counts as false.
-        if (AppContextHolder.getAppMetaData().getBoolean("sspush.auto_initialize", false)) {
-            SSPushContext.getLogger().debug("AndroidXStartUpInitializer:create()", null);
+        if (AppContextHolder.getAppMetaItem().getBoolean("sspush.auto_initialize", false)) {
+            PushNotificationHelper.getLogger().debug("AndroidXStartUpInitializer:create()", null);
             // Skipped when a config already exists, so an earlier explicit initialize is kept.
-            if (SSPushContext.config == null) {
-                SSPushContext.initialize(new SSPushConfig(null, 3));
+            if (PushNotificationHelper.config == null) {
+                PushNotificationHelper.INSTANCE.initialize(new SSPushConfig(null, 3));
             }
         }
         // Returns the singleton whether or not initialization ran.

@@ -19,7 +19,7 @@ public final class SSPushNotificationClickedActivity extends Activity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        PushManager.handleNotificationClick(getIntent());
+        PushManager.handleNotificationClick(intent);
         finish();
     }
 }
