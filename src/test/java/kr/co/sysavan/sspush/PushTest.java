@@ -1,0 +1,144 @@
+package kr.co.sysavan.sspush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.localpush.PrefsStore;
+import app.localpush.PushNotificationHelper;
+import kr.co.sysavan.SSGamePush;
+import kr.co.sysavan.hangulganada.GameActivity;
+import kr.co.sysavan.sscore.AppPropertyStore;
+import kr.co.sysavan.sspermission.PermissionHelperActivity;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Push as the game and the user reach it: start-up, badge, on/off flag, a tapped notification, the notification permission. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
+    }
+
+    private Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void startUpWithAutoInitializeCreatesTheChannel() {
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertNotNull(notifications.getNotificationChannel("sspush_default"));
+    }
+
+    @Test
+    public void setBadgeCntBroadcastsTheCount() {
+        SSGamePush.setBadgeCnt(5);
+        Intent badge = lastBroadcast();
+        assertEquals("com.sec.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
+        assertEquals(5, badge.getIntExtra("badge_count", -1));
+        assertEquals(app.getPackageName(), badge.getStringExtra("badge_count_package_name"));
+        assertEquals(GameActivity.class.getName(), badge.getStringExtra("badge_count_class_name"));
+    }
+
+    @Test
+    public void registerAndUnregisterStoreTheFlag() {
+        // The "kr.co.sysavan.sspush" preferences the process opened first
+        SSGamePush.registerPush();
+        assertTrue(PrefsStore.getPrefs().getBoolean("push_enabled", false));
+        SSGamePush.unregisterPush();
+        assertEquals(false, PrefsStore.getPrefs().getBoolean("push_enabled", true));
+    }
+
+    private Intent tapped(String json) {
+        return new Intent(app, SSPushNotificationClickedActivity.class).putExtra("sspush_json_bundle", json);
+    }
+
+    @Test
+    public void tappingResetsTheBadgeStoresThePopupPrefixAndSendsTheClickLog() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse());
+        server.start();
+        PushNotificationHelper.getConfig().sspushApiUrl = server.url("/push").toString();
+
+        String json = "{\"title\":\"T\",\"msg\":\"M\",\"campaign_id\":\"C1\",\"plan_id\":\"P1\",\"sent_time\":100,"
+                + "\"language\":\"ko\",\"method\":\"fcm\",\"linked_popup_event_id_prefix\":\"ev_\"}";
+        Robolectric.buildActivity(SSPushNotificationClickedActivity.class, tapped(json)).create();
+
+        assertEquals(0, lastBroadcast().getIntExtra("badge_count", -1));
+        assertEquals("ev_", AppPropertyStore.getProperty("sspatcher_linked_popup_event_id_prefix", ""));
+        RecordedRequest log = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/push/api/v3/plan/P1/click_log/", log.getPath());
+        JSONObject body = new JSONObject(log.getBody().readUtf8());
+        assertEquals("C1", body.getString("campaign_id"));
+        assertEquals(100, body.getLong("recved_ts"));
+        assertEquals("ko", body.getString("msg_lang"));
+        server.shutdown();
+    }
+
+    @Test
+    public void aClickWithoutCampaignSendsNoLog() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        PushNotificationHelper.getConfig().sspushApiUrl = server.url("/push").toString();
+        Robolectric.buildActivity(SSPushNotificationClickedActivity.class, tapped("{\"msg\":\"M\"}")).create();
+        assertEquals(0, lastBroadcast().getIntExtra("badge_count", -1));
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
+        server.shutdown();
+    }
+
+    @Test
+    public void theNotificationPermissionIsAskedOnlyOnce() {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).getNextStartedActivity();
+
+        SSGamePush.registerServiceAtFirstTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent helperIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionHelperActivity.class.getName(), helperIntent.getComponent().getClassName());
+        PermissionHelperActivity helper = Robolectric.buildActivity(PermissionHelperActivity.class, helperIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(helper).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        helper.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(helper.isFinishing());
+
+        SSGamePush.registerServiceAtFirstTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null
+                    || !started.getComponent().getClassName().equals(PermissionHelperActivity.class.getName()));
+        }
+    }
+}
