@@ -29,4 +29,14 @@ public final class HashUtils {
     public static int combine(String value, int result, int factor) {
         return (result + (value == null ? 0 : value.hashCode())) * factor;
     }
+
+    /** combine under the name RegisterEndpointBody uses. */
+    public static int mixHash(String value, int result, int factor) {
+        return combine(value, result, factor);
+    }
+
+    /** The last step of a data class toString: appends the value and the closing character. */
+    public static String appendAndClose(StringBuilder builder, String value, char close) {
+        return builder.append(value).append(close).toString();
+    }
 }

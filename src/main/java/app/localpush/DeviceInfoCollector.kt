@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import app.localpush.body.RegisterEndpointBody
 import appinfo.packageInfo
 import java.util.TimeZone
 import kr.co.sysavan.sscore.AppContextHolder
@@ -19,7 +20,7 @@ import kr.co.sysavan.ssgamelib.R
 internal object DeviceInfoCollector {
     val runner = DelayedRunner(AppContextHolder.appScope)
 
-    suspend fun buildRegistrationInfo(token: String, deviceId: String, updateSession: Boolean): RegisterEndpointBody {
+    suspend fun buildRegistrationInfo(method: String, token: String, updateSession: Boolean): RegisterEndpointBody {
         val cmsId = SsCore.getCmsId()
         val udid = com.bumptech.glide.e_2.h()
         val adid = com.bumptech.glide.e_2.f()
@@ -32,7 +33,7 @@ internal object DeviceInfoCollector {
         val osVersion = Build.VERSION.RELEASE.toString()
         val appBundleId = AppContextHolder.appctx.packageName
         val isTester = PushNotificationHelper.isTester()
-        val isPaidUser = PushNotificationHelper.config.isPaidUser
+        val isPaidUser = PushPreferences.paidUser.get(false)
 
         // false when never stored.
         val currentPaidUserState = PushPreferences.paidUser.get(false)
@@ -52,7 +53,7 @@ internal object DeviceInfoCollector {
             udid = udid,
             adid = adid,
             tzSeconds = tzSeconds,
-            deviceId = deviceId,
+            method = method,
             userId = userId,
             appVersionName = appVersionName,
             model = model,

@@ -140,6 +140,7 @@ object PushNotificationHelper {
      * implements AutoLogListener is returned. Any exception moves on to the next name, so callers
      * never get null.
      */
+    @JvmStatic
     fun createPushClient(): AutoLogListener {
         val clientClassNames =
             arrayOf("kr.co.sysavan.sspush.SSPush_ADM", "kr.co.sysavan.sspush.SSPush_FCM")
@@ -353,6 +354,9 @@ object PushNotificationHelper {
     }
 
 }
+
+/** The test-mode flag the endpoint body reports as is_tester. */
+fun PushNotificationHelper.isTester() = config.defaultAdConsent
 
 /** The consent keys of PrefsStore, typed. */
 @Suppress("UNCHECKED_CAST")

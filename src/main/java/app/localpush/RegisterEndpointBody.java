@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import checks.NullChecks;
-import support.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Request body for endpoint registration. equals, hashCode and toString cover every field,

@@ -31,4 +31,8 @@ object AppContextHolder {
     fun setApplication(context: Context) {
         sharedApplication = context.applicationContext as Application
     }
+
+    /** The application context (push client). */
+    @JvmStatic
+    fun getAppContext(): Context = sharedApplication
 }

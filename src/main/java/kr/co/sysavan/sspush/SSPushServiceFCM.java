@@ -8,9 +8,7 @@ import app.localpush.SSPushExtInfo;
 import app.util.CommonHelper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import e9.r_2;
-import e9.s_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import ia.i_2;
 
@@ -21,28 +19,19 @@ import kotlinx.coroutines.k0_2;
 
 import kr.co.sysavan.sscore.Logger2;
 
-import q.b_2;
-import q.j_2;
-
 import qc.q_2;
-
-import v3.e_2;
 
 public final class SSPushServiceFCM extends FirebaseMessagingService {
     @Override
-    public final void c(s_2 remoteMessage) {
-        r_2 notification = remoteMessage.C;
-        Bundle rawBundle = remoteMessage.A;
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // A message with no notification payload whose raw bundle qualifies gets one built from
         // the bundle. It is cached on the message for later reads.
-        if (notification == null && e_2.t(rawBundle)) {
-            notification = new r_2(new e_2(rawBundle));
-            remoteMessage.C = notification;
-        }
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Bundle rawBundle = remoteMessage.toIntent().getExtras();
         SSPushExtInfo info;
         // A non-blank sspush_json takes priority. A missing or blank value falls back to the
         // notification fields.
-        String json = (String) ((j_2) remoteMessage.h()).getOrDefault("sspush_json", null);
+        String json = remoteMessage.getData().get("sspush_json");
         boolean isBlank = true;
         if (json != null) {
             isBlank = i_2.u(json);
@@ -63,17 +52,16 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
             }
             // Null title, body and image become empty strings, so SSPushExtInfo never receives
             // null for them.
-            String title = notification.a;
+            String title = notification.getTitle();
             if (title == null) {
                 title = "";
             }
-            String body = notification.b;
+            String body = notification.getBody();
             if (body == null) {
                 body = "";
             }
             String imageUrl;
-            String imageUri = notification.c;
-            Uri uri = imageUri != null ? Uri.parse(imageUri) : null;
+            Uri uri = notification.getImageUrl();
             if (uri == null || (imageUrl = uri.toString()) == null) {
                 imageUrl = "";
             }
@@ -87,15 +75,15 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
         }
         // Every data entry is copied into the bundle as a string, alongside the parsed info.
         Bundle bundle = new Bundle();
-        Map data = remoteMessage.h();
-        for (Map.Entry entry : (Set<Map.Entry>) ((b_2) data).entrySet()) {
+        Map data = remoteMessage.getData();
+        for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
             bundle.putString((String) entry.getKey(), (String) entry.getValue());
         }
         q_2.e0(k0_2.b, new RandomIdPushSender(info, bundle, null));
     }
 
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         ((Logger2) SSPush_FCM.logger$delegate.getValue()).debug("onNewToken()", null);
         // A fresh instance is used. refreshToken locks per instance, so this call does not wait on
         // any other SSPush_FCM.

@@ -5,15 +5,14 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.localpush.DeviceInfoCollector;
 import app.localpush.EndpointRegistrar;
 import app.localpush.AutoLogListener;
-import app.localpush.SSPushContext;
+import app.localpush.PushNotificationHelper;
 import app.localpush.PrefsStore;
-import app.localpush.WebLogPrefsLambda;
 import app.util.CommonHelper;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kr.co.sysavan.sscore.ThrottledLauncher;
 import kr.co.sysavan.sscore.DelayedRunner;
@@ -37,10 +36,7 @@ public final class SSPush_FCM implements AutoLogListener {
     public final synchronized void refreshToken(String token) {
         if (token == null || token.length() == 0) {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            q6.j_2 taskSource = new q6.j_2();
-            d0.n_2 fetchToken = new d0.n_2(23, messaging, taskSource);
-            messaging.f.execute(fetchToken);
-            taskSource.a.k(new d8.c_2(13, this));
+            messaging.getToken().addOnCompleteListener(task -> onTokenChanged(this, task.isSuccessful() ? task.getResult() : null));
         } else {
             onTokenChanged(this, token);
         }
@@ -63,7 +59,7 @@ public final class SSPush_FCM implements AutoLogListener {
         }
         // Returns whether the stored value differed. A changed token is sent as the second
         // argument, which skips the hourly limit below.
-        boolean changed = PrefsStore.updateString("fcm_device_token", newToken);
+        boolean changed = PrefsStore.putStringIfChanged("fcm_device_token", newToken);
         ((Logger2) logger$delegate.getValue()).debug("FCM Token: " + newToken + " (changed: " + changed + ")", null);
         fcm.onLoggingChanged(false, changed);
     }
@@ -77,17 +73,15 @@ public final class SSPush_FCM implements AutoLogListener {
             String deviceToken = PrefsStore.getString("fcm_device_token");
             // An empty stored token stops the send.
             if (deviceToken.length() == 0) {
-                SSPushContext instance = SSPushContext.INSTANCE;
-                SSPushContext.getLogger().warning("sendToSSPushServer : deviceToken or appid is empty", null);
+                PushNotificationHelper.getLogger().warning("sendToSSPushServer : deviceToken or appid is empty", null);
                 return;
             }
             // Missing timestamps read as 0, so the first send is never held back: now minus 0 is
             // far over an hour.
-            long optLong = ((Number) PrefsStore.lastSendTime.get(Long.valueOf(0))).longValue();
-            long optLong2 = ((Number) PrefsStore.lastForcedSendTime.get(Long.valueOf(0))).longValue();
-            SSPushContext pushContext = SSPushContext.INSTANCE;
+            long optLong = ((Number) PrefsStore.lastSyncTime.get(Long.valueOf(0))).longValue();
+            long optLong2 = ((Number) PrefsStore.lastFullSyncTime.get(Long.valueOf(0))).longValue();
             // Unless the config or the caller forces it, send at most once per hour
-            if (!SSPushContext.getConfig().defaultAdConsent && !z2) {
+            if (!PushNotificationHelper.getConfig().defaultAdConsent && !z2) {
                 long currentTimeMillis = System.currentTimeMillis();
                 long timeDiff = TimeUnit.HOURS.toMillis(1);
                 // When z is true, only the last forced send counts; otherwise the later of the two
@@ -103,8 +97,8 @@ public final class SSPush_FCM implements AutoLogListener {
                     return;
                 }
             }
-            DelayedRunner runner = DeviceInfoCollector.sendRunner;
-            c_2 dispatcher = k0_2.b;
+            DelayedRunner runner = DeviceInfoCollector.INSTANCE.getRunner();
+            CoroutineDispatcher dispatcher = k0_2.b;
             EndpointRegistrar endpointRegistrar = new EndpointRegistrar("fcm", deviceToken, z, null);
             // z is passed on as 1 or 0; the registrar carries the token and the same flag.
             q_2.f0(new ThrottledLauncher(runner, z ? 1 : 0, dispatcher, 500L, endpointRegistrar, null));
@@ -114,7 +108,7 @@ public final class SSPush_FCM implements AutoLogListener {
 
     static {
         new CommonHelper(null);
-        WebLogPrefsLambda loggerFactory = WebLogPrefsLambda.LOGGER_FACTORY;
+        kotlin.jvm.functions.Function0<Object> loggerFactory = () -> new Logger2("SSPush_FCM");
         logger$delegate = new i_2(loggerFactory);
     }
 }
