@@ -2,7 +2,6 @@ package download
 
 import android.app.Activity
 import android.content.SharedPreferences
-import e8.HttpCalls
 import app.util.CommonHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -12,30 +11,33 @@ import kr.co.sysavan.sscore.LazyConstants
 import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.sscore.SsCore
 import kr.co.sysavan.ssgamelib.R
-import n2.PackageInfoHelper
-import o2.FileUtils
+import platform.AndroidUtils as PackageInfoHelper
+import helpers.FileHasher as FileUtils
+import network.await
+import okhttp3.Request
 import patcher.task.PatcherTask
 import app.dialog.ConfirmDialog
 import org.json.JSONObject
-import tb.ProgressHolder
-import app.auth.state.DownloadConfig
+import app.progress.ProgressHolder
+import app.auth.state.PatcherEvent
 import app.auth.state.ListData
 import app.auth.state.VersionConfig
-import w7.AssetUtils
-import app.push.VersionConfigParser
+import helpers.FileHasher as AssetUtils
+import app.push.PushManager
+import app.dialog.awaitDialog
 import app.weblog.EventLogger
 import java.io.File
 import java.util.UUID
 
 object PatchManager {
-    private val logger: Lazy<Logger2> = lazy(PatcherTask.ANALYTICS_23)
+    private val logger: Lazy<Logger2> = lazy { PatcherTask.ANALYTICS_23.tracker }
 
     fun getLogger(): Logger2 = logger.value
 
     var patchInfo: VersionConfig? = null
     var listData: ListData? = null
 
-    private val prefs: Lazy<SharedPreferences> = lazy(PatcherTask.SSPATCHER_PREFS)
+    private val prefs: Lazy<SharedPreferences> = lazy { PatcherTask.SSPATCHER_PREFS.prefs }
 
     fun getPrefs(): SharedPreferences = prefs.value
 
@@ -56,6 +58,10 @@ object PatchManager {
         return File(sb, str)
     }
 
+    /** The patch run for [request], with the version config URL from the meta-data sspatcher.version_url. */
+    suspend fun applyPatch(request: ActivityContext) =
+        processPatch(AppContextHolder.appMetaItem.getString("sspatcher.version_url", ""), ProgressHolder(), request)
+
     suspend fun processPatch(versionUrl: String, progressHolder: ProgressHolder, atyCtx: ActivityContext) {
         loadListData()
 
@@ -64,18 +70,17 @@ object PatchManager {
             getLogger().debug("download version config:$versionUrl", null)
 
             val versionJsonStr = kotlin.runCatching {
-                val call = HttpCalls.newCall(AppContextHolder.getAppScope(), versionUrl)
-                HttpCalls.await(call).body?.string()
+                AppContextHolder.httpClient.newCall(Request.Builder().url(versionUrl).build()).await().body?.string()
             }.getOrNull()
 
             val vcResult = kotlin.runCatching {
                 // A failed request or a null body yields "", which JSONObject rejects, so it
                 // counts the same as an unreachable server.
-                VersionConfigParser.fromJson(JSONObject(versionJsonStr ?: ""))
+                PushManager.parseNoticeData(JSONObject(versionJsonStr ?: ""))
             }
             val vc = vcResult.getOrNull()
             if (vc != null) {
-                val verTxt = PackageInfoHelper.getPackageInfo(AppContextHolder.getSharedApplication()).versionName
+                val verTxt = PackageInfoHelper.getPackageInfo(AppContextHolder.sharedApplication).versionName
                 val parsedVer = kotlin.runCatching {
                     verTxt.toDouble()
                 }
@@ -95,20 +100,20 @@ object PatchManager {
                 // The epsilon is far below the spacing of doubles near typical version values, so
                 // in practice this acts as a strict less-than. An unparseable versionName leaves
                 // apkver at 0.0, so any positive appInfoVersion shows the update dialog.
-                if (apkver < vc.appInfoVersion - 1.4e-40) {
+                if (apkver < vc.appInfoVer - 1.4e-40) {
                     val activity = atyCtx.activity
                     val confirmDialog = ConfirmDialog(activity)
                     val dlg = confirmDialog.builder
                     dlg.setTitle(R.string.sspatcher_notice_dlg_title)
                     dlg.setMessage(vc.appInfoNotice)
                     confirmDialog.setPositiveButton(R.string.sspatcher_dlg_update, PatcherTask.PATCH_UPDATE)
-                    confirmDialog.setNegativeButton(R.string.sspatcher_dlg_cancel, PatcherTask.NOOP_26)
-                    dlg.setCancelable(!vc.forceUpdate)
-                    val accepted = ConfirmDialog.awaitDialog(confirmDialog)
+                    confirmDialog.setNegativeButton(R.string.sspatcher_dlg_cancel, PatcherTask.PATCH_UPDATE_CANCEL)
+                    dlg.setCancelable(!vc.appInfoForceUpdate)
+                    val accepted = confirmDialog.awaitDialog()
                     // A forced update ends the app whatever the answer. Declining an optional
                     // update leaves this fetch unused, so version.json is not rewritten.
-                    if (vc.forceUpdate || accepted) {
-                        SsCore.finishApp(activity)
+                    if (vc.appInfoForceUpdate || accepted) {
+                        SsCore.exitApp(activity, false, 2)
                         return
                     }
                 } else {
@@ -126,23 +131,23 @@ object PatchManager {
                 break
             }
             if (!showFirstConnectionFailed(atyCtx.activity)) {
-                SsCore.finishApp(atyCtx.activity)
+                SsCore.exitApp(atyCtx.activity, false, 2)
                 return
             }
         }
 
         // Fetch the list data named by the version config; retried on the user's request.
         while (true) {
-            val listTarget = patchInfo?.listTarget
+            val listTarget = patchInfo?.listDataConfig
             if (listTarget != null) {
-                val lockFile = listTarget.targetFile()
+                val lockFile = listTarget.file
                 downloader.withLockFor(lockFile.absolutePath) {
-                    listTarget.download()
+                    DownloadTask(listTarget)()
                 }
-                val listFile = listTarget.targetFile()
+                val listFile = listTarget.file
                 // Only a list that parses replaces listData and the stored path, so a bad download
                 // keeps the previous list.
-                val newListData = FileUtils.readTextOrNull(listFile)?.let { CommonHelper.parsePopupData(it) }
+                val newListData = FileUtils.readText(listFile)?.let { CommonHelper.parsePopupData(it) }
                 if (newListData != null) {
                     listData = newListData
                     val edit: SharedPreferences.Editor = getPrefs().edit()
@@ -155,14 +160,14 @@ object PatchManager {
             }
             // listData may still hold the cached or bundled list here, which ends the retries even
             // when this download failed.
-            if (patchInfo?.listTarget == null || listData != null) {
+            if (patchInfo?.listDataConfig == null || listData != null) {
                 break
             }
             val retry = withContext(Dispatchers.Main) {
                 atyCtx.showListDataRetry()
             }
             if (!retry) {
-                SsCore.finishApp(atyCtx.activity)
+                SsCore.exitApp(atyCtx.activity, false, 2)
                 return
             }
         }
@@ -173,8 +178,8 @@ object PatchManager {
             progressHolder.prepare(_collector, atyCtx)
         }
 
-        patchInfo?.downloadConfigs?.forEach { config: DownloadConfig ->
-            config.detail.downloadTarget?.let {
+        patchInfo?.eventList?.forEach { config: PatcherEvent ->
+            config.dialog.imageDownloadElement?.let {
                 _collector.add(it)
             }
         }
@@ -190,8 +195,8 @@ object PatchManager {
         if (patchInfo == null) {
             val versionFile = resolveFile("version.json")
             downloader.withLockFor(versionFile.absolutePath) {
-                patchInfo = FileUtils.readTextOrNull(versionFile)?.let {
-                    kotlin.runCatching { VersionConfigParser.fromJson(JSONObject(it)) }.getOrNull()
+                patchInfo = FileUtils.readText(versionFile)?.let {
+                    kotlin.runCatching { PushManager.parseNoticeData(JSONObject(it)) }.getOrNull()
                 }
             }
         }
@@ -201,8 +206,8 @@ object PatchManager {
         // True when the stored path is missing or empty.
         if (getPrefs().getString("latest_list_data_path", "")?.isEmpty() != false) {
             // No downloaded list yet: fall back to the one bundled in the assets
-            val default_list_data = AssetUtils.readText(AppContextHolder.getSharedApplication().assets, "default_list_data_${SsCore.getSsVariant()}.json")
-                ?: AssetUtils.readText(AppContextHolder.getSharedApplication().assets, "default_list_data.json")
+            val default_list_data = AssetUtils.readText(AppContextHolder.sharedApplication.assets, "default_list_data_${SsCore.getSsVariant()}.json")
+                ?: AssetUtils.readText(AppContextHolder.sharedApplication.assets, "default_list_data.json")
             default_list_data?.let {s ->
                 getPrefs().getString("latest_list_data_path", null).let { sp ->
                     if (sp.isNullOrEmpty() && CommonHelper.parsePopupData(s) != null) {
@@ -222,7 +227,7 @@ object PatchManager {
             // listData null, with no fallback to the assets.
             File(getPrefs().getString("latest_list_data_path", "")!!).let {
                 downloader.withLockFor(it.absolutePath) {
-                    listData = FileUtils.readTextOrNull(it)?.let { text -> CommonHelper.parsePopupData(text) }
+                    listData = FileUtils.readText(it)?.let { text -> CommonHelper.parsePopupData(text) }
                 }
             }
         }
@@ -239,10 +244,10 @@ object PatchManager {
             val dlg = confirmDialog.builder
             dlg.setMessage(R.string.sspatcher_fatal_failed_to_connect_to_server)
             dlg.setTitle(R.string.sspatcher_fatal_dlg_title)
-            confirmDialog.setPositiveButton(R.string.sspatcher_dlg_retry, PatcherTask.PATCH_RETRY)
-            confirmDialog.setNegativeButton(R.string.sspatcher_dlg_exit, PatcherTask.PATCH_EXIT)
+            confirmDialog.setPositiveButton(R.string.sspatcher_dlg_retry, PatcherTask.NOOP_16)
+            confirmDialog.setNegativeButton(R.string.sspatcher_dlg_exit, PatcherTask.NOOP_17)
             dlg.setCancelable(false)
-            ConfirmDialog.awaitDialog(confirmDialog)
+            confirmDialog.awaitDialog()
         }
     }
 }

@@ -9,7 +9,7 @@ import kr.co.sysavan.ssgamelib.SharedGLQueue
 class PatchProgressJob(
     private val downloader: Downloader,
     private val progressHolder: ProgressHolder?,
-    private val state: PatchState,
+    private val state: ActivityContext,
 ) {
     suspend fun run(): Unit? {
         // The count is raised first, so the third finished file of ten shows progress 3 with max
@@ -19,7 +19,7 @@ class PatchProgressJob(
         val total = downloader.files.size
         progressHolder?.let {
             val text =
-                AppContextHolder.getSharedApplication()
+                AppContextHolder.sharedApplication
                     .getString(R.string.sspatcher_patcher_updating_now)
             it.dialog.setMessage(text)
             it.progressBar.progress = completed

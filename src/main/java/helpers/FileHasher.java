@@ -57,4 +57,13 @@ public final class FileHasher {
             return null;
         }
     }
+
+    /** An asset's text, or null when it can't be read (w7.AssetUtils.readText). */
+    public static String readText(android.content.res.AssetManager assets, String name) {
+        try (java.io.InputStream in = assets.open(name)) {
+            return new String(kotlin.io.ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

@@ -50,15 +50,15 @@ suspend fun showLinkedPopup(activity: Cocos2dxActivity) {
 
             // A linked event that is not available is dropped in favour of the first available
             // event.
-            if (eventInfo == null || !eventInfo!!.isAvailable(allowDuplicatedPopup = false, curTime = curTime)) {
-                eventInfo = cardList.firstOrNull { item -> item.isAvailable(allowDuplicatedPopup = false, curTime = curTime) }
+            if (eventInfo == null || !eventInfo!!.isAvailable(false, curTime)) {
+                eventInfo = cardList.firstOrNull { item -> item.isAvailable(false, curTime) }
             }
         }
     }
 
     if (eventInfo != null) {
         // Ordinal 0 gives an alert popup and 1 an image popup; any other dialog type throws.
-        val popup: EventPopup = when (eventInfo!!.dialog.eventDialogType.ordinal) {
+        val popup: EventPopup = when (eventInfo!!.dialog.type - 1) {
             0 -> AlertEventPopup(activity)
             1 -> ImageEventPopup(activity, null)
             else -> throw NoWhenBranchMatchedException()
@@ -73,4 +73,15 @@ suspend fun showLinkedPopup(activity: Cocos2dxActivity) {
 
     // Queued even when no popup was shown, and only after showPopup has returned.
     SharedGLQueue.enqueue(PatcherTask.ON_POPUP_CLOSED)
+}
+
+/** The event as the linked popup shows it (PatcherEvent is a Java class, without Kotlin's copy). */
+private fun PatcherEvent.copy(fromLinkedPopup: Boolean) = PatcherEvent(eventId, startDate, endDate, url, exposeValue,
+    urlInApp, exposeType, dialog, conditionCheckScheme, conditionCheckSchemeInstalled, conditionPaid,
+    conditionRunInstalledApp, fromLinkedPopup)
+
+/** [showLinkedPopup] as the coroutine block SSGamePatcher launches (`new LinkedPopupShow(activity, null)`). */
+class LinkedPopupShow(private val activity: Cocos2dxActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = showLinkedPopup(activity)
 }

@@ -6,16 +6,13 @@ import kotlinx.coroutines.withContext
 import kr.co.sysavan.SSGamePatcher
 import kr.co.sysavan.ssgamelib.SharedGLQueue
 
-import app.media.MediaPlaybackFactory
-
 import org.cocos2dx.lib.Cocos2dxActivity
 
 import download.PatchManager
-import patch.PatchRequest
+import download.ActivityContext as PatchRequest
 
 import patcher.task.PatcherTask
 
-import patchlist.PatchListData
 
 /**
  * Builds a patch request for the current activity, runs the patch on the default dispatcher and
@@ -25,12 +22,17 @@ suspend fun startPatcher() {
     // Without an activity, no patch runs and no completion task is queued.
     val activity = Cocos2dxActivity.getActivity() ?: return
     val request = PatchRequest(activity).apply {
-        playbackFactory = MediaPlaybackFactory.stubSeptenary
-        listData = PatchListData.listData
-        requireVersionInfo = !SSGamePatcher.startableWithoutVersionInfo
+        listData = PatchManager.listData
+        requireData = !SSGamePatcher.startableWithoutVersionInfo
     }
     // applyPatch runs on the default dispatcher; the completion task is queued only after it
     // returns.
     withContext(Dispatchers.Default) { PatchManager.applyPatch(request) }
     SharedGLQueue.enqueue(PatcherTask.ON_PATCH_COMPLETE)
+}
+
+/** [startPatcher] as the coroutine block SSGamePatcher launches (`new PatcherStartup(null)`). */
+class PatcherStartup(@Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = startPatcher()
 }

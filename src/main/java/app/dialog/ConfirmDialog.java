@@ -3,13 +3,12 @@ package app.dialog;
 import android.app.Activity;
 
 import app.alert.AlertBuilder;
-import app.builders.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 import app.defaults.DefaultListener;
 import app.functions.Callback;
 
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirmation dialog whose listeners start as DefaultListener values, so a button left unset
@@ -30,8 +29,7 @@ public final class ConfirmDialog {
 
 	// Runs the dialog task through withContext on the dispatcher held by n_2
 	public static Object awaitDialog(ConfirmDialog confirmDialog, Continuation continuation) {
-		kotlinx.coroutines.scheduling.d_2 scheduler = k0_2.a;
-		return CoroutineBuilders.withContext(continuation, n_2.a, new ShowDialogTask(confirmDialog, true, null));
+		return BuildersKt.withContext(Dispatchers.getMain(), new ShowDialogTask(confirmDialog, true, null), continuation);
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package app.dialog
 
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -10,8 +12,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @property params [ConfirmDialog] 객체
  * @property useFragment true 이면 [showFragment]로 표시합니다.
  */
-class ShowDialogTask(private val params: ConfirmDialog, private val useFragment: Boolean)
+class ShowDialogTask(private val params: ConfirmDialog, private val useFragment: Boolean) : suspend (CoroutineScope) -> Any?
 {
+    /** The block ConfirmDialog.awaitDialog hands to withContext (`new ShowDialogTask(d, true, null)`). */
+    constructor(params: ConfirmDialog, useFragment: Boolean, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(params, useFragment)
+
+    override suspend fun invoke(p1: CoroutineScope): Any? = execute()
+
     suspend fun execute(): Any?
     {
         // 리스너들이 함께 사용하는 상태

@@ -36,7 +36,7 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
+import app.functions.Callback;
 
 import provider.ProviderInfo;
 import provider.ProviderKind;
@@ -46,7 +46,7 @@ import provider.ProviderKind;
  * value, or NoResult after runPatcherAction. Adding a kind means adding a case to every switch
  * here.
  */
-public final class PatcherTask extends h_2 implements Function0<Object> {
+public final class PatcherTask extends h_2 implements Callback {
 
     public static final PatcherTask NOOP = new PatcherTask(0);
     public static final PatcherTask DOWNLOAD_PREFS = new PatcherTask(1);

@@ -2,15 +2,15 @@ package app.auth.state;
 
 import android.net.Uri;
 
-import androidx.fragment.app.t;
+import kotlin.NoWhenBranchMatchedException;
 
-import appinfo.AppInfo;
+import kr.co.sysavan.sscore.AppContextHolder;
 
 import checks.NullChecks;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.CoroutineHelpers;
+import qc.q_2;
 
 import download.PatchManager;
 
@@ -34,7 +34,7 @@ import link.UriUtils;
 
 import support.EnumOrdinals;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Popup event definition. url is the only mutable field, and isAvailable may replace it with the
@@ -80,7 +80,7 @@ public final class PatcherEvent {
     public final String appendReferrer() {
         // Only URLs starting with one of these prefixes get a referrer appended; any other URL is
         // returned unchanged.
-        List<String> marketPrefixes = ArrayUtils.listOf(new String[]{"market://details?id=", "https://play.google.com"});
+        List<String> marketPrefixes = CollectionsKt.listOf(new String[]{"market://details?id=", "https://play.google.com"});
         // A URL that already contains "referrer=" anywhere is never modified.
         if (!StringUtils.contains(url, "referrer=")) {
             boolean isMarketUrl = false;
@@ -91,11 +91,11 @@ public final class PatcherEvent {
                 }
             }
             if (isMarketUrl) {
-                String source = AppInfo.packageName();
+                String source = AppContextHolder.getSharedApplication().getPackageName();
                 String campaign = this.eventId;
                 Uri.Builder builder = Uri.parse(url).buildUpon();
                 Uri.Builder referrerBuilder = Uri.EMPTY.buildUpon();
-                referrerBuilder.appendQueryParameter("utm_source", StringUtils.isBlank(source) ? AppInfo.packageName() : source);
+                referrerBuilder.appendQueryParameter("utm_source", StringUtils.isBlank(source) ? AppContextHolder.getSharedApplication().getPackageName() : source);
                 referrerBuilder.appendQueryParameter("utm_medium", "evtpopup");
                 // An empty eventId leaves out utm_campaign rather than sending an empty value.
                 if (campaign.length() > 0) {
@@ -119,7 +119,7 @@ public final class PatcherEvent {
         if (scheme.length() > 0) {
             try {
                 boolean installed = UriUtils.canHandle(Uri.parse(scheme), "");
-                Logger2 logger = PatchManager.logger();
+                Logger2 logger = PatchManager.INSTANCE.getLogger();
                 String message = "CheckUrlScheme : " + scheme + " -> " + (installed ? "installed" : "not exist");
                 logger.debug(message, null);
                 // "both" accepts either state, "installed" requires the scheme to be handled, and
@@ -134,7 +134,7 @@ public final class PatcherEvent {
                     url = scheme;
                 }
             } catch (Exception e) {
-                PatchManager.logger().error("CheckUrlScheme Exception", e);
+                PatchManager.INSTANCE.getLogger().error("CheckUrlScheme Exception", e);
             }
         }
         String paid = this.conditionPaid;
@@ -142,7 +142,7 @@ public final class PatcherEvent {
         // requires it not to be, with "free" as the default.
         if (paid.length() > 0 && !StringUtils.equalsIgnoreCase(paid, "both")) {
             boolean wantsPaid = StringUtils.equalsIgnoreCase(paid, "paid");
-            if (wantsPaid != NullChecks.areEqual("paid", AppPropertyStore.get("paid_user", "free"))) {
+            if (wantsPaid != NullChecks.areEqual("paid", AppPropertyStore.getProperty("paid_user", "free"))) {
                 return false;
             }
         }
@@ -165,7 +165,7 @@ public final class PatcherEvent {
             // never held.
             if (SsCore.holdEventsAfterInstall) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Long firstLaunch = (Long) LaunchTracker.get(LaunchTracker.firstLaunchTime);
+                Long firstLaunch = LaunchTracker.INSTANCE.readBlocking(LaunchTracker.INSTANCE.getFirstLaunchTimeKey());
                 long sinceFirstLaunch = currentTimeMillis
                         - (firstLaunch != null ? firstLaunch.longValue() : System.currentTimeMillis());
                 if (url.length() > 0) {
@@ -177,8 +177,8 @@ public final class PatcherEvent {
             }
             // Blocks the calling thread until the record loads. A null record means the event has
             // never been shown, so it is available.
-            EventPopupRecord record = (EventPopupRecord) CoroutineHelpers.runBlocking(k0_2.b,
-                    new EventRecordLoader(this, null));
+            EventPopupRecord record = (EventPopupRecord) q_2.e0(k0_2.b,
+                    new TokenRefreshLambda(this, null));
             if (record == null) {
                 return true;
             }
@@ -193,13 +193,13 @@ public final class PatcherEvent {
             // 86,400,000. Case 2 passes only until the first click.
             switch (EnumOrdinals.ordinal(exposeType)) {
                 case 0:
-                    return record.exposeCount <= exposeValue;
+                    return record.exposedCount <= exposeValue;
                 case 1:
                     return now > TimeUnit.HOURS.toMillis(exposeValue) + lastExposedTime;
                 case 2:
-                    return record.clickCount == 0L;
+                    return record.okClickCount == 0L;
                 default:
-                    throw new t();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         return false;
@@ -276,7 +276,7 @@ public final class PatcherEvent {
     public final String toString() {
         return "PatcherEvent(eventId=" + eventId + ", startDate=" + startDate + ", endDate=" + endDate + ", url=" + url
                 + ", exposeValue=" + exposeValue + ", urlInApp=" + urlInApp + ", exposeType="
-                + HashUtils.exposeTypeName(exposeType) + ", dialog=" + dialog + ", conditionCheckScheme="
+                + exposeType + ", dialog=" + dialog + ", conditionCheckScheme="
                 + conditionCheckScheme + ", conditionCheckSchemeInstalled=" + conditionCheckSchemeInstalled
                 + ", conditionPaid=" + conditionPaid + ", conditionRunInstalledApp=" + conditionRunInstalledApp
                 + ", isLinkedEvent=" + isLinkedEvent + ")";

@@ -12,13 +12,13 @@ import hashing.HashUtils;
  * hashCode is called directly.
  */
 public final class VersionConfig {
-    public final ListDataConfig listDataConfig;
+    public final DownloadTarget listDataConfig;
     public final double appInfoVer;
     public final boolean appInfoForceUpdate;
     public final String appInfoNotice;
-    public final List eventList;
+    public final List<PatcherEvent> eventList;
 
-    public VersionConfig(ListDataConfig listDataConfig, double appInfoVer, boolean appInfoForceUpdate,
+    public VersionConfig(DownloadTarget listDataConfig, double appInfoVer, boolean appInfoForceUpdate,
             String appInfoNotice, ArrayList eventList) {
         this.listDataConfig = listDataConfig;
         this.appInfoVer = appInfoVer;

@@ -45,7 +45,7 @@ object LaunchTracker {
     val dailyLaunchCountKey = intPreferencesKey("DAILY_LAUNCH_COUNT")
     private val lastLaunchTimeKey = longPreferencesKey("LAST_LAUNCH_TIMEINMILLIS")
     private val totalSessionSecondsKey = longPreferencesKey("TOTAL_SESSION_SECONDS")
-    private val firstLaunchTimeKey = longPreferencesKey("FIRST_LAUNCH_TIMEINMILLIS")
+    val firstLaunchTimeKey = longPreferencesKey("FIRST_LAUNCH_TIMEINMILLIS")
 
     /** 이번 실행을 기록하기 전의 직전 실행 시각 */
     private var lastLaunchTime: Long? = readBlocking(lastLaunchTimeKey)

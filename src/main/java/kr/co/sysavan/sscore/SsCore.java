@@ -16,6 +16,7 @@ public final class SsCore {
     public static final s9.i_2 loggerLazy;
     public static boolean exitPromptEnabled;
     public static boolean killOnExit;
+    public static boolean holdEventsAfterInstall;
     public static final boolean isKorea;
     public static String cmsId;
     public static String storeAppId;
