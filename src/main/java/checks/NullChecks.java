@@ -71,4 +71,14 @@ public final class NullChecks {
     public static boolean hasFlag(int level, int flag) {
         return androidx.constraintlayout.core.widgets.Optimizer.enabled(level, flag);
     }
+
+    /** Shows a short toast (an R8 outline of Toast.makeText(...).show()). */
+    public static void showToast(android.content.Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a short toast of an error message. */
+    public static void logError(android.content.Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

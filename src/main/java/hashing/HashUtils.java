@@ -29,4 +29,9 @@ public final class HashUtils {
     public static int combine(String value, int result, int factor) {
         return (result + (value == null ? 0 : value.hashCode())) * factor;
     }
+
+    /** The end of a data class toString: the last value and the closing character. */
+    public static String appendClosing(StringBuilder builder, String value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
 }

@@ -14,4 +14,8 @@ public final class i_2 {
     public static String w(int length, String text) {
         return StringsKt.padStart(text, length, '0');
     }
+
+    public static boolean o(CharSequence text, CharSequence other) {
+        return StringsKt.contains(text, other, false);
+    }
 }

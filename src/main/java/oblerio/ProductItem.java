@@ -1,6 +1,6 @@
 package oblerio;
 
-import support.HashUtils;
+import hashing.HashUtils;
 
 import checks.NullChecks;
 

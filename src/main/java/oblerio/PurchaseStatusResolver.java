@@ -5,7 +5,7 @@ import androidx.fragment.app.t;
 import app.membership.ImpossibleState;
 import app.membership.InteractiveProductState;
 import app.membership.IdleState;
-import app.membership.LoadingState;
+import app.membership.PurchasableState;
 import app.membership.ProductStateMapper;
 import app.membership.PurchaseState;
 import app.membership.WarningState;
@@ -69,7 +69,7 @@ public final class PurchaseStatusResolver implements ProductStateMapper {
       // A total subscription anywhere in the list selects the first policy, before active
       // subscriptions are considered.
       boolean hasTotalSubs = ProductKt.hasTotalSubs(products);
-      ProductStatus loading = LoadingState.INSTANCE;
+      ProductStatus loading = PurchasableState.INSTANCE;
       boolean loggedIn = state.isLoggedIn;
       if (hasTotalSubs) {
         ptvPolicy.getClass();

@@ -13,11 +13,11 @@ import app.membership.product.DismissClickListener;
 import app.membership.product.ItemListFragment;
 import app.membership.product.ProductItem;
 import app.membership.product.PurchaseConfirmListener;
-import app.permission.SSPermissionDialog;
+import app.permission.PermissionDialog;
 import app.weblog.EventLogger;
 import collections.BaseCollection;
 import core.NoResult;
-import core.ValuePair;
+import kotlin.Pair;
 import dialog.AlertBuilder;
 import dialog.AlertParams;
 import dialog.Dialog2;
@@ -29,10 +29,10 @@ import kr.co.sysavan.pinkfongid.membership.data.Result;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.sscore.Logger2;
 import lambda.ContinuationBase;
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 import tasks.Cancellable;
 import tasks.CancellableJob;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import work.LoadRequest;
 
 // One-argument callback; kind selects which behaviour runs on the captured target.
@@ -109,7 +109,7 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
             // Any kind without its own case lands here, including kinds above 14 routed from the
             // default of invoke.
             default:
-                ((SSPermissionDialog) this.target).dismiss();
+                ((PermissionDialog) this.target).dismiss();
                 return;
         }
     }
@@ -137,8 +137,8 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 // Prepends target; a null argument yields target followed by "null".
                 return ((String) this.target) + str;
             case 5:
-                IndexRange range = (IndexRange) obj;
-                return StringUtils.substring((CharSequence) this.target, range);
+                IntRange range = (IntRange) obj;
+                return StringsKt.substring((CharSequence) this.target, range);
             case 6:
                 Result result = (Result) obj;
                 LogoutResult logoutResult;
@@ -160,11 +160,11 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 return NoResult.INSTANCE;
             case 7:
                 String str2 = (String) obj;
-                ((NoticeListViewHolder) this.target).onItemClick.invoke(str2);
+                ((NoticeListViewHolder) this.target).onClickNotice.invoke(str2);
                 return NoResult.INSTANCE;
             case 8:
                 PurchaseState purchaseState = (PurchaseState) obj;
-                ((ProductViewHolder2) this.target).onItemClick.invoke(purchaseState);
+                ((ProductViewHolder2) this.target).onClickPurchase.invoke(purchaseState);
                 return NoResult.INSTANCE;
             case 9:
                 ProductItem productItem = (ProductItem) obj;
@@ -190,12 +190,12 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 // Logs only when the flag is true, sending the sign-in expiry and the purchased
                 // and subscribed values as three pairs.
                 if (bool.booleanValue()) {
-                    ValuePair[] pairs = new ValuePair[3];
+                    Pair[] pairs = new Pair[3];
                     PidAuthManager pidAuthManager = PidAuthManager.instance;
-                    pairs[0] = new ValuePair("signin", PidAuthManager.tokenExpiry);
+                    pairs[0] = new Pair("signin", PidAuthManager.tokenExpiry);
                     int stableFlags = ProductActivity.stableFlags;
-                    pairs[1] = new ValuePair("purchased", ((ProductActivity) this.target).getViewModel().purchased.d());
-                    pairs[2] = new ValuePair("subscribed", ((ProductActivity) this.target).getViewModel().subscribed.d());
+                    pairs[1] = new Pair("purchased", ((ProductActivity) this.target).getViewModel().cashAmountLiveData.d());
+                    pairs[2] = new Pair("subscribed", ((ProductActivity) this.target).getViewModel().purchaseCountLiveData.d());
                     EventLogger.INSTANCE.logEvent("exposed_mem", pairs);
                 }
                 return NoResult.INSTANCE;

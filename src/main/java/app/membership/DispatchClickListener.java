@@ -6,13 +6,11 @@ import android.view.View;
 
 import checks.NullChecks;
 
-import items.ProductItem;
-import items.ProductViewHolder;
+import app.membership.product.ProductItem;
+import app.membership.product.ProductViewHolder;
 
 import kr.co.sysavan.pinkfongid.membership.ui.CustomTabWebActivity;
 
-import legacy.LegacyItem;
-import legacy.LegacyItemViewHolder;
 
 import app.util.CommonHelper;
 
@@ -34,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.variant) {
       case 0:
-        PurchaseItemViewHolder purchaseItemViewHolder = (PurchaseItemViewHolder) this.owner;
+        app.membership.ProductViewHolder purchaseItemViewHolder = (app.membership.ProductViewHolder) this.owner;
         PurchaseState item = (PurchaseState) this.item;
         NullChecks.checkParameter(purchaseItemViewHolder, "this$0");
         NullChecks.checkParameter(item, "$item");
@@ -50,9 +48,9 @@ public final class DispatchClickListener implements View.OnClickListener {
         productViewHolder.clickHandler.invoke(item2);
         return;
       case 2:
-        LegacyItemViewHolder legacyItemViewHolder = (LegacyItemViewHolder) this.owner;
-        LegacyItem item3 = (LegacyItem) this.item;
-        int i2 = LegacyItemViewHolder.VIEW_TYPE;
+        oblerio.ProductViewHolder legacyItemViewHolder = (oblerio.ProductViewHolder) this.owner;
+        oblerio.ProductItem item3 = (oblerio.ProductItem) this.item;
+        int i2 = oblerio.ProductViewHolder.VIEW_TYPE_PRODUCT;
         NullChecks.checkParameter(legacyItemViewHolder, "this$0");
         NullChecks.checkParameter(item3, "$item");
         legacyItemViewHolder.onClick.invoke(item3);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.Callback1;
+import functions.Callback1;
 
 import checks.NullChecks;
 
@@ -23,15 +23,13 @@ import coroutines.CoroutineLauncher;
 
 import app.membership.product.FragmentImageTarget;
 import app.membership.product.ImageLoadJob;
-import items.ProductItem;
-import items.ProductViewHolder;
+import app.membership.product.ProductItem;
+import app.membership.product.ProductViewHolder;
 
 import kr.co.sysavan.pinkfongid.membership.data.ImageUrl;
 import kr.co.sysavan.pinkfongid.membership.data.Notice;
 import kr.co.sysavan.ssgamelib.R;
 
-import legacy.LegacyItem;
-import legacy.LegacyItemViewHolder;
 
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
@@ -158,10 +156,10 @@ public final class NoticeAdapter extends ItemAdapter {
         holder.itemView.setOnClickListener(listener3);
         break;
       case 2:
-        LegacyItemViewHolder holder2 = (LegacyItemViewHolder) itemViewHolder;
-        LegacyItem item2 = (LegacyItem) this.items.get(i);
+        oblerio.ProductViewHolder holder2 = (oblerio.ProductViewHolder) itemViewHolder;
+        oblerio.ProductItem item2 = (oblerio.ProductItem) this.items.get(i);
         NullChecks.checkParameter(item2, "item");
-        holder2.nameView.setText(item2.name);
+        holder2.productView.setText(item2.product);
         // Variant 2 of DispatchClickListener forwards to the legacy holder's onClick callback.
         DispatchClickListener listener4 = new DispatchClickListener(2, holder2, item2);
         holder2.itemView.setOnClickListener(listener4);
@@ -201,7 +199,7 @@ public final class NoticeAdapter extends ItemAdapter {
         NullChecks.checkParameter(recyclerView, "parent");
         View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.content_legacy_item_for_ptv, recyclerView, false);
         NullChecks.checkExpression(view2, "view");
-        return new LegacyItemViewHolder(view2, (Callback1) this.owner);
+        return new oblerio.ProductViewHolder(view2, (Callback1) this.owner);
       default:
         NullChecks.checkParameter(recyclerView, "parent");
         Context context = recyclerView.getContext();

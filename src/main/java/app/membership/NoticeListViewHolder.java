@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback1;
+import functions.Callback1;
 
 import checks.NullChecks;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callbacks.Callback1;
+import functions.Callback1;
 
 import checks.NullChecks;
 

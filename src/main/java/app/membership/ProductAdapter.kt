@@ -31,6 +31,7 @@ class ProductAdapter(
                 true -> 0
                 false -> 1
             }
+            else -> 1
         }
     }
 

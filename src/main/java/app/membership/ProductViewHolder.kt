@@ -17,7 +17,7 @@ import kr.co.sysavan.ssgamelib.R
 class ProductViewHolder(
     itemView: View,
     private val context: Context,
-    private val onClickPurchase: (item: ProductState) -> Unit
+    @JvmField val onClickPurchase: (item: ProductState) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     private val cardView: MaterialCardView =
         itemView.findViewById(R.id.product_item_card)

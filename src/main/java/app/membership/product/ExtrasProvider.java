@@ -1,6 +1,6 @@
 package app.membership.product;
 
-import functions.Callback;
+import callbacks.Callback;
 import checks.NullChecks;
 import runtime.LambdaBase;
 import viewmodelextras.ViewModelExtras;

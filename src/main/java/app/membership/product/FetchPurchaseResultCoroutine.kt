@@ -6,14 +6,14 @@ import kotlinx.coroutines.withContext
 internal suspend fun ProductViewModel.fetchPurchaseResult(productCode: String) {
     val purchaseResult = withContext(ioDispatcher) {
         fetchPurchase(productCode)
-    } as Result
+    } as Result<*>
     isPurchasing.value = false
-    resultMessage.value = when (purchaseResult) {
+    errorMessage.value = when (purchaseResult) {
         is Result.Success -> {
-            "성공했어용\n ${purchaseResult.a()}"
+            "성공했어용\n ${purchaseResult.value}"
         }
         is Result.Error -> {
-            "삭제실패했어용 ${purchaseResult.a()}"
+            "삭제실패했어용 ${purchaseResult.state}"
         }
     }
 }

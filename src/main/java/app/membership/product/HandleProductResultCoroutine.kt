@@ -9,12 +9,12 @@ internal suspend fun ProductViewModel.handleProductResult() {
         fetchProducts()
     }
     isPurchasing.value = false
-    resultMessage.value = when (productResult) {
+    errorMessage.value = when (productResult) {
         is Result.Success -> {
-            "성공했어용\n ${productResult.a()}"
+            "성공했어용\n ${productResult.value}"
         }
         is Result.Error -> {
-            "삭제실패했어용 ${productResult.a()}"
+            "삭제실패했어용 ${productResult.state}"
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import kotlin.coroutines.Continuation;
-import coroutinestate.CoroutineState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import core.NoResult;
 import functions.Callback2;
 import kr.co.sysavan.pinkfongid.membership.data.ImageUrl;
@@ -33,8 +33,8 @@ public final class ImageLoadJob extends SuspendBlock implements Callback2 {
      */
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
-        ImageLoadJob job = (ImageLoadJob) this.create((kotlinx.coroutines.a0_2) coroutineScope, (Continuation) completion);
-        NoResult unit = NoResult.INSTANCE;
+        ImageLoadJob job = (ImageLoadJob) this.create(coroutineScope, (Continuation) completion);
+        Object unit = NoResult.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class ImageLoadJob extends SuspendBlock implements Callback2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspendFlag = CoroutineState.COROUTINE_SUSPENDED;
+        Object suspendFlag = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume result is rethrown before any loading starts.
         Results.throwOnFailure(result);
         FragmentImageTarget target = this.target;

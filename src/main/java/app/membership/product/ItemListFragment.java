@@ -65,12 +65,12 @@ public final class ItemListFragment extends androidx.fragment.app.u_2 {
         if (adapterObj == null) NullChecks.throwUninitializedPropertyAccessException("listAdapter");
         listView.setAdapter(adapterObj);
         self.G();
-        listView.setLayoutManager(new LinearLayoutManager(1));
+        listView.setLayoutManager(new LinearLayoutManager(self.G()));
 
         SwitchCompat switchWidget = self.preLiveSwitch;
         if (switchWidget == null) NullChecks.throwUninitializedPropertyAccessException("preLiveSwitchView");
         MembershipPurchaseViewModel model = self.getViewModel();
-        boolean enabled = model.preLiveSetting.isEnabled();
+        boolean enabled = model.preferences.isPreLive();
         // The checked state is applied before the listener is attached, so restoring it does not
         // fire LiveModeSwitchListener.
         switchWidget.setChecked(enabled);

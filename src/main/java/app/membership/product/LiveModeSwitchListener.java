@@ -22,7 +22,7 @@ public final class LiveModeSwitchListener implements CompoundButton.OnCheckedCha
         // Assumes the held fragment is an ItemListFragment; any other u_2 throws
         // ClassCastException.
         ItemListFragment itemListFragment = (ItemListFragment) this.fragment;
-        int flags = ItemListFragment.DEFAULT_FLAGS;
+        int flags = ItemListFragment.NO_FLAGS;
         NullChecks.checkNotNullParameter(itemListFragment, "this$0");
         itemListFragment.getViewModel().preferences.setPreLive(isChecked);
         Context context = itemListFragment.g();

@@ -39,8 +39,8 @@ import checks.NullChecks;
 import launcher.CoroutineLauncher;
 import lifecyclescope.ViewModelScopes;
 import sorting.SortComparator;
-import app.membership.ProductState;
-import tuples.EventParam;
+import state.UiState;
+import kotlin.Pair;
 
 /**
  * 아이템 구매 로직
@@ -49,6 +49,11 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public final MembershipApi useCase2;
     public final ProductStateMapper bundleResolver;
     public final CoroutineDispatcher ioDispatcher;
+    // The purchasability outcome of a tapped product, and the hidden menu's settings.
+    public final LiveEvent purchasableEvent = new LiveEvent();
+    public final LiveEvent warningEvent = new LiveEvent();
+    public final LiveEvent unpurchasableEvent = new LiveEvent();
+    public final app.membership.MembershipPreferences preferences = new app.membership.MembershipPreferences();
 
     /**
      * Builds the list of InteractiveProductState from products. A null or empty list publishes the
@@ -96,11 +101,11 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
      * subscription and "1"/"0" for a purchased nc-item.
      */
     public final void updateButtonStates(List productList) {
-        e0_2 signinLive = this.signinState;
+        e0_2 signinLive = this.pointBalance;
         PidAuthManager pidAuthManager = PidAuthManager.instance;
         signinLive.g(PidAuthManager.tokenExpiry);
 
-        e0_2 subscriptionLive = this.subscriptionFlag;
+        e0_2 subscriptionLive = this.purchaseCount;
         Collection ncItems = null;
         Collection subscriptions;
 
@@ -126,7 +131,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         boolean noSubscription = subscriptions == null || subscriptions.isEmpty();
         subscriptionLive.g(noSubscription ? "0" : "1");
 
-        e0_2 ncItemLive = this.ncItemFlag;
+        e0_2 ncItemLive = this.cashAmount;
         if (productList != null) {
             ncItems = new ArrayList<>();
             Iterator iterator = productList.iterator();
@@ -169,7 +174,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
 
         // Reads productStates, a field separate from products written above. When it holds
         // nothing, null is passed on to the total-subs check.
-        Iterable states = (List) viewModel.productStates.d();
+        Iterable states = (List) viewModel.products.d();
         ArrayList stateProducts;
         if (states != null) {
             stateProducts = new ArrayList<>(ListUtils.sizeOrDefault(states));
@@ -194,14 +199,14 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public static void logCompletedPurchase(final String purchased, final String subscribed, final String productId, final String inappId, final String purchaseType) {
         NullChecks.checkNotNullParameter(productId, "productId");
         final EventLogger logger = EventLogger.INSTANCE;
-        final EventParam[] eventParams = new EventParam[6];
+        final Pair[] eventParams = new Pair[6];
         final PidAuthManager instance = PidAuthManager.instance;
-        eventParams[0] = new EventParam("signin", PidAuthManager.tokenExpiry);
-        eventParams[1] = new EventParam("purchased", purchased);
-        eventParams[2] = new EventParam("subscribed", subscribed);
-        eventParams[3] = new EventParam("product_id", productId);
-        eventParams[4] = new EventParam("inapp_id", inappId);
-        eventParams[5] = new EventParam("purchase_type", purchaseType);
+        eventParams[0] = new Pair("signin", PidAuthManager.tokenExpiry);
+        eventParams[1] = new Pair("purchased", purchased);
+        eventParams[2] = new Pair("subscribed", subscribed);
+        eventParams[3] = new Pair("product_id", productId);
+        eventParams[4] = new Pair("inapp_id", inappId);
+        eventParams[5] = new Pair("purchase_type", purchaseType);
         logger.logEvent("completed_purchase", eventParams);
     }
 
@@ -219,7 +224,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         NullChecks.checkNotNullParameter(request, "request");
         Boolean purchasing = Boolean.TRUE;
         // The busy flag is set before launch, so observers see it before any result can arrive.
-        this.purchaseInProgress.g(purchasing);
+        this.isPurchasing.g(purchasing);
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, new PurchaseResultCoroutine(this, request, null), 3);
 
     }
@@ -271,7 +276,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
             bundleProducts.add(((InteractiveProductState) (PurchaseState) iterator.next()).product);
         }
 
-        ProductState state = this.bundleResolver.map(bundle, bundleProducts);
+        UiState state = this.bundleResolver.map(bundle, bundleProducts);
         Product.Interactive product;
         LiveEvent target;
         if (state instanceof PurchasableState) {
@@ -279,7 +284,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
             target = this.purchasableEvent;
         } else if (state instanceof WarningState) {
             InteractiveProductState selected = (InteractiveProductState) bundle;
-            String message = ((WarningState) state).message;
+            String message = ((WarningState) state).status;
             product = selected.product;
             // The resolver's message is stored on the product before it is emitted, so receivers
             // read it from the product.
@@ -293,7 +298,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
                 return;
             }
             InteractiveProductState selected = (InteractiveProductState) bundle;
-            String message = ((ImpossibleState) state).message;
+            String message = ((ImpossibleState) state).status;
             product = selected.product;
             product.updateStatus(message);
             target = this.unpurchasableEvent;
@@ -306,7 +311,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public MembershipPurchaseViewModel(MembershipApi useCase, ProductStateMapper bundleResolver) {
         super(useCase);
         // The dispatcher is always Dispatchers.IO.
-        CoroutineDispatcher ioDispatcher = Dispatchers.IO;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         NullChecks.checkNotNullParameter(useCase, "useCase");
         NullChecks.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.useCase2 = useCase;

@@ -32,7 +32,7 @@ public final class ProductActionListener implements View.OnClickListener {
         ItemListFragment itemListFragment = this.fragment;
         switch (this.actionId) {
             case 0: {
-                int flags = ItemListFragment.DEFAULT_FLAGS;
+                int flags = ItemListFragment.NO_FLAGS;
                 NullChecks.checkNotNullParameter(itemListFragment, "this$0");
                 String token = itemListFragment.getViewModel().preferences.getRgToken();
                 Context context = itemListFragment.G();
@@ -41,29 +41,29 @@ public final class ProductActionListener implements View.OnClickListener {
                 if (token == null) {
                     message = "RgToken NULL!";
                 } else {
-                    ((ClipboardManager) itemListFragment.clipboardManager.getValue()).setPrimaryClip(ClipData.newPlainText("rg_token", token));
+                    ((ClipboardManager) itemListFragment.lazyDelegate.getValue()).setPrimaryClip(ClipData.newPlainText("rg_token", token));
                     message = "Rg Token \ud074\ub9bd\ubcf4\ub4dc\uc5d0 \uc800\uc7a5!! ".concat(token);
                 }
                 NullChecks.showToast(context, message);
                 return;
             }
             case 1: {
-                int flags = ItemListFragment.DEFAULT_FLAGS;
+                int flags = ItemListFragment.NO_FLAGS;
                 NullChecks.checkNotNullParameter(itemListFragment, "this$0");
                 // The result arrives in ProductListObserver.onAccessTokenResult.
-                PidAuthManager.requestAccessToken(SdkState.current(), new ProductListObserver(itemListFragment));
+                PidAuthManager.INSTANCE.requestAccessToken(new ProductListObserver(itemListFragment));
                 return;
             }
             default: {
-                int flags = ItemListFragment.DEFAULT_FLAGS;
+                int flags = ItemListFragment.NO_FLAGS;
                 NullChecks.checkNotNullParameter(itemListFragment, "this$0");
                 MembershipPurchaseViewModel viewModel = itemListFragment.getViewModel();
                 // Only a ReloadableSource can be reloaded; any other source gets an error message
                 // instead.
-                if (viewModel.source instanceof ReloadableSource) {
+                if (viewModel.useCase2 instanceof ReloadableSource) {
                     Boolean loading = Boolean.TRUE;
                     // The loading flag is set before the reload job is launched.
-                    viewModel.loadingState.g(loading);
+                    viewModel.isPurchasing.g(loading);
                     Launcher.launch(ViewModelScopes.of(viewModel), null, new SourceReloadJob(viewModel, null), 3);
                 } else {
                     viewModel.errorMessage.g("\uac1c\ubc1c\uc790 \uc798\ubabb\uc774\uc5d0\uc5ec. \uac1c\ubc1c\uc790\uc5d0\uac8c \uc81c\ubcf4\ud574\uc8fc\uc138\uc5ec");

@@ -1,6 +1,6 @@
 package app.membership.product;
 
-import support.HashUtils;
+import hashing.HashUtils;
 import checks.NullChecks;
 
 /**

@@ -36,8 +36,8 @@ public final class ProductListObserver implements f0_2, PidConfigHolder {
     }
 
     @Override
-    public final void onAccessTokenResult(TokenResult accessToken) {
-        int flags = ItemListFragment.DEFAULT_FLAGS;
+    public final void onTokenResult(TokenResult accessToken) {
+        int flags = ItemListFragment.NO_FLAGS;
         ItemListFragment itemListFragment = this.vm;
         NullChecks.checkNotNullParameter(itemListFragment, "this$0");
         NullChecks.checkNotNullParameter(accessToken, "it");
@@ -48,11 +48,11 @@ public final class ProductListObserver implements f0_2, PidConfigHolder {
             Context context = itemListFragment.G();
             String message;
             // A failed request shows a toast without touching the clipboard.
-            if (accessToken.success) {
+            if (accessToken.isSuccessful) {
                 String token = accessToken.token;
                 // A successful but empty token is reported and not copied.
                 if (token.length() > 0) {
-                    ((ClipboardManager) itemListFragment.clipboardManager.getValue()).setPrimaryClip(ClipData.newPlainText("access_token", token));
+                    ((ClipboardManager) itemListFragment.lazyDelegate.getValue()).setPrimaryClip(ClipData.newPlainText("access_token", token));
                     message = "Access Token \ud074\ub9bd\ubcf4\ub4dc\uc5d0 \uc800\uc7a5!! ".concat(token);
                 } else {
                     message = "Access Token EMPTY!!";
@@ -67,7 +67,7 @@ public final class ProductListObserver implements f0_2, PidConfigHolder {
     @Override
     public final void f(Object product) {
         Iterable states = (List) product;
-        int flags = ItemListFragment.DEFAULT_FLAGS;
+        int flags = ItemListFragment.NO_FLAGS;
         final ItemListFragment itemListFragment = this.vm;
         NullChecks.checkNotNullParameter(itemListFragment, "this$0");
         if (states != null) {
@@ -116,20 +116,20 @@ public final class ProductListObserver implements f0_2, PidConfigHolder {
                 NullChecks.throwUninitializedPropertyAccessException("listAdapter");
                 throw null;
             }
-            int viewType = noticeAdapter.viewType;
+            int viewType = noticeAdapter.variant;
             List adapterItems = noticeAdapter.items;
             // With either view type the adapter items are replaced wholesale and then notified.
             switch (viewType) {
                 case 1: {
                     adapterItems.clear();
                     adapterItems.addAll(items);
-                    noticeAdapter.notifyDataChanged();
+                    noticeAdapter.notifyDataSetChanged();
                     return;
                 }
                 default: {
                     adapterItems.clear();
                     adapterItems.addAll(items);
-                    noticeAdapter.notifyDataChanged();
+                    noticeAdapter.notifyDataSetChanged();
                     return;
                 }
             }

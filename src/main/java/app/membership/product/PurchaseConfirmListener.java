@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import checks.NullChecks;
 import launcher.CoroutineLauncher;
 import lifecyclescope.ImageRequestKt;
-import store.SupportedStore;
+import app.membership2.PurchaseSource;
 
 /**
  * Click handler for the purchase confirmation dialog. Whichever branch runs, products are reloaded
@@ -42,11 +42,11 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
 
             // Only a SupportedStore starts the purchase coroutine. Any other store gets just the
             // message.
-            if (vm.useCase2 instanceof SupportedStore) {
+            if (vm.useCase2 instanceof PurchaseSource) {
                 Boolean trueVal = Boolean.TRUE;
                 // loading gets TRUE before the launch, so it is already set when any purchase
                 // result comes back.
-                vm.loading.g(trueVal);
+                vm.isPurchasing.g(trueVal);
 
                 CoroutineLauncher.launch(
                     ImageRequestKt.viewModelScope(vm),
@@ -55,7 +55,7 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
                     3
                 );
             } else {
-                vm.toastMessage.g("아마존은 지원안해여 ㅎㅎ");
+                vm.errorMessage.g("아마존은 지원안해여 ㅎㅎ");
             }
         } else {
             Context context = fragment.G();

@@ -20,4 +20,17 @@ object DisplayUtils {
     @JvmStatic
     fun upgradeToHttps(url: String): String =
         if (url.startsWith("http://", ignoreCase = true)) "https://" + url.substring(7) else url
+
+    /** Density-independent pixels in pixels of this display. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int =
+        (dp * AppContextHolder.sharedApplication.resources.displayMetrics.density).toInt()
+
+    /** Hides the status and navigation bars (immersive, they come back with a swipe). */
+    @JvmStatic
+    fun hideSystemUi(activity: android.app.Activity) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+    }
 }

@@ -5,7 +5,12 @@ data class OwnedItem(
     val productId: String?,
     val storeId: String?,
     val expiresAt: Long?,
-)
+) {
+    /** The store's purchase token, when the server sends one. */
+    var purchaseToken: String? = null
+
+    fun c(): String? = purchaseToken
+}
 
 /** The items that name a product, without the empty entries a server list may hold. */
 fun List<OwnedItem?>?.toOwnedItems(): List<OwnedItem> =

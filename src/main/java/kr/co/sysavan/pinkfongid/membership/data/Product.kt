@@ -30,6 +30,70 @@ sealed class Product {
             currentDetail = details.firstOrNull { it.storeId == storeId }
             originalDetail = details.firstOrNull { it.storeId == originalStoreId }
         }
+
+        // The store page's state of the product, as the product server sends it (read by name).
+        /** "total-subs", "subs" or "nc-item". */
+        private var type: String? = null
+        /** "subscription", "lifetime", "one-time" or "coming-soon". */
+        private var purchaseType: String? = null
+        private var imageUrl: ImageUrl? = null
+        private var sticker: String? = null
+        private var highlighted: Boolean? = null
+        private var bubble: Boolean? = null
+        private var purchased: Boolean? = null
+        private var owned: Boolean? = null
+        private var current: Boolean? = null
+        private var expired: Boolean? = null
+        private var active: Boolean? = null
+        private var subscribed: Boolean? = null
+        /** Shown in the hidden menu's owned-item list. */
+        private var listed: Boolean? = null
+        /** Owned by the signed-in PID (false: bound to another PID). */
+        private var boundToCurrentPid: Boolean? = null
+        /** Display order on the page. */
+        private var order: Int? = null
+        private var inApp: InApp? = null
+        private var ownedItem: OwnedItem? = null
+        private var status: String? = null
+
+        fun productId(): String? = productId
+        fun getType(): String? = type
+        fun imageUrl(): ImageUrl? = imageUrl
+        fun stickerTag(): String? = sticker
+        fun isHighlighted(): Boolean = highlighted == true
+        fun hasBubble(): Boolean = bubble == true
+        fun isComingSoon(): Boolean = purchaseType == "coming-soon"
+        fun isSubscription(): Boolean = purchaseType == "subscription"
+        fun isLifetime(): Boolean = purchaseType == "lifetime"
+        fun isOneTime(): Boolean = purchaseType == "one-time"
+        fun isPurchased(): Boolean = purchased == true
+        fun isOwned(): Boolean = owned == true
+        fun isCurrent(): Boolean = current == true
+        fun isExpired(): Boolean = expired == true
+        fun isActive(): Boolean = active == true
+        fun isSubscribed(): Boolean = subscribed == true
+        fun order(): Int = order ?: 0
+        fun getStatusMessage(): String? = status
+        fun updateStatus(message: String?) {
+            status = message
+        }
+
+        /** Product id. */
+        fun o(): String? = productId
+        /** The store's in-app product. */
+        fun b(): InApp? = inApp
+        /** Purchase type. */
+        fun s(): String? = purchaseType
+        /** Product type. */
+        fun v(): String? = type
+        /** The owned item, when owned. */
+        fun n(): OwnedItem? = ownedItem
+        /** Subscribed or owned. */
+        fun i(): Boolean = isSubscribed() || isOwned()
+        /** Bound to the signed-in PID. */
+        fun y(): Boolean = boundToCurrentPid == true
+        /** Listed in the hidden menu. */
+        fun D(): Boolean = listed == true
     }
 
     class Ptv(
@@ -60,3 +124,7 @@ fun findProduct(storeId: String?, products: List<Product>?): Product? =
             is Product.Ptv -> it.storeId == storeId
         }
     }
+
+/** A purchased total subscription that is bound to another PID than the signed-in one. */
+fun hasTotalSubsByOtherPid(products: List<Product?>?): Boolean =
+    products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() && !it.y() }

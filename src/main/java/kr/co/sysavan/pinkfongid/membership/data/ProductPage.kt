@@ -4,7 +4,15 @@ package kr.co.sysavan.pinkfongid.membership.data
 sealed class ProductPage {
     abstract val products: List<Product>?
 
-    class Interactive(override val products: List<Product.Interactive>?) : ProductPage()
+    class Interactive(
+        override val products: List<Product.Interactive>?,
+        /** The page header's navigation (title and logo image) as the server sends it. */
+        val navigation: Map<String, Any?>? = null,
+        /** The notices shown under the products. */
+        val purchaseList: List<Notice>? = null,
+    ) : ProductPage() {
+        fun d(): List<Product.Interactive>? = products
+    }
 
     class Ptv(override val products: List<Product.Ptv>?) : ProductPage()
 }

@@ -5,11 +5,11 @@ import state.UiState;
 /**
  * Shared singleton with no fields. Uses can all go through INSTANCE.
  */
-public final class LoadingState extends UiState {
+public final class PurchasableState extends UiState {
 
-  public static final LoadingState INSTANCE;
+  public static final PurchasableState INSTANCE;
 
   static {
-    INSTANCE = new LoadingState();
+    INSTANCE = new PurchasableState();
   }
 }

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.s_2;
+
+/**
+ * The decompiled copy of DataStore's SingleProcessDataStore that this package's lambda group
+ * names: its state flow, its file and the process-wide set of files in use. Only the members
+ * that group reads.
+ */
+public final class DiskCache {
+    public static final Set<String> activeFiles = new LinkedHashSet<>();
+    public static final Object activeFilesLock = new Object();
+
+    public final s_2 stateFlow;
+    private final File file;
+
+    public DiskCache(File file, Object initialState) {
+        this.file = file;
+        this.stateFlow = new s_2(initialState);
+    }
+
+    public File getFile() {
+        return file;
+    }
+}

@@ -1,0 +1,5 @@
+package collections;
+
+/** kotlin.collections.AbstractCollection under a decompiled name. */
+public abstract class BaseCollection<E> extends kotlin.collections.AbstractCollection<E> {
+}
