@@ -35,7 +35,7 @@ object PatchManager {
     fun getLogger(): Logger2 = logger.value
 
     var patchInfo: VersionConfig? = null
-    var listData: ListData? = null
+    @JvmField var listData: ListData? = null
 
     private val prefs: Lazy<SharedPreferences> = lazy { PatcherTask.SSPATCHER_PREFS.prefs }
 

@@ -34,4 +34,20 @@ public final class HashUtils {
     public static String appendClosing(StringBuilder builder, String value, char closing) {
         return builder.append(value).append(closing).toString();
     }
+
+    /** The non-null check of an unboxed enum (EventDialog's type: 0 stands for null). */
+    public static void checkType(int type, String name) {
+        if (type == 0) {
+            throw new NullPointerException("Parameter specified as non-null is null: method " + name);
+        }
+    }
+
+    /** The name of EventDialog's unboxed type (ordinal plus one). */
+    public static String typeName(int type) {
+        switch (type) {
+            case 1: return "TEXT";
+            case 2: return "IMAGE";
+            default: return "null";
+        }
+    }
 }

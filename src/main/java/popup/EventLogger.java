@@ -56,7 +56,7 @@ public final class EventLogger extends h_2 implements l_2 {
 
     @Override
     public final Object b(final Object o) {
-        final k_2 unit = k_2.a;
+        final Object unit = Unit.INSTANCE;
         // Kinds 0 to 2 fill the map, and kind 2 logs close through logEvent's default branch. Any
         // other kind dismisses the popup instead.
         switch (this.kind) {

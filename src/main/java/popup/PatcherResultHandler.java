@@ -8,7 +8,7 @@ import ca.h_2;
 
 import callback.OnResultCallback;
 
-import n2.h0_2;
+import platform.AndroidUtils;
 
 import qc.q_2;
 
@@ -54,8 +54,8 @@ public final class PatcherResultHandler extends h_2 implements l_2 {
             // open failure goes to b_2.d and is not rethrown.
             if (okBtnClicked) {
                 try {
-                    final Uri uri = Uri.parse(request.event.getLaunchUrl());
-                    h0_2.q(uri, null, false, 7);
+                    final Uri uri = Uri.parse(request.event.appendReferrer());
+                    AndroidUtils.openUri(uri, null, false, 7);
                 }
                 catch (final Throwable t_1) {
                     b_2.d(t_1);
@@ -67,6 +67,6 @@ public final class PatcherResultHandler extends h_2 implements l_2 {
             logger_0.logEvent("patcher_event", (kotlin.jvm.functions.Function1) new EventLogger(request, 2));
         }
         this.onResult.b(t);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

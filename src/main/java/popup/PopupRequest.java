@@ -2,7 +2,8 @@ package popup;
 
 import app.auth.state.PatcherEvent;
 
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.k0_2;
 
 import n2.h0_2;
@@ -16,7 +17,7 @@ public final class PopupRequest {
     @NotNull
     public final PatcherEvent event;
     public final EventPopup popup;
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     public PopupRequest(@NotNull final PatcherEvent event, final EventPopup popup) {
         super();
@@ -24,7 +25,7 @@ public final class PopupRequest {
         this.popup = popup;
         // Each request builds its own scope in the constructor, so two requests never share one.
         this.scope = h0_2.b(
-            e1_2.a().H(k0_2.b)
+            SupervisorKt.SupervisorJob(null).plus(k0_2.b)
         );
     }
 }

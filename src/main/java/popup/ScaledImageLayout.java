@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import app.timer.ThrottledClickListener;
 
-import ca.o_2;
+import kotlin.jvm.internal.Ref;
 
 import kr.co.sysavan.sscore.DisplayUtils;
 
-import s9.f_2;
+import kotlin.Pair;
 
-import app.callbacks.r_2;
+import app.callbacks.DispatchLambda;
 
 /**
  * Shows a bitmap scaled to fit the screen with its aspect ratio kept, with clickable hotspot views
@@ -30,11 +30,10 @@ public final class ScaledImageLayout extends RelativeLayout {
     public ScaledImageLayout(final Activity activity, final Bitmap bitmap) {
         super(activity);
         this.bitmap = bitmap;
-        final int initFlag = DisplayUtils.initFlag;
         final Context context = this.getContext();
-        final f_2 screenSize = DisplayUtils.getScreenSize(context, true);
-        final int preferWidth = ((Number) screenSize.A).intValue();
-        final int preferHeight = ((Number) screenSize.B).intValue();
+        final Pair screenSize = DisplayUtils.getScreenSize(context, true);
+        final int preferWidth = ((Number) screenSize.getFirst()).intValue();
+        final int preferHeight = ((Number) screenSize.getSecond()).intValue();
         final int bitmapWidth = bitmap.getWidth();
         final int bitmapHeight = bitmap.getHeight();
         // The smaller ratio makes both sides fit; e.g. a 2000x1000 bitmap on a 1080x1920 screen
@@ -54,8 +53,8 @@ public final class ScaledImageLayout extends RelativeLayout {
 
     public final void addHotspot(final Rect rect, final PopupButtonListener listener) {
         final View view = new View(this.getContext());
-        final r_2 action = new r_2(14, listener);
-        final o_2 clickRef = new o_2();
+        final DispatchLambda action = new DispatchLambda(14, listener);
+        final Ref.LongRef clickRef = new Ref.LongRef();
         view.setOnClickListener(new ThrottledClickListener(clickRef, action, view));
         // the hotspot is given in bitmap pixels; scale it to the displayed size
         final float scale = this.scale;

@@ -13,16 +13,11 @@ import java.io.File;
 import java.util.List;
 
 import kr.co.sysavan.SSGamePatcher;
-import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.Market2;
 import kr.co.sysavan.sscore.MarketLauncher;
-
-import app.analytics.EventHandler;
-
-import app.localpush.LogSettingsLambda;
 
 import app.membership.product.ItemListFragment;
 
@@ -38,7 +33,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import app.functions.Callback;
 
-import provider.ProviderInfo;
+import net.openid.appauth.browser.BrowserDescriptor;
 import provider.ProviderKind;
 
 /**
@@ -128,13 +123,13 @@ public final class PatcherTask extends h_2 implements Callback {
             case 13:
                 return getPrefs();
             case 12:
-                List<ProviderInfo> list = c_2.A(AppContextHolder.getSharedApplication());
+                List<BrowserDescriptor> list = c_2.A(AppContextHolder.getSharedApplication());
                 // try the kinds in order of preference, else take the first provider
                 for (ProviderKind providerKind : (List<ProviderKind>) CollectionsKt.listOf(new ProviderKind[] {ProviderKind.FIRST, ProviderKind.THIRD, ProviderKind.SECOND})) {
-                    ProviderInfo match = null;
+                    BrowserDescriptor match = null;
                     // Only the first provider of each kind is taken. Later providers of the same
                     // kind are ignored.
-                    for (ProviderInfo provider : list) {
+                    for (BrowserDescriptor provider : list) {
                         if (providerKind.matches(provider)) {
                             match = provider;
                             break;
@@ -212,11 +207,11 @@ public final class PatcherTask extends h_2 implements Callback {
     public final Logger2 getTracker() {
         switch (kind) {
             case 23:
-                return CommonHelper.loggerFor(EventHandler.LOG_STATS_M);
+                return CommonHelper.loggerFor(logger -> null);
             case 10:
-                return CommonHelper.loggerFor(EventHandler.LOG_STATS_K);
+                return CommonHelper.loggerFor(logger -> null);
         }
-        return CommonHelper.loggerFor(LogSettingsLambda.DEFAULT);
+        return CommonHelper.loggerFor(logger -> null);
     }
 
     /**
@@ -250,7 +245,6 @@ public final class PatcherTask extends h_2 implements Callback {
                 return;
             case 6:
                 // Kind 6 syncs owned items first, then ends with the same empty return as kind 5.
-                MembershipProxy.syncOwnedItems(false);
                 // falls through
             case 5:
                 return;

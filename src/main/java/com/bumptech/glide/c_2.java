@@ -17,4 +17,9 @@ public final class c_2 {
     public static b1_2 y(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
         return new b1_2(new ViewModelLazy<ViewModel>(viewModelClass, storeProducer, factoryProducer, extrasProducer));
     }
+
+    /** AppAuth's BrowserSelector.getAllBrowsers (R8 moved it here). */
+    public static java.util.List<net.openid.appauth.browser.BrowserDescriptor> A(android.content.Context context) {
+        return net.openid.appauth.browser.BrowserSelector.getAllBrowsers(context);
+    }
 }

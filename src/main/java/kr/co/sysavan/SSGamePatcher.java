@@ -18,17 +18,17 @@ import app.auth.state.ListData;
 
 import download.PatchManager;
 
-import qc.Coroutines;
+import qc.q_2;
 
-import s9.Failure;
+import kotlin.Result;
 
 import checks.NullChecks;
 
 import app.push.PushManager;
 
-import o2.FileHasher;
+import helpers.FileHasher;
 
-import w7.ResultWrapper;
+import kotlin.ResultKt;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
@@ -62,9 +62,9 @@ public final class SSGamePatcher {
         try {
             md5 = FileHasher.calculateMd5(new File(path));
         } catch (Throwable e) {
-            md5 = ResultWrapper.wrap(e);
+            md5 = ResultKt.createFailure(e);
         }
-        String result = (String) (md5 instanceof Failure ? null : md5);
+        String result = (String) (md5 instanceof Result.Failure ? null : md5);
         return result == null ? "" : result;
     }
 
@@ -136,7 +136,7 @@ public final class SSGamePatcher {
         if (activity != null) {
             CoroutineScope mainScope = INSTANCE.getMainScope();
             if (mainScope != null) {
-                Coroutines.launch(mainScope, null, new LinkedPopupShow(activity, null), 3);
+                q_2.R(mainScope, null, new LinkedPopupShow(activity, null), 3);
             }
         }
     }
@@ -156,7 +156,7 @@ public final class SSGamePatcher {
     private final void initPatcherInternal() {
         CoroutineScope mainScope = getMainScope();
         if (mainScope != null) {
-            Coroutines.launch(mainScope, null, new PatcherStartup(null), 3);
+            q_2.R(mainScope, null, new PatcherStartup(null), 3);
         }
     }
 }

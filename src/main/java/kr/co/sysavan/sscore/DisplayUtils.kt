@@ -33,4 +33,14 @@ object DisplayUtils {
         controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
     }
+
+    /** The screen's width and height in pixels (the whole display when [real], else the app's window). */
+    @JvmStatic
+    fun getScreenSize(context: Context, real: Boolean): Pair<Int, Int> {
+        val metrics = android.util.DisplayMetrics()
+        val display = (context.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager).defaultDisplay
+        @Suppress("DEPRECATION")
+        if (real) display.getRealMetrics(metrics) else display.getMetrics(metrics)
+        return metrics.widthPixels to metrics.heightPixels
+    }
 }

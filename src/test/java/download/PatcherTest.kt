@@ -1,0 +1,70 @@
+package download
+
+import download.PatcherServer.Companion.await
+import download.PatcherServer.Companion.md5
+import download.PatcherServer.Companion.startApp
+import helpers.FileHasher
+import kr.co.sysavan.SSGamePatcher
+import kr.co.sysavan.sscore.AppContextHolder
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** SSGamePatcher.initPatcher against a local patch server: version config, list, verified files. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["kr.co.sysavan"], shadows = [ShadowPatcherNatives::class])
+class PatcherTest {
+    private val patch = PatcherServer()
+
+    @After
+    fun tearDown() = patch.server.shutdown()
+
+    private fun imageEvent(id: String, path: String, md5: String) =
+        """{"event_id":"$id","start_date":"20000101000000","end_date":"20991231235959","expose":{"type":"times","value":3},
+            "dialog":{"type":"image","image":{"url":"${patch.url(path)}","checksum":"$md5"}}}"""
+
+    private fun runPatcher() {
+        ShadowPatcherNatives.calls.clear()
+        SSGamePatcher.initPatcher("hangulganada", "app")
+        await { "complete" in ShadowPatcherNatives.calls }
+    }
+
+    @Test
+    fun initPatcherDownloadsAndVerifiesTheFilesStoresTheListAndCompletes() {
+        val list = """{"data":{"stages":[1,2]}}""".toByteArray()
+        val a = ByteArray(3000) { (it * 7).toByte() }
+        val b = ByteArray(2000) { (it * 13).toByte() }
+        patch.files["/list.json"] = list
+        patch.files["/a.png"] = a
+        patch.files["/b.png"] = b
+        patch.files["/version.json"] = patch.versionJson(0.5, false, md5(list),
+            imageEvent("ev1", "/a.png", md5(a)) + "," + imageEvent("ev2", "/b.png", md5(b)))
+        startApp(patch.url("/version.json"))
+
+        runPatcher()
+        assertEquals(listOf("status 1/2", "status 2/2", "complete"), ShadowPatcherNatives.calls)
+        val cache = AppContextHolder.sharedApplication.cacheDir
+        assertEquals(md5(a), FileHasher.calculateMd5(File(cache, "a.png")))
+        assertEquals(md5(b), FileHasher.calculateMd5(File(cache, "b.png")))
+        assertEquals(JSONObject("""{"stages":[1,2]}""").toString(), SSGamePatcher.getListConfig())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        // A second run fetches the version config only: the list and the files are verified.
+        patch.requests.clear()
+        runPatcher()
+        assertEquals(listOf("/version.json"), patch.requests)
+
+        // Offline, with the data of the last run, it goes on without asking.
+        patch.server.shutdown()
+        runPatcher()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(JSONObject("""{"stages":[1,2]}""").toString(), SSGamePatcher.getListConfig())
+    }
+}
