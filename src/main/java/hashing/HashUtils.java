@@ -30,13 +30,34 @@ public final class HashUtils {
         return (result + (value == null ? 0 : value.hashCode())) * factor;
     }
 
+    /** The end of a data class toString: the last value and the closing character. */
+    public static String appendClosing(StringBuilder builder, String value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** The non-null check of an unboxed enum (EventDialog's type: 0 stands for null). */
+    public static void checkType(int type, String name) {
+        if (type == 0) {
+            throw new NullPointerException("Parameter specified as non-null is null: method " + name);
+        }
+    }
+
+    /** The name of EventDialog's unboxed type (ordinal plus one). */
+    public static String typeName(int type) {
+        switch (type) {
+            case 1: return "TEXT";
+            case 2: return "IMAGE";
+            default: return "null";
+        }
+    }
+
     /** combine under the name RegisterEndpointBody uses. */
     public static int mixHash(String value, int result, int factor) {
         return combine(value, result, factor);
     }
 
-    /** The last step of a data class toString: appends the value and the closing character. */
+    /** appendClosing under the name RegisterEndpointBody uses. */
     public static String appendAndClose(StringBuilder builder, String value, char close) {
-        return builder.append(value).append(close).toString();
+        return appendClosing(builder, value, close);
     }
 }

@@ -16,7 +16,7 @@ public final class VersionConfig {
     public final double appInfoVer;
     public final boolean appInfoForceUpdate;
     public final String appInfoNotice;
-    public final List eventList;
+    public final List<PatcherEvent> eventList;
 
     public VersionConfig(DownloadTarget listDataConfig, double appInfoVer, boolean appInfoForceUpdate,
             String appInfoNotice, ArrayList eventList) {
