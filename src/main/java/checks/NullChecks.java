@@ -81,4 +81,9 @@ public final class NullChecks {
     public static void logError(android.content.Context context, String message) {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** Shows a short toast of a string resource. */
+    public static void showToast(android.content.Context context, int resId) {
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -57,4 +57,16 @@ public final class FileHasher {
             return null;
         }
     }
+
+    /** Widens the view's touch area by dp density-independent pixels on each side (a TouchDelegate on its parent). */
+    public static void expandTouchArea(android.view.View view, int dp) {
+        android.view.View parent = (android.view.View) view.getParent();
+        int inset = (int) (dp * view.getResources().getDisplayMetrics().density);
+        parent.post(() -> {
+            android.graphics.Rect area = new android.graphics.Rect();
+            view.getHitRect(area);
+            area.inset(-inset, -inset);
+            parent.setTouchDelegate(new android.view.TouchDelegate(area, view));
+        });
+    }
 }

@@ -2,7 +2,7 @@ package purchaseflow;
 
 import androidx.lifecycle.Observer;
 
-import callback.Callback1;
+import functions.Callback1;
 
 import checks.NullChecks;
 

@@ -18,7 +18,7 @@ import startup.ResumeTask;
  * Base for membership screens. Subclasses supply the layout, and every way of closing the screen
  * reports result code 103.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends androidx.fragment.app.x_2 {
 
     public abstract int getLayoutResId();
 

@@ -39,6 +39,12 @@ public abstract class MembershipViewModel extends ViewModel {
 
   public final e0_2 errorMessage;
 
+  // The web log's names of cashAmount ("purchased": an nc-item bought) and purchaseCount
+  // ("subscribed": a subscription bought).
+  public final e0_2 purchased;
+
+  public final e0_2 subscribed;
+
   public final e0_2 selectedItems;
 
   public final e0_2 isPurchasing;
@@ -134,6 +140,8 @@ public abstract class MembershipViewModel extends ViewModel {
     this.purchaseCountLiveData = this.purchaseCount;
     this.cashAmount = new e0_2("0");
     this.cashAmountLiveData = this.cashAmount;
+    this.purchased = this.cashAmount;
+    this.subscribed = this.purchaseCount;
     // errorMessage starts as an empty string rather than null.
     this.errorMessage = new e0_2("");
     // A LinkedHashSet keeps selections in insertion order and ignores duplicates.

@@ -43,8 +43,8 @@ class ProductAdapter2(
     private val onFooterSixth = footerSixth
     private val onFooterSeventh = footerSeventh
 
-    private val products: MutableList<Any> = ArrayList()
-    private val notices: MutableList<Any> = ArrayList()
+    @JvmField val products = ArrayList<ProductState>()
+    @JvmField val notices = ArrayList<Any>()
 
     init {
         products.apply { if (this.isNotEmpty()) clear() }
@@ -144,14 +144,14 @@ class ProductAdapter2(
             4 -> {
                 (holder as SettingsViewHolder).apply {
                     // the footer requires a first product
-                    products.first() as ProductItem
+                    products.first()
 
                     // Each footer view gets its own index, 0 to 6: seven, as many as the footer
                     // actions handed to SettingsViewHolder.
                     hiddenArea.setOnClickListener(FooterClickListener(this, 0))
                     contactIcon.setOnClickListener(FooterClickListener(this, 1))
                     restoreIcon.setOnClickListener(FooterClickListener(this, 2))
-                    pinkfongServiceText.setOnClickListener(FooterClickListener(this, 3))
+                    brandServiceText.setOnClickListener(FooterClickListener(this, 3))
                     interactiveServiceText.setOnClickListener(FooterClickListener(this, 4))
                     privacyText.setOnClickListener(FooterClickListener(this, 5))
                     opensourceText.setOnClickListener(FooterClickListener(this, 6))

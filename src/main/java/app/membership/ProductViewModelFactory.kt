@@ -14,7 +14,7 @@ import kr.co.sysavan.sscore.SdkState
  */
 class ProductViewModelFactory(
     repository: MembershipApi,
-    caseHandler: ProductStateMapper<*>,
+    caseHandler: ProductStateMapper,
 ) : ViewModelProvider.Factory {
     private val repository = repository
     private val caseHandler = caseHandler
@@ -28,7 +28,7 @@ class ProductViewModelFactory(
                 // argument is erased, so a mismatch fails later at use.
                 return (ProductViewModel(
                     repository,
-                    caseHandler as ProductStateMapper<Product.Interactive>
+                    caseHandler
                 ) as T)
             }
             else -> throw IllegalArgumentException()

@@ -6,8 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** androidx.fragment.app.Fragment with the members the decompiled fragments use under their R8 names. */
-public class u_2 extends Fragment {
+/**
+ * androidx.fragment.app.Fragment with the members the decompiled fragments use under their R8 names.
+ * It is a DialogFragment (p_2, the decompiled dialogs, is a u_2 too): added to a container, a
+ * DialogFragment is a plain fragment.
+ */
+public class u_2 extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         s(savedInstanceState);

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // 8 is View.GONE. The error view is hidden before reloading, so only a new
                     // failure shows it again.
                     view2.setVisibility(8);
-                    productFragment2.getViewModel().reload();
+                    productFragment2.getViewModel().loadProducts();
                     return;
                 }
                 return;

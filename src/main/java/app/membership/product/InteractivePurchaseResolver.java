@@ -14,7 +14,7 @@ import app.membership.PurchasableState;
 import app.membership.PurchaseState;
 import app.membership.WarningState;
 import checks.NullChecks;
-import app.membership.ProductState;
+import state.UiState;
 
 /**
  * Decides the purchase state of one product against the whole list. The order of checks matters:
@@ -26,15 +26,15 @@ public final class InteractivePurchaseResolver implements ProductStateMapper {
 
 
     @Override
-    public final ProductState map(PurchaseState bundle, ArrayList bundleList) {
+    public final UiState map(PurchaseState bundle, ArrayList bundleList) {
         NullChecks.checkNotNullParameter(bundle, "bundle");
 
         InteractiveProductState state = (InteractiveProductState) bundle;
         Product.Interactive product = state.product;
         // A warning or unavailable product with no status message falls back to IdleState.
         boolean hasWarning = product.hasWarning();
-        ProductState result = IdleState.INSTANCE;
-        ProductState productState;
+        UiState result = IdleState.INSTANCE;
+        UiState productState;
         if (hasWarning) {
             String p = product.getStatusMessage();
             if (p != null) {
@@ -63,7 +63,7 @@ public final class InteractivePurchaseResolver implements ProductStateMapper {
             // When any product in the list is a total subscription, the first rule set applies;
             // otherwise the second one does.
             boolean hasTotalSubs = ProductKt.hasTotalSubs(bundleList);
-            ProductState purchasable = PurchasableState.INSTANCE;
+            UiState purchasable = PurchasableState.INSTANCE;
             boolean isLoggedIn = state.isLoggedIn;
             // Stays 1 only if some product in the list is purchased by another PID.
             int anyMatch = 1;

@@ -162,9 +162,8 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
             // The callback is registered before the first slide is queued.
             AutoSlideCallback callback = new AutoSlideCallback(this, view);
 
-            List callbacksList = (List) receiver.C.b;
+            receiver.registerOnPageChangeCallback(callback);
 
-            callbacksList.add((Object) callback);
 
             androidx.activity.e_2 autoSlideRunnableObj = this.autoSlideRunnable;
 

@@ -40,7 +40,7 @@ import launcher.CoroutineLauncher;
 import lifecyclescope.ViewModelScopes;
 import sorting.SortComparator;
 import state.UiState;
-import kotlin.Pair;
+import tuples.EventParam;
 
 /**
  * 아이템 구매 로직
@@ -54,6 +54,14 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public final LiveEvent warningEvent = new LiveEvent();
     public final LiveEvent unpurchasableEvent = new LiveEvent();
     public final app.membership.MembershipPreferences preferences = new app.membership.MembershipPreferences();
+    /** The membership details popup's images (the page's). */
+    public final e0_2 imageUrls = new e0_2();
+
+    /** Restore: the page is fetched again (with the owned items), then the outcome is told (applyProductPage). */
+    public final void performAction() {
+        this.isRestoring.g(Boolean.TRUE);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, new RefreshCoroutine(this, null), 3);
+    }
 
     /**
      * Builds the list of InteractiveProductState from products. A null or empty list publishes the
@@ -199,14 +207,14 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public static void logCompletedPurchase(final String purchased, final String subscribed, final String productId, final String inappId, final String purchaseType) {
         NullChecks.checkNotNullParameter(productId, "productId");
         final EventLogger logger = EventLogger.INSTANCE;
-        final Pair[] eventParams = new Pair[6];
+        final EventParam[] eventParams = new EventParam[6];
         final PidAuthManager instance = PidAuthManager.instance;
-        eventParams[0] = new Pair("signin", PidAuthManager.tokenExpiry);
-        eventParams[1] = new Pair("purchased", purchased);
-        eventParams[2] = new Pair("subscribed", subscribed);
-        eventParams[3] = new Pair("product_id", productId);
-        eventParams[4] = new Pair("inapp_id", inappId);
-        eventParams[5] = new Pair("purchase_type", purchaseType);
+        eventParams[0] = new EventParam("signin", PidAuthManager.tokenExpiry);
+        eventParams[1] = new EventParam("purchased", purchased);
+        eventParams[2] = new EventParam("subscribed", subscribed);
+        eventParams[3] = new EventParam("product_id", productId);
+        eventParams[4] = new EventParam("inapp_id", inappId);
+        eventParams[5] = new EventParam("purchase_type", purchaseType);
         logger.logEvent("completed_purchase", eventParams);
     }
 

@@ -32,6 +32,7 @@ import checks.NullChecks;
  */
 public final class ProductFragment extends androidx.fragment.app.u_2 {
     public static final int DEFAULT_FLAGS;
+    public static final int INSTANCE = 0;
     public ImageView backButton;
     public View networkErrorView;
     public View pageRetryButton;
@@ -67,10 +68,10 @@ public final class ProductFragment extends androidx.fragment.app.u_2 {
         MembershipViewModel viewModel2 = getViewModel();
         g1 g1Var2 = k();
         EventObserver eventObserver = new EventObserver(9, this);
-        viewModel2.openServiceEventData.e(g1Var2, eventObserver);
+        viewModel2.openInteractiveServiceEventData.e(g1Var2, eventObserver);
         androidx.lifecycle.e0_2 e0_2 = getViewModel().productsLiveData;
         g1 g1Var3 = k();
-        ProductListAction productListAction = new ProductListAction(this);
+        ProductListUpdater productListAction = new ProductListUpdater(this);
         e0_2.e(g1Var3, new CallbackObserver(productListAction, 7));
         androidx.lifecycle.e0_2 e0_22 = getViewModel().purchaseResultLiveData;
         g1 g1Var4 = k();
@@ -145,8 +146,8 @@ public final class ProductFragment extends androidx.fragment.app.u_2 {
                     if (productAdapter2 != null) {
                         recyclerView.setAdapter(productAdapter2);
                         recyclerView.getContext();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                        recyclerView.h(new ProductListScrollListener(this, displayHeight, recyclerView, choiceFlag));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+                        recyclerView.addOnScrollListener(new ProductListScrollListener(this, displayHeight, recyclerView, choiceFlag));
                         View retryView = this.pageRetryButton;
                         if (retryView != null) {
                             retryView.setOnClickListener(new ActionClickListener(this, 1));

@@ -21,7 +21,7 @@ import app.weblog.EventLogger;
  * One-argument callback whose type picks what it receives: 0 is a network state, 1 a notice list,
  * 2 and 3 result flags, and any other type a clicked notice id. Every branch returns k_2.a.
  */
-public final class ProductLambda extends h_2 implements l_2 {
+public final class ProductLambda extends h_2 implements l_2, functions.Callback1<Object, Object> {
     public final int type;
     public final ProductFragment owner;
 
@@ -33,7 +33,7 @@ public final class ProductLambda extends h_2 implements l_2 {
 
     @Override
     public final Object b(Object obj) {
-        k_2 noResult = k_2.a;
+        Unit noResult = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 State state = (State) obj;
@@ -54,7 +54,7 @@ public final class ProductLambda extends h_2 implements l_2 {
                 // Clearing first stops repeated emissions from stacking. A null list leaves the
                 // notices empty.
                 arrayList.addAll(list == null ? t9.k_2.A : list);
-                productAdapter2.a.c(4);
+                productAdapter2.notifyItemChanged(3);
                 return noResult;
             case 2:
                 Boolean bl = (Boolean) obj;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.weblog.EventLogger
 import app.auth.PidAuthManager
-import app.common.ChoiceFlag
+import internal.ChoiceFlag
 import app.membership.InteractiveProductState
 import kr.co.sysavan.ssgamelib.R
 import kotlin.math.abs
@@ -54,19 +54,19 @@ class ProductListScrollListener(
                         // 노출 확인
                         if (bottomPosition in 0.0..screenHeight) {
                             val productId =
-                                viewModel.getViewModel().productsLiveData.value?.get(index)
+                                (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)
                                     ?.let { (it as InteractiveProductState).product?.o()
                                     } ?: ""
                             val innAppId =
-                                viewModel.getViewModel().productsLiveData.value?.get(index)
+                                (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)
                                     ?.let { (it as InteractiveProductState).product?.b()?.c()
                                     }
                             val purchaseType =
-                                viewModel.getViewModel().productsLiveData.value?.get(index)
+                                (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)
                                     ?.let { (it as InteractiveProductState).product?.s() } ?: ""
                             // selectedItems is the de-duplication set, so each product is logged
                             // at most once; empty ids are never logged.
-                            if ((viewModel.getViewModel().selectedItems.value?.contains(productId) != true) && productId.isNotEmpty()) {
+                            if (((viewModel.getViewModel().selectedItems.value as MutableSet<Any?>?)?.contains(productId) != true) && productId.isNotEmpty()) {
                                 val param = arrayOf(
                                     "signin" to PidAuthManager.tokenExpiry,
                                     "purchased" to viewModel.getViewModel().cashAmountLiveData.value,
@@ -80,7 +80,7 @@ class ProductListScrollListener(
                                     *param
                                 )
                                 // Recorded after logging so later scrolls skip this product.
-                                viewModel.getViewModel().selectedItems.value?.add(productId)
+                                (viewModel.getViewModel().selectedItems.value as MutableSet<Any?>?)?.add(productId)
                             }
                         }
                     }
@@ -119,7 +119,7 @@ class ProductListScrollListener(
         // height gives 0.
         viewModel.headerLogo.alpha = 1f - abs(
             recyclerView.computeVerticalScrollOffset()
-                .toFloat() / viewModel.productHeaderView.height
+                .toFloat() / viewModel.headerLayout.height
         )
     }
 }

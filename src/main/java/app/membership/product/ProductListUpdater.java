@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Replaces the adapter's products with each emitted list. A null list empties them.
  */
-public final class ProductListUpdater extends h_2 implements l_2 {
+public final class ProductListUpdater extends h_2 implements l_2, functions.Callback1<Object, Object> {
     public final ProductFragment owner;
 
     public ProductListUpdater(ProductFragment productFragment) {
@@ -27,7 +27,7 @@ public final class ProductListUpdater extends h_2 implements l_2 {
         // Clearing before adding keeps each emission a full replacement, not an append.
         arrayList.clear();
         arrayList.addAll(list != null ? t9.i_2.m0(list) : t9.k_2.A);
-        productAdapter2.a.c(1);
-        return k_2.a;
+        productAdapter2.notifyDataSetChanged();
+        return Unit.INSTANCE;
     }
 }

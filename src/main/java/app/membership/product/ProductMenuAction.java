@@ -26,7 +26,7 @@ import w7.b_2;
  * Zero-argument action chosen by type. Types 0, 1, 5, 7 and the default open URLs, 2 shows a
  * popup, 3 shows details, 4 counts hidden-menu taps, and 6 runs the view model action.
  */
-public final class ProductMenuAction extends h_2 implements a_2 {
+public final class ProductMenuAction extends h_2 implements a_2, callbacks.Callback<Object> {
     public final int type;
     public final ProductFragment owner;
 
@@ -58,7 +58,7 @@ public final class ProductMenuAction extends h_2 implements a_2 {
                 ProductActivity productActivity = (ProductActivity) this.owner.F();
                 int i3 = PopupDialogFragment.DEFAULT_FLAGS;
                 // Shares the "popup_fragment" tag with the details dialog in type 3.
-                new PopupDialogFragment(0, DialogAction.DEFAULT).P(productActivity.getSupportFragmentManager(), "popup_fragment");
+                new PopupDialogFragment(R.drawable.popup_benefit_for_membership, DialogAction.DEFAULT).P(productActivity.getSupportFragmentManager(), "popup_fragment");
                 return;
             case 3:
                 ProductFragment productFragment3 = this.owner;
@@ -174,7 +174,7 @@ public final class ProductMenuAction extends h_2 implements a_2 {
 
     @Override
     public final Object j() {
-        k_2 noResult = k_2.a;
+        Unit noResult = Unit.INSTANCE;
         // Entry point for the zero-argument call. It always returns k_2.a.
         runMenuAction();
         return noResult;

@@ -60,7 +60,7 @@ public final class PurchaseClickAction extends ContinuationBase implements Callb
         if (list == null || list.isEmpty()) {
             NullChecks.showToast(this.fragment.G(), R.string.membership_item_unavailable);
         } else {
-            this.fragment.getViewModel().updateBundleResult(purchaseState, list);
+            this.fragment.getViewModel().selectBundle(purchaseState, list);
         }
         return NoResult.INSTANCE;
     }

@@ -1,7 +1,9 @@
 package app.membership.product
 
 import android.app.Activity
-import app.membership2.ReloadableSource
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kr.co.sysavan.pinkfongid.membership.data.ProductPage
@@ -12,13 +14,12 @@ import kotlin.coroutines.Continuation
 /** The store's view model under the name its Kotlin parts use. */
 typealias ProductViewModel = MembershipPurchaseViewModel
 
-/** Loads the product page (the use case's reload) and publishes it, or the state that kept it. */
+/** Loads the product page (the use case's status) and publishes it, or the state that kept it. */
 internal suspend fun ProductViewModel.loadPage() {
-    val result = withContext(ioDispatcher) {
-        if (useCase2 is ReloadableSource) fetchProducts() else Result.error(kr.co.sysavan.pinkfongid.membership.data.State.UnknownError)
-    }
+    val result = withContext(ioDispatcher) { useCase2.fetchStatus() as Result<*> }
     when (result) {
         is Result.Success -> if (result.value is ProductPage.Interactive) {
+            imageUrls.value = (result.value as ProductPage.Interactive).imageUrls
             MembershipPurchaseViewModel.applyProductPage(this, result)
         }
         is Result.Error -> openPrivacyEvent.value = result.state
@@ -31,7 +32,10 @@ class LoadProductsCoroutine(private val vm: MembershipPurchaseViewModel, complet
 }
 
 class RefreshCoroutine(private val vm: MembershipPurchaseViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = vm.loadPage()
+    override suspend fun invoke(p1: CoroutineScope) {
+        vm.loadPage()
+        vm.isRestoring.value = false
+    }
 }
 
 class SelectTabCoroutine(private val vm: MembershipPurchaseViewModel, private val index: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -57,3 +61,9 @@ class SourceReloadJob(private val vm: MembershipPurchaseViewModel, completion: C
 class FetchPurchaseResultCoroutine(private val vm: MembershipPurchaseViewModel, private val productCode: String, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = vm.fetchPurchaseResult(productCode)
 }
+
+/** findFirstVisibleItemPosition under its R8 name (ProductListScrollListener). */
+internal fun LinearLayoutManager.O0(): Int = findFirstVisibleItemPosition()
+
+/** findViewByPosition under its R8 name (ProductListScrollListener). */
+internal fun RecyclerView.LayoutManager.q(position: Int): View? = findViewByPosition(position)

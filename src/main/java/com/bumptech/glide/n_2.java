@@ -6,8 +6,17 @@ import android.widget.ImageView;
 /** com.bumptech.glide.RequestBuilder under its R8 name, its calls as R8 named them. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class n_2 extends RequestBuilder {
+    /** The context. */
+    public final Context a0;
+
     public n_2(b_2 glide, p_2 requestManager, Class transcodeClass, Context context) {
         super(glide.glide, requestManager.manager, transcodeClass, context);
+        this.a0 = context;
+    }
+
+    /** apply. */
+    public final n_2 x(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (n_2) apply(options);
     }
 
     /** load. */

@@ -55,4 +55,7 @@ class Logger2(val tag: String) {
         @JvmField
         var minLevel: LogLevel? = null
     }
+
+    /** A debug line, as the membership screens log. */
+    fun log(message: String, throwable: Throwable?) = log(Log.DEBUG, message, throwable)
 }

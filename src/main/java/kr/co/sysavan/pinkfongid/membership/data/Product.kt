@@ -4,6 +4,9 @@ package kr.co.sysavan.pinkfongid.membership.data
 sealed class Product {
     abstract val productId: String?
 
+    /** The product's type code ("total-subs", ...). */
+    abstract val typeString: String?
+
     /**
      * A product of the interactive store page. [storeId] is the store product sold now,
      * [originalStoreId] the one whose price shows as the price before a discount.
@@ -94,12 +97,73 @@ sealed class Product {
         fun y(): Boolean = boundToCurrentPid == true
         /** Listed in the hidden menu. */
         fun D(): Boolean = listed == true
+
+        // What keeps the product from being bought, as the server sends it.
+        private var warning: Boolean? = null
+        private var soldOut: Boolean? = null
+        private var unreleased: Boolean? = null
+        private var hidden: Boolean? = null
+        private var disabled: Boolean? = null
+        private var allowedWithTotalSubs: Boolean? = null
+        /** The store purchase behind the product (present when it can be bought). */
+        private var purchaseInfo: Map<String, Any?>? = null
+
+        fun hasWarning(): Boolean = warning == true
+        fun isSoldOut(): Boolean = soldOut == true
+        fun isUnreleased(): Boolean = unreleased == true
+        fun isHidden(): Boolean = hidden == true
+        fun isDisabled(): Boolean = disabled == true
+        fun isAllowedWithTotalSubs(): Boolean = allowedWithTotalSubs == true
+        fun getPurchaseInfo(): Map<String, Any?>? = purchaseInfo
+        fun isSingleItem(): Boolean = type == Type.NcItem.code
+        fun isLinkedToCurrentPid(): Boolean = y()
+        fun isPurchasedByCurrentPid(): Boolean = isPurchased() && y()
+        fun isPurchasedByOtherPid(): Boolean = isPurchased() && !y()
+        fun isAlreadyPurchased(): Boolean = isPurchased() && isOwned()
+
+        override val typeString: String? get() = type
+
+        enum class Type(val code: String) {
+            TotalSubs("total-subs"),
+            NcItem("nc-item"),
+        }
+
+        /** Why a product can be bought only after a warning. */
+        enum class PurchasableStatus {
+            SubscribedTotalSubsButCanPurchase,
+            SubscribedTotalSubsByOtherPidButCanPurchase,
+            PurchasedNcItemByOtherPidButCanPurchase;
+
+            fun getCode(): String = name
+        }
+
+        /** Why a product can't be bought. */
+        enum class UnPurchasableStatus {
+            AlreadyPurchased,
+            AlreadySubscribed,
+            SubscribedFromOtherStores,
+            SubscribedSubsRequireLogin,
+            SubscribedTotalSubsByOtherPid,
+            SubscribedTotalSubsByCurrentPidAndRequireLogin,
+            PurchasedNcItemByOtherPidAndRequireLogin;
+
+            fun getCode(): String = name
+        }
     }
 
     class Ptv(
         override val productId: String?,
         val storeId: String?,
-    ) : Product()
+    ) : Product() {
+        private var type: String? = null
+
+        override val typeString: String? get() = type
+
+        enum class Type(val code: String) {
+            TotalSubs("total-subs"),
+            PtvSubs("ptv-subs"),
+        }
+    }
 }
 
 /** The store ids whose details the products need, each once. */
@@ -128,3 +192,11 @@ fun findProduct(storeId: String?, products: List<Product>?): Product? =
 /** A purchased total subscription that is bound to another PID than the signed-in one. */
 fun hasTotalSubsByOtherPid(products: List<Product?>?): Boolean =
     products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() && !it.y() }
+
+/** A purchased total subscription is on the list. */
+fun hasTotalSubs(products: List<Product?>?): Boolean =
+    products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() }
+
+/** A purchased total subscription bound to the signed-in PID is on the list. */
+fun hasTotalSubsByCurrentPid(products: List<Product?>?): Boolean =
+    products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() && it.y() }

@@ -10,6 +10,8 @@ sealed class ProductPage {
         val navigation: Map<String, Any?>? = null,
         /** The notices shown under the products. */
         val purchaseList: List<Notice>? = null,
+        /** The membership details popup's images. */
+        val imageUrls: List<ImageUrl>? = null,
     ) : ProductPage() {
         fun d(): List<Product.Interactive>? = products
     }

@@ -1,26 +1,64 @@
 package kr.co.sysavan.pinkfongid.membership.ui.interactive;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.lifecycle.ViewModelProvider;
 
+import app.membership.BaseActivity;
+import app.membership.ProductActivityCallback;
+import app.membership.ProductViewModelFactory;
+import app.membership.product.InteractivePurchaseResolver;
+import app.membership.product.ItemListFragment;
 import app.membership.product.MembershipPurchaseViewModel;
+import app.membership.product.ProductFragment;
+import kr.co.sysavan.sscore.SdkState;
+import kr.co.sysavan.ssgamelib.R;
 
 /**
- * The membership store's host activity: it owns the store's view model, which its fragments
- * share, and shows the busy state of a purchase or restore.
+ * The membership store: hosts ProductFragment, owns the store's view model (its fragments share
+ * it), shows the busy view while a purchase or restore runs, and opens the hidden developer menu.
  */
-public class ProductActivity extends androidx.fragment.app.x_2 {
+public class ProductActivity extends BaseActivity implements ProductActivityCallback {
     public static final int INSTANCE = 0;
     public static final int DEFAULT_FLAGS = 0;
     public static final int stableFlags = 0;
 
-    private boolean busy;
+    private MembershipPurchaseViewModel viewModel;
 
-    public MembershipPurchaseViewModel getViewModel() {
-        return new ViewModelProvider(this).get(MembershipPurchaseViewModel.class);
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_product;
     }
 
-    /** A purchase (false) or restore (true) is under way. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this, new ProductViewModelFactory(SdkState.getUseCase(), new InteractivePurchaseResolver()))
+                .get(MembershipPurchaseViewModel.class);
+        super.onCreate(savedInstanceState);
+        viewModel.isPurchasingLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isRestoringLiveData.d())));
+        viewModel.isRestoringLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isPurchasingLiveData.d())));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.product_container, new ProductFragment()).commit();
+        }
+    }
+
+    public MembershipPurchaseViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** A purchase (false) or a restore (true) started: the busy view shows until it ends. */
     public void handleResult(boolean restoring) {
-        busy = true;
+        setLoading(true);
+    }
+
+    public void setLoading(boolean loading) {
+        findViewById(R.id.product_loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onHiddenAccess() {
+        getSupportFragmentManager().beginTransaction().add(R.id.product_container, new ItemListFragment())
+                .addToBackStack("hidden").commit();
     }
 }

@@ -1,0 +1,47 @@
+package app.membership.product
+
+import app.auth.PidAuthManager
+import app.continuation.BaseProductSync
+import app.membership2.MembershipApi
+import app.membership2.ReloadableSource
+import kr.co.sysavan.pinkfongid.membership.data.Result
+import kr.co.sysavan.pinkfongid.membership.data.State
+import kr.co.sysavan.pinkfongid.membership.data.request.LoginRequest
+import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest
+import kr.co.sysavan.sscore.SdkState
+
+/**
+ * The interactive store's membership use case over the product and receipt sync: its status is
+ * the product page of [productGroup], reloading drops the owned items (hidden menu), sign-in is
+ * the PID's. Buying goes through the market, which the purchases area joins; until then it
+ * answers that the purchase is unavailable.
+ */
+class InteractiveUseCase(private val sync: BaseProductSync, private val productGroup: String) :
+    MembershipApi, ReloadableSource by sync {
+    private var member = false
+
+    override fun logout() {
+        PidAuthManager.clearUserData()
+    }
+
+    override fun getAccessToken(): String = SdkState.current()
+
+    override suspend fun login(loginRequest: LoginRequest): Any? {
+        loginRequest.activity.startActivityForResult(PidAuthManager.createAuthIntent(false), loginRequest.requestCode)
+        return null
+    }
+
+    override fun isMember(): Boolean = member
+
+    override suspend fun fetchStatus(): Any? = sync.fetchProductPage(productGroup)
+
+    override fun setMember(value: Boolean) {
+        member = value
+    }
+
+    override suspend fun fetchProfile(): Any? = null
+
+    override fun isLoggedIn(): Boolean = getAccessToken().isNotEmpty()
+
+    override suspend fun requestPurchase(purchaseRequest: PurchaseRequest): Any? = Result.error(State.PurchaseUnavailable)
+}

@@ -1,0 +1,24 @@
+package core;
+
+import app.weblog.EventPair;
+
+/** kotlin.Pair(String, Object) under a decompiled name: a web log event parameter (EventLogger.logEvent takes an array of them). */
+public final class NamedValue implements EventPair {
+    public final String A;
+    public final Object B;
+
+    public NamedValue(String first, Object second) {
+        this.A = first;
+        this.B = second;
+    }
+
+    @Override
+    public String getFirst() {
+        return A;
+    }
+
+    @Override
+    public Object getSecond() {
+        return B;
+    }
+}
