@@ -1,10 +1,17 @@
 package typeref;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import com.google.gson.reflect.TypeToken;
+/**
+ * Gson's TypeToken under its decompiled name: a subclass keeps its type argument for Gson, which
+ * type gives. (Gson's own TypeToken takes direct subclasses only, so this reads the argument the
+ * same way itself.)
+ */
+public abstract class GenericTypeHolder<T> {
+    public final Type type;
 
-/** com.google.gson.reflect.TypeToken under its decompiled name; type is getType(). */
-public abstract class GenericTypeHolder<T> extends TypeToken<T> {
-    public final Type type = getType();
+    protected GenericTypeHolder() {
+        this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    }
 }

@@ -2,11 +2,16 @@ package kr.co.sysavan.cocos2dx.common;
 
 import java.lang.ref.WeakReference;
 
+import android.content.Intent;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
 import app.action2.ShowProfileRunner;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
+import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.sscore.AppContextHolder;
 
 /**
@@ -23,4 +28,17 @@ public final class MembershipProxy {
     public static void pidShowProfile() {
         BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowProfileRunner(null));
     }
+
+    /**
+     * Opens the membership store over the game (portrait or landscape, as the game runs); the game
+     * gets result 103 when it closes.
+     */
+    public static void showMembership(boolean portrait) {
+        Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
+        activity.runOnUiThread(() -> activity.startActivityForResult(
+                new Intent(activity, ProductActivity.class).putExtra("screen_orientation", portrait), REQUEST_MEMBERSHIP));
+    }
+
+    /** The request code the store is started for result with. */
+    public static final int REQUEST_MEMBERSHIP = 103;
 }

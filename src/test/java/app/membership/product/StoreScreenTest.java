@@ -1,0 +1,282 @@
+package app.membership.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.bravarel.BravaRelDialog;
+import app.config.ConfigBuilder;
+import app.config.InteractiveConfig;
+import app.membership.ImpossibleState;
+import app.membership.InteractiveProductState;
+import app.membership.sync.PurchaseSyncer;
+import com.google.gson.Gson;
+import kotlin.coroutines.Continuation;
+import kr.co.sysavan.cocos2dx.common.MembershipProxy;
+import kr.co.sysavan.hangulganada.GameActivity;
+import kr.co.sysavan.pinkfongid.membership.data.PidUserInfo;
+import kr.co.sysavan.pinkfongid.membership.data.Product;
+import kr.co.sysavan.pinkfongid.membership.data.ProductDetail;
+import kr.co.sysavan.pinkfongid.membership.data.Result;
+import kr.co.sysavan.pinkfongid.membership.data.State;
+import kr.co.sysavan.pinkfongid.membership.data.param.PurchaseParams;
+import kr.co.sysavan.pinkfongid.membership.data.request.ProductDetailRequest;
+import kr.co.sysavan.pinkfongid.membership.data.source.local.membership.MembershipCacheImpl;
+import kr.co.sysavan.pinkfongid.membership.data.source.local.product.ProductCacheImpl;
+import kr.co.sysavan.pinkfongid.membership.data.source.remote.Api;
+import kr.co.sysavan.pinkfongid.membership.data.source.remote.market.MarketRemote;
+import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.BaseMembershipRemote;
+import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipApiService;
+import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductApiService;
+import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.interactive.InteractiveProductRemoteImpl;
+import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
+import kr.co.sysavan.sscore.CoreStartupTest;
+import kr.co.sysavan.sscore.NetworkState;
+import kr.co.sysavan.sscore.SdkState;
+import kr.co.sysavan.ssgamelib.R;
+import membership.MembershipRepository;
+import membership.product.ProductRepositoryImpl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import purchase.PurchaseRepository;
+import user.UserInfoProvider;
+
+/** The membership store as the game opens it, over the product server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class StoreScreenTest {
+    private static final String TOTAL = "{\"productId\":\"total-subs\",\"title\":\"All access\",\"storeId\":\"year\",\"originalStoreId\":\"year-old\","
+            + "\"type\":\"total-subs\",\"purchaseType\":\"subscription\",\"purchaseInfo\":{},\"order\":1,\"sticker\":\"best\"";
+    private static final String PACK = "{\"productId\":\"nc-item\",\"title\":\"Song pack\",\"storeId\":\"pack\",\"originalStoreId\":\"pack-old\","
+            + "\"type\":\"nc-item\",\"purchaseInfo\":{},\"order\":2,\"listed\":true,\"inApp\":{\"id\":\"pack\"}";
+    private static final String PAGE = "{\"products\":[" + PACK + "}," + TOTAL + "}],"
+            + "\"purchaseList\":[{\"id\":7,\"title\":\"Notice A\",\"description\":\"About A\"}],"
+            + "\"imageUrls\":[{\"url\":\"http://localhost/a.png\"},{\"url\":\"http://localhost/b.png\"}]}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    /** The market: details of the page's store products (no purchase is made here). */
+    private final MarketRemote market = new MarketRemote() {
+        @Override public Object queryPurchase(Continuation<? super Result<?>> c) { return Result.error(State.UnknownError); }
+        @Override public Object purchaseInApp(PurchaseParams p, Continuation<? super Result<?>> c) { return Result.error(State.UnknownError); }
+        @Override public Object purchaseSubscription(PurchaseParams p, Continuation<? super Result<?>> c) { return Result.error(State.UnknownError); }
+        @Override public Object fetchProductDetails(ProductDetailRequest request, Continuation<? super Result<?>> c) {
+            return Result.success(Arrays.asList(
+                    new ProductDetail.Google("year", "39,000", 39000000000L, "P1Y"),
+                    new ProductDetail.Google("year-old", "52,000", 52000000000L, "P1Y"),
+                    new ProductDetail.Google("pack", "3,000", 3000000000L, null),
+                    new ProductDetail.Google("pack-old", "4,000", 4000000000L, null)));
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.setConfig(new InteractiveConfig(true));
+        builder.useDefault();
+        SdkState.setConfig(builder.build());
+        Api.PRODUCT = Api.createBaseRetrofitBuilder(SdkState.getConfig()).baseUrl(server.url("/")).build().create(ProductApiService.class);
+        Api.MEMBERSHIP = Api.createBaseRetrofitBuilder(SdkState.getConfig()).baseUrl(server.url("/")).build().create(MembershipApiService.class);
+        MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
+        PurchaseSyncer syncer = new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
+                membership, new PurchaseRepository(market), new UserInfoProvider(c -> new PidUserInfo(42L)));
+        SdkState.setUseCase(new InteractiveUseCase(syncer, "interactive"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** The game opens the store; the store's activity is built from the intent the game started. */
+    private ProductActivity openStore() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        MembershipProxy.showMembership(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(game).getNextStartedActivityForResult().intent;
+        assertEquals(ProductActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ProductActivity.class, started).setup().get();
+    }
+
+    private static ProductFragment fragment(ProductActivity activity) {
+        return (ProductFragment) activity.getSupportFragmentManager().findFragmentById(R.id.product_container);
+    }
+
+    private static RecyclerView rows(ProductActivity activity) throws InterruptedException {
+        RecyclerView list = fragment(activity).productListView;
+        CoreStartupTest.await(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() == 5);
+        return list;
+    }
+
+    @Test
+    public void theStoreOpensFromTheGameWithItsCardsBannerNoticesAndFooter() throws Exception {
+        server.enqueue(json(PAGE));
+        ProductActivity activity = openStore();
+        RecyclerView list = rows(activity);
+
+        assertEquals("/products/interactive?refresh=true", server.takeRequest().getPath());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.product_header).getVisibility());
+        // The cards: the subscription first (it is shown with its title), each with its price and button.
+        RecyclerView cards = list.getChildAt(1).findViewById(R.id.product_item_list);
+        assertEquals(2, cards.getChildCount());
+        View total = cards.getChildAt(0);
+        View pack = cards.getChildAt(1);
+        assertEquals("All access", ((TextView) total.findViewById(R.id.item_title)).getText().toString());
+        assertEquals("39,000", ((TextView) total.findViewById(R.id.item_price)).getText().toString());
+        assertEquals(View.GONE, total.findViewById(R.id.item_discount_ratio).getVisibility());
+        assertEquals(R.drawable.membership_btn_subscribe, shadowOf(total.findViewById(R.id.item_purchase).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.membership_sticker_best, shadowOf(total.findViewById(R.id.product_sticker).getBackground()).getCreatedFromResId());
+        assertEquals("3,000", ((TextView) pack.findViewById(R.id.item_price)).getText().toString());
+        assertEquals("4,000", ((TextView) pack.findViewById(R.id.item_origin_price)).getText().toString());
+        assertEquals("25% OFF", ((TextView) pack.findViewById(R.id.item_discount_ratio)).getText().toString());
+        assertEquals(R.drawable.membership_btn_purchase, shadowOf(pack.findViewById(R.id.item_purchase).getBackground()).getCreatedFromResId());
+        // The banner, the notices (a tap opens one) and the footer.
+        assertTrue(list.getChildAt(2).findViewById(R.id.banner_view).isShown());
+        RecyclerView notices = list.getChildAt(3).findViewById(R.id.notice_item_list);
+        View notice = notices.getChildAt(0);
+        assertEquals("Notice A", ((TextView) notice.findViewById(R.id.notice_title)).getText().toString());
+        assertEquals(View.GONE, notice.findViewById(R.id.notice_description).getVisibility());
+        notice.findViewById(R.id.notice_title).performClick();
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.notice_description).getVisibility());
+        assertEquals("About A", ((TextView) notice.findViewById(R.id.notice_description)).getText().toString());
+        assertTrue(list.getChildAt(4).findViewById(R.id.restore).isShown());
+
+        // A tap on the pack's button: signed out, with nothing owned, it can be bought.
+        pack.findViewById(R.id.item_purchase).performClick();
+        Product.Interactive tapped = (Product.Interactive) activity.getViewModel().purchasableEvent.d();
+        assertEquals("nc-item", tapped.productId());
+    }
+
+    private static Product.Interactive product(String json) {
+        return new Gson().fromJson(json, Product.Interactive.class);
+    }
+
+    @Test
+    public void thePurchasabilityRulesGiveTheirOutcome() {
+        MembershipPurchaseViewModel vm = new MembershipPurchaseViewModel(SdkState.getUseCase(), new InteractivePurchaseResolver());
+        InteractiveProductState pack = new InteractiveProductState(product(PACK + "}"), true);
+        InteractiveProductState total = new InteractiveProductState(product(TOTAL + ",\"purchased\":true,\"boundToCurrentPid\":true}"), true);
+        InteractiveProductState othersTotal = new InteractiveProductState(product(TOTAL + ",\"purchased\":true,\"boundToCurrentPid\":false}"), true);
+        InteractiveProductState ownedPack = new InteractiveProductState(product(PACK + ",\"purchased\":true,\"owned\":true}"), true);
+
+        // Signed in, nothing owned: purchasable.
+        vm.selectBundle(pack, Arrays.asList(pack));
+        assertSame(pack.product, vm.purchasableEvent.d());
+        // The account's own total subscription: the pack can be bought, after a warning.
+        vm.selectBundle(pack, Arrays.asList(total, pack));
+        assertSame(pack.product, vm.warningEvent.d());
+        assertEquals("SubscribedTotalSubsButCanPurchase", pack.product.getStatusMessage());
+        // Another account's total subscription, and the pack already owned: impossible.
+        vm.selectBundle(ownedPack, Arrays.asList(othersTotal, ownedPack));
+        assertSame(ownedPack.product, vm.unpurchasableEvent.d());
+        assertEquals("AlreadyPurchased", ownedPack.product.getStatusMessage());
+        // Without purchase info, or with no list, the item is told unavailable.
+        InteractiveProductState noInfo = new InteractiveProductState(product("{\"productId\":\"x\",\"type\":\"nc-item\"}"), true);
+        vm.selectBundle(noInfo, Arrays.asList(noInfo));
+        assertEquals(R.string.membership_item_unavailable, vm.openRestoreEvent.d());
+        assertTrue(new InteractivePurchaseResolver().map(noInfo, new ArrayList<>(Arrays.asList(noInfo.product))) instanceof app.membership.IdleState);
+        vm.selectBundle(pack, new ArrayList<>());
+        assertEquals(R.string.membership_item_unavailable, vm.openRestoreEvent.d());
+    }
+
+    @Test
+    public void offlineTheErrorAndRetryShowAndRetryLoads() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        ProductActivity activity = openStore();
+        ProductFragment fragment = fragment(activity);
+        CoreStartupTest.await(() -> fragment.networkErrorView.getVisibility() == View.VISIBLE);
+        ImageView error = fragment.networkErrorView.findViewById(R.id.network_error);
+        assertEquals(R.drawable.error_network_wifi, shadowOf(error.getBackground()).getCreatedFromResId());
+        assertEquals(0, fragment.productListView.getAdapter().getItemCount());
+
+        // Retry while still offline does nothing; once connected it loads the page.
+        fragment.pageRetryButton.performClick();
+        assertEquals(View.VISIBLE, fragment.networkErrorView.getVisibility());
+        NetworkState.connectedState.e(Boolean.TRUE);
+        server.enqueue(json(PAGE));
+        fragment.pageRetryButton.performClick();
+        assertEquals(View.GONE, fragment.networkErrorView.getVisibility());
+        rows(activity);
+    }
+
+    @Test
+    public void elevenQuickTapsOpenTheHiddenMenuAndLegalLinksAskTheGateFirst() throws Exception {
+        server.enqueue(json(PAGE));
+        ProductActivity activity = openStore();
+        View footer = rows(activity).getChildAt(4);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the store's own start
+        }
+
+        footer.findViewById(R.id.privacy).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BravaRelDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        for (int i = 0; i < 10; i++) {
+            footer.findViewById(R.id.hidden_area).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ItemListFragment));
+        footer.findViewById(R.id.hidden_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemListFragment menu = (ItemListFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ItemListFragment).findFirst().get();
+        // Its owned-item list: the listed product with a store item, not bought.
+        View row = menu.itemListView.getChildAt(0);
+        assertEquals("pack", ((TextView) row.findViewById(R.id.product)).getText().toString());
+        assertEquals("구매안됨", ((TextView) row.findViewById(R.id.has_product)).getText().toString());
+    }
+
+    @Test
+    public void theDetailsPopupPagesThroughItsImages() throws Exception {
+        server.enqueue(json(PAGE));
+        ProductActivity activity = openStore();
+        rows(activity).getChildAt(2).findViewById(R.id.banner_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MembershipDetailsFragment details = (MembershipDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("popup_fragment");
+        assertEquals(2, details.indicatorArea.getChildCount());
+        assertEquals(0, details.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, details.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, details.viewPager.getCurrentItem());
+        details.closeBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("popup_fragment"));
+    }
+}
