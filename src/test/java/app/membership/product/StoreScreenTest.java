@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bravarel.BravaRelDialog;
 import app.config.ConfigBuilder;
@@ -53,8 +54,10 @@ import kr.co.sysavan.sscore.SdkState;
 import kr.co.sysavan.ssgamelib.R;
 import membership.MembershipRepository;
 import membership.product.ProductRepositoryImpl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
@@ -214,7 +217,14 @@ public class StoreScreenTest {
 
     @Test
     public void offlineTheErrorAndRetryShowAndRetryLoads() throws Exception {
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        // The product server can't be reached until the network is back.
+        AtomicBoolean online = new AtomicBoolean(false);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return online.get() ? json(PAGE) : new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
         ProductActivity activity = openStore();
         ProductFragment fragment = fragment(activity);
         CoreStartupTest.await(() -> fragment.networkErrorView.getVisibility() == View.VISIBLE);
@@ -226,7 +236,7 @@ public class StoreScreenTest {
         fragment.pageRetryButton.performClick();
         assertEquals(View.VISIBLE, fragment.networkErrorView.getVisibility());
         NetworkState.connectedState.e(Boolean.TRUE);
-        server.enqueue(json(PAGE));
+        online.set(true);
         fragment.pageRetryButton.performClick();
         assertEquals(View.GONE, fragment.networkErrorView.getVisibility());
         rows(activity);
