@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -125,6 +126,8 @@ public class StoreScreenTest {
 
     /** The game opens the store; the store's activity is built from the intent the game started. */
     private ProductActivity openStore() {
+        // the player has granted the permissions the game checks at start, so nothing is asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         MembershipProxy.showMembership(true);
