@@ -1,12 +1,27 @@
 package s9;
 
-/** kotlin.Pair as LocalPushInfo builds its JSON pairs: a = first, b = second. */
-public final class f_2 {
-    public final Object a;
+import app.weblog.EventPair;
+
+/**
+ * kotlin.Pair(String, Object) under a decompiled name: a JSON pair of LocalPushInfo (a = first,
+ * b = second) and a web log event parameter (EventLogger.logEvent takes an array of them).
+ */
+public final class f_2 implements EventPair {
+    public final String a;
     public final Object b;
 
-    public f_2(Object a, Object b) {
-        this.a = a;
-        this.b = b;
+    public f_2(String first, Object second) {
+        this.a = first;
+        this.b = second;
+    }
+
+    @Override
+    public String getFirst() {
+        return a;
+    }
+
+    @Override
+    public Object getSecond() {
+        return b;
     }
 }
