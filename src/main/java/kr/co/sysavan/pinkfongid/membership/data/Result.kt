@@ -12,5 +12,10 @@ sealed class Result<out T> {
 
         @JvmStatic
         fun error(state: State): Result<Nothing> = Error(state)
+
+        /** An Error of [state]; [cause] is not kept. */
+        @JvmStatic
+        @JvmOverloads
+        fun failure(state: State, cause: Throwable? = null): Result<Nothing> = Error(state)
     }
 }
