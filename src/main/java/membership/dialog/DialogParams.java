@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.Callback1;
+import functions.Callback1;
 
 import checks.NullChecks;
 

@@ -2,8 +2,6 @@ package membership.dialog;
 
 import alertdialog.DialogBuilder;
 
-import dialogutil.ValueChecks;
-
 import kr.co.sysavan.ssgamelib.R;
 
 /**
@@ -19,7 +17,7 @@ public abstract class MembershipDialogs {
         // Cancelable is turned off so the dialog is meant to close only through its button, the
         // one path that invokes the callback.
         withButtons.params.cancelable = false;
-        ValueChecks.checkNotNullValue(withButtons, "Builder(params.context)\n\u2026se)\n            .create()");
+        withButtons.show();
     }
 
     public static void showNotSupportedCountry(DialogParams dialogParams) {
@@ -27,7 +25,7 @@ public abstract class MembershipDialogs {
         builder.setMessage(R.string.not_supported_country);
         DialogBuilder withButtons = builder.setNegativeButton(R.string.membership_confirm, new ButtonClickListener(dialogParams, 7));
         withButtons.params.cancelable = false;
-        ValueChecks.checkNotNullValue(withButtons, "Builder(params.context)\n\u2026se)\n            .create()");
+        withButtons.show();
     }
 
     public static void showPurchasedOtherPidRequireLogin(DialogParams dialogParams) {
@@ -35,7 +33,7 @@ public abstract class MembershipDialogs {
         builder.setMessage(R.string.purchased_nc_item_by_other_pid_and_require_login);
         DialogBuilder withButtons = builder.setNegativeButton(R.string.membership_confirm, new ButtonClickListener(dialogParams, 6));
         withButtons.params.cancelable = false;
-        ValueChecks.checkNotNullValue(withButtons, "Builder(params.context)\n\u2026se)\n            .create()");
+        withButtons.show();
     }
 
     public static void showReadyForDownUpGrade(DialogParams dialogParams) {
@@ -43,7 +41,7 @@ public abstract class MembershipDialogs {
         builder.setMessage(R.string.ready_for_down_up_grade);
         DialogBuilder withButtons = builder.setNegativeButton(R.string.membership_confirm, new ButtonClickListener(dialogParams, 0));
         withButtons.params.cancelable = false;
-        ValueChecks.checkNotNullValue(withButtons, "Builder(params.context)\n\u2026se)\n            .create()");
+        withButtons.show();
     }
 
     public static void showScheduledForSale(DialogParams dialogParams) {
@@ -51,7 +49,7 @@ public abstract class MembershipDialogs {
         builder.setMessage(R.string.scheduled_for_sale);
         DialogBuilder withButtons = builder.setNegativeButton(R.string.membership_confirm, new ButtonClickListener(dialogParams, 8));
         withButtons.params.cancelable = false;
-        ValueChecks.checkNotNullValue(withButtons, "Builder(params.context)\n\u2026se)\n            .create()");
+        withButtons.show();
     }
 
     public static void showSubscribedByOtherPid(DialogParams dialogParams) {
@@ -59,7 +57,7 @@ public abstract class MembershipDialogs {
         builder.setMessage(R.string.subscribed_subs_by_other_pid);
         DialogBuilder withButtons = builder.setNegativeButton(R.string.membership_confirm, new ButtonClickListener(dialogParams, 1));
         withButtons.params.cancelable = false;
-        ValueChecks.checkNotNullValue(withButtons, "Builder(params.context)\n\u2026se)\n            .create()");
+        withButtons.show();
     }
 
     public static void showSubscribedByOtherPidRequireLogin(DialogParams dialogParams) {
@@ -70,6 +68,6 @@ public abstract class MembershipDialogs {
         // sees.
         DialogBuilder withButtons = builder.setNegativeButton(R.string.membership_cancel, new ButtonClickListener(dialogParams, 14)).setPositiveButton(R.string.membership_do_login, new ButtonClickListener(dialogParams, 15));
         withButtons.params.cancelable = false;
-        ValueChecks.checkNotNullValue(withButtons, "Builder(params.context)\n\u2026se)\n            .create()");
+        withButtons.show();
     }
 }
