@@ -1,6 +1,7 @@
 package app.continuation
 
 import app.membership2.ReloadableSource
+import kr.co.sysavan.pinkfongid.membership.data.IAPReceipts
 import kr.co.sysavan.pinkfongid.membership.data.Result
 import kr.co.sysavan.pinkfongid.membership.data.request.restapi.ReceiptRequest
 import kr.co.sysavan.pinkfongid.membership.data.toOwnedItems
@@ -34,5 +35,20 @@ abstract class BaseProductSync(
             return Result.success(membership.cache.getItems().toOwnedItems())
         }
         return membership.registerReceipt(request)
+    }
+
+    /**
+     * Registers a store's receipts with the membership server: those of a purchase just made, or
+     * with none given, the store's owned purchases (a restore, cached: skipped while unchanged).
+     */
+    suspend fun syncSource(receipts: IAPReceipts?): Result<*> {
+        val source = receipts ?: when (val restored = purchase.queryPurchase()) {
+            is Result.Success -> restored.value as IAPReceipts
+            is Result.Error -> return restored
+        }
+        val list = (source as IAPReceipts.Google).data.receipts.map {
+            ReceiptRequest.Receipt(it.orderId ?: it.purchaseToken, it.productId, it.purchaseToken)
+        }
+        return syncReceipts(ReceiptRequest(ReceiptRequest.Payload(membership.getCacheKey(), ReceiptRequest.Purchases(list)), receipts == null))
     }
 }
