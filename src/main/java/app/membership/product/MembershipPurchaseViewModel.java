@@ -54,6 +54,8 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public final LiveEvent warningEvent = new LiveEvent();
     public final LiveEvent unpurchasableEvent = new LiveEvent();
     public final app.membership.MembershipPreferences preferences = new app.membership.MembershipPreferences();
+    /** The sign-in prompt after a subscription bought while signed out (MembershipPopupDialog). */
+    public final e0_2 showSignInPopup = new e0_2(Boolean.FALSE);
 
     /**
      * Builds the list of InteractiveProductState from products. A null or empty list publishes the

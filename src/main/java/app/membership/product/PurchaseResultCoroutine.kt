@@ -1,6 +1,8 @@
 package app.membership.product
 
-import app.text.StringUtils
+import app.membership.product.MembershipPurchaseViewModel.logCompletedPurchase
+import strings.StringUtils
+import androidx.lifecycle.LiveData
 import kotlinx.coroutines.withContext
 import kr.co.sysavan.pinkfongid.membership.data.Product
 import kr.co.sysavan.pinkfongid.membership.data.ProductPage
@@ -34,8 +36,8 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
             } else {
                 productId = (findProduct((purchaseRequest as PurchaseRequest.Amazon).a(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?)?.v() ?: ""
             }
-            val purchaseCount = purchaseCount
-            val cashAmount = cashAmount
+            val purchaseCount = purchaseCount as LiveData<String>
+            val cashAmount = cashAmount as LiveData<String>
             if(purchaseRequest is PurchaseRequest.Google) {
                 val inAppProduct = findProduct((purchaseRequest as PurchaseRequest.Google).b(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?
                 if(inAppProduct != null) {
@@ -62,12 +64,12 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
                 }
             }
             // True only for a logged-out user whose productId matches "subs".
-            isSubscribed.value = !isLoggedIn && StringUtils.matches(productId, "subs")
+            showSignInPopup.value = !isLoggedIn && StringUtils.contains(productId, "subs")
         } else {
             // A non-null b() becomes the screen state, with no page update or logging.
-            stateLiveData.value = purchaseResult.b()
+            showErrorEvent.value = purchaseResult.b()
         }
     } else if (purchaseResult is Result.Error) {
-        stateLiveData.value = purchaseResult.a()
+        showErrorEvent.value = purchaseResult.a()
     }
 }

@@ -42,11 +42,10 @@ class LoginCoroutine(private val vm: MembershipPurchaseViewModel, private val ac
     override suspend fun invoke(p1: CoroutineScope) = vm.login(activity, mode)
 }
 
-/** The purchase; its result handling (PurchaseResultCoroutine.kt) is joined by the purchases area. */
+/** The purchase and its result (PurchaseResultCoroutine.kt). */
 class PurchaseResultCoroutine(private val vm: MembershipPurchaseViewModel, private val request: PurchaseRequest, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        withContext(vm.ioDispatcher) { vm.useCase2.requestPurchase(request) }
-        vm.isPurchasing.value = false
+        vm.purchaseResult(request)
     }
 }
 

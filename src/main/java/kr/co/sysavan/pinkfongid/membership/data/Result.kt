@@ -4,9 +4,16 @@ package kr.co.sysavan.pinkfongid.membership.data
 sealed class Result<out T> {
     data class Success<out T>(val value: T, val state: State = State.Ok) : Result<T>() {
         fun getData(): T = value
+
+        fun a(): T = value
+
+        /** The state of a failure this success recovered from; null when there was none. */
+        fun b(): State? = state.takeIf { it != State.Ok }
     }
 
-    data class Error(val state: State) : Result<Nothing>()
+    data class Error(val state: State) : Result<Nothing>() {
+        fun a(): State = state
+    }
 
     companion object {
         @JvmStatic

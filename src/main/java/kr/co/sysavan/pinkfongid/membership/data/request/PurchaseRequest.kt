@@ -9,9 +9,18 @@ sealed class PurchaseRequest {
     sealed class Google : PurchaseRequest() {
         abstract val activity: Activity
 
+        fun b(): String = storeId
+
+        /** The store's product type ("subs" for a subscription). */
+        abstract fun c(): String
+
         /** A subscription; [oldPurchaseToken] is the one replaced, with [prorationMode]. */
-        class Subs(override val activity: Activity, override val storeId: String, val oldPurchaseToken: String?, val prorationMode: Int) : Google()
+        class Subs(override val activity: Activity, override val storeId: String, val oldPurchaseToken: String?, val prorationMode: Int) : Google() {
+            override fun c(): String = "subs"
+        }
     }
 
-    class Amazon(override val storeId: String) : PurchaseRequest()
+    class Amazon(override val storeId: String) : PurchaseRequest() {
+        fun a(): String = storeId
+    }
 }
