@@ -3,6 +3,7 @@ package app.continuation
 import app.membership2.ReloadableSource
 import kr.co.sysavan.pinkfongid.membership.data.IAPReceipts
 import kr.co.sysavan.pinkfongid.membership.data.Result
+import kr.co.sysavan.pinkfongid.membership.data.param.PurchaseParams
 import kr.co.sysavan.pinkfongid.membership.data.request.restapi.ReceiptRequest
 import kr.co.sysavan.pinkfongid.membership.data.toOwnedItems
 import membership.MembershipDataSource
@@ -50,5 +51,14 @@ abstract class BaseProductSync(
             ReceiptRequest.Receipt(it.orderId ?: it.purchaseToken, it.productId, it.purchaseToken)
         }
         return syncReceipts(ReceiptRequest(ReceiptRequest.Payload(membership.getCacheKey(), ReceiptRequest.Purchases(list)), receipts == null))
+    }
+
+    /** Buys through the store, then registers the purchase's receipts; a store failure as it is. */
+    suspend fun purchaseSource(params: PurchaseParams): Result<*> {
+        val bought = purchase.purchase(params)
+        if (bought !is Result.Success) {
+            return bought
+        }
+        return syncSource(bought.value as IAPReceipts)
     }
 }

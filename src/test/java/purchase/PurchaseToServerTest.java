@@ -1,4 +1,4 @@
-package app.google;
+package purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +7,7 @@ import android.app.Activity;
 import app.config.ConfigBuilder;
 import app.config.ConfigHolder;
 import app.config.InteractiveConfig;
+import app.membership.product.InteractiveUseCase;
 import app.membership.sync.PurchaseSyncer;
 import billing.BillingRepository;
 import com.android.billingclient.api.BillingClient;
@@ -45,18 +46,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import playstore.PlayStoreBillingClient;
-import purchase.PurchaseRepository;
 import user.UserInfoProvider;
 
 /** A purchase or restore goes through Play (the stand-in), its receipt to the local membership server, then the page. */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleMembershipUseCaseTest {
+public class PurchaseToServerTest {
     private static final String PAGE = "{\"products\":[{\"productId\":\"p1\",\"title\":\"Total\",\"storeId\":\"year\"}]}";
     private static final String OWNED = "{\"items\":[{\"productId\":\"p1\",\"storeId\":\"year\"}],\"version\":1,\"token\":\"tok\",\"hasHash\":true}";
     private final MockWebServer server = new MockWebServer();
     private PlayStoreBillingClient store;
     private PurchaseRepository purchases;
-    private GoogleMembershipUseCase useCase;
+    private InteractiveUseCase useCase;
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Before
@@ -74,7 +74,7 @@ public class GoogleMembershipUseCaseTest {
         MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
         PurchaseSyncer sync = new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
                 membership, purchases, new UserInfoProvider(c -> new PidUserInfo(42L)));
-        useCase = new GoogleMembershipUseCase(sync, purchases, "interactive");
+        useCase = new InteractiveUseCase(sync, "interactive");
     }
 
     @After
