@@ -86,4 +86,9 @@ public final class NullChecks {
     public static void showToast(android.content.Context context, int resId) {
         android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** context.getString(resId) (an R8 outline). */
+    public static String getString(android.content.Context context, int resId) {
+        return context.getString(resId);
+    }
 }

@@ -11,8 +11,6 @@ import com.google.android.gms.internal.play_billing.l0_2;
 
 import dialog.AlertDialogBuilder;
 
-import dialogutil.DialogCreator;
-
 import kr.co.sysavan.pinkfongid.membership.data.Product;
 import kr.co.sysavan.pinkfongid.membership.data.State;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
@@ -81,7 +79,7 @@ public final class PurchaseStateObserver implements Observer {
               alertDialogBuilder.setMessage(R.string.ready_for_down_up_grade_other_store);
               AlertDialogBuilder alertDialogBuilderSetNegativeButton = alertDialogBuilder.setNegativeButton(R.string.membership_confirm, new ButtonClickListener(dialogParams2, 5));
               alertDialogBuilderSetNegativeButton.params.cancelable = false;
-              DialogCreator.create(alertDialogBuilderSetNegativeButton, "Builder(params.context)\n…se)\n            .create()");
+              alertDialogBuilderSetNegativeButton.show();
               break;
             } else if (ptv.isPurchaseBlocked()) {
               // A blocked purchase reuses the subscribed dialog.
@@ -102,7 +100,7 @@ public final class PurchaseStateObserver implements Observer {
               AlertDialogBuilder alertDialogBuilderSetNegativeButton2 = alertDialogBuilder2.setNegativeButton(R.string.membership_cancel, new ButtonClickListener(dialogParams2, 10));
               alertDialogBuilderSetNegativeButton2.setPositiveButton(R.string.membership_do_login, new ButtonClickListener(dialogParams2, 11));
               alertDialogBuilderSetNegativeButton2.params.cancelable = false;
-              DialogCreator.create(alertDialogBuilderSetNegativeButton2, "Builder(params.context)\n…se)\n            .create()");
+              alertDialogBuilderSetNegativeButton2.show();
               break;
             } else if (ptv.isPurchasedByOtherPidRequireLogin()) {
               MembershipDialogs.showPurchasedOtherPidRequireLogin(dialogParams2);
@@ -117,7 +115,7 @@ public final class PurchaseStateObserver implements Observer {
           if (interactive != null) {
             // Interactive products are initialized with their own pid, product id, store id and
             // extra before any state is checked.
-            interactive.initialize(context, product2.getPid(), product2.getProductId(), product2.getStoreId(), product2.getExtra());
+            interactive.initialize(context, product2.getPid(), product2.getProductId(), interactive.getStoreId(), product2.getExtra());
             // Any of these three subscription states takes priority over every later check.
             if (interactive.isSubscribed() || interactive.isSubscriptionGranted() || interactive.isEntitled()) {
               MembershipDialogs.showSubscribed(dialogParams2);
@@ -140,7 +138,7 @@ public final class PurchaseStateObserver implements Observer {
               AlertDialogBuilder alertDialogBuilderSetNegativeButton3 = alertDialogBuilder3.setNegativeButton(R.string.membership_cancel, new ButtonClickListener(dialogParams2, 12));
               alertDialogBuilderSetNegativeButton3.setPositiveButton(R.string.membership_do_login, new ButtonClickListener(dialogParams2, 13));
               alertDialogBuilderSetNegativeButton3.params.cancelable = false;
-              DialogCreator.create(alertDialogBuilderSetNegativeButton3, "Builder(params.context)\n…se)\n            .create()");
+              alertDialogBuilderSetNegativeButton3.show();
               break;
             } else if (interactive.isSubscribedByOtherPidRequireLogin()) {
               MembershipDialogs.showSubscribedByOtherPidRequireLogin(dialogParams2);
@@ -156,7 +154,7 @@ public final class PurchaseStateObserver implements Observer {
                 alertDialogBuilder4.setMessage(R.string.already_purchased);
                 AlertDialogBuilder alertDialogBuilderSetNegativeButton4 = alertDialogBuilder4.setNegativeButton(R.string.membership_confirm, new ButtonClickListener(dialogParams2, 4));
                 alertDialogBuilderSetNegativeButton4.params.cancelable = false;
-                DialogCreator.create(alertDialogBuilderSetNegativeButton4, "Builder(params.context)\n…se)\n            .create()");
+                alertDialogBuilderSetNegativeButton4.show();
                 break;
               } else if (interactive.isLoadingRequired()) {
                 ((ProductActivity) context).setLoading(true);
@@ -166,7 +164,7 @@ public final class PurchaseStateObserver implements Observer {
                 AlertDialogBuilder alertDialogBuilderSetNegativeButton5 = alertDialogBuilder5.setNegativeButton(R.string.membership_cancel, new ButtonClickListener(dialogParams2, 2));
                 alertDialogBuilderSetNegativeButton5.setPositiveButton(R.string.membership_do_login, new ButtonClickListener(dialogParams2, 3));
                 alertDialogBuilderSetNegativeButton5.params.cancelable = false;
-                DialogCreator.create(alertDialogBuilderSetNegativeButton5, "Builder(params.context)\n…se)\n            .create()");
+                alertDialogBuilderSetNegativeButton5.show();
                 break;
               } else {
                 // Fallback when no state matched. With SdkState.enabled the toast carries

@@ -22,4 +22,8 @@ object SdkState {
     @JvmStatic
     fun onActivityResumed() {
     }
+
+    /** Test mode (the config's isTest): purchase-state messages carry their debug text. */
+    @JvmField
+    var enabled = false
 }

@@ -1,7 +1,7 @@
 package kr.co.sysavan.pinkfongid.membership.data
 
 /** A product of the membership product server. */
-sealed class Product {
+sealed class Product : PurchaseStateChecks {
     abstract val productId: String?
 
     /** The product's type code ("total-subs", ...). */

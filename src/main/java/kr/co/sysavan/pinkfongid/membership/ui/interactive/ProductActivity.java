@@ -36,6 +36,7 @@ public class ProductActivity extends BaseActivity implements ProductActivityCall
         viewModel = new ViewModelProvider(this, new ProductViewModelFactory(SdkState.getUseCase(), new InteractivePurchaseResolver()))
                 .get(MembershipPurchaseViewModel.class);
         super.onCreate(savedInstanceState);
+        new purchaseflow.PurchaseUiController(this, viewModel);
         viewModel.isPurchasingLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isRestoringLiveData.d())));
         viewModel.isRestoringLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isPurchasingLiveData.d())));
         if (savedInstanceState == null) {

@@ -1,0 +1,33 @@
+package purchaseflow;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.membership.product.MembershipPurchaseViewModel;
+import kr.co.sysavan.pinkfongid.membership.data.Product;
+import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest;
+
+/**
+ * A store activity's purchases: a product the rules let be bought is bought (a Play subscription
+ * request), one they don't gets its dialog (PurchaseStateObserver 1), a failed call's state its
+ * dialog or toast (PurchaseStateObserver 2). A dialog's Login signs in (257: the page reloads).
+ */
+public final class PurchaseUiController {
+    public final FragmentActivity activity;
+    public final MembershipPurchaseViewModel viewModel;
+
+    public PurchaseUiController(FragmentActivity activity, MembershipPurchaseViewModel viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+        viewModel.purchasableEvent.observe(activity, product -> purchase((Product.Interactive) product));
+        viewModel.unpurchasableEvent.observe(activity, new PurchaseStateObserver(this, 1));
+        viewModel.showErrorEvent.observe(activity, new PurchaseStateObserver(this, 2));
+    }
+
+    public void purchase(Product.Interactive product) {
+        viewModel.requestPurchase(new PurchaseRequest.Google.Subs(activity, product.getStoreId(), null, 0));
+    }
+
+    void signInThenPurchase() {
+        viewModel.startPurchaseFlow(activity, 257);
+    }
+}
