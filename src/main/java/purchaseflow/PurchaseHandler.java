@@ -9,7 +9,7 @@ import app.auth.AuthFailureResult;
 
 import checks.NullChecks;
 
-import coroutine.CoroutineBuilders;
+import async.CoroutineBuilders;
 
 import d6.a_2;
 

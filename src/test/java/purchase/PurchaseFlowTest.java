@@ -60,10 +60,12 @@ public class PurchaseFlowTest {
     private PlayStoreBillingClient store;
     private MembershipPurchaseViewModel viewModel;
     private FragmentActivity activity;
+    private PurchaseUiController purchases;
 
     @Before
     public void setUp() throws Exception {
         server.start();
+        kr.co.sysavan.sscore.AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         app.auth.PidAuthManager.authState.set(new AuthState());
         ConfigBuilder builder = new ConfigBuilder();
         builder.setConfig(new InteractiveConfig(true));
@@ -81,7 +83,7 @@ public class PurchaseFlowTest {
         activity = controller.get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         controller.setup();
-        new PurchaseUiController(activity, viewModel);
+        purchases = new PurchaseUiController(activity, viewModel);
     }
 
     @After
@@ -143,5 +145,27 @@ public class PurchaseFlowTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.subscribed_subs_by_other_pid), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aPurchaseKeptThroughSignInResumesAfterIt() throws Exception {
+        app.auth.PidAuthManager.INSTANCE.setConfig(new app.auth.PidConfig(RuntimeEnvironment.getApplication(), server.url("/").toString()));
+        Product.Interactive product = year();
+        product.updateStatus(Product.Interactive.UnPurchasableStatus.SubscribedTotalSubsByCurrentPidAndRequireLogin.getCode());
+        viewModel.unpurchasableEvent.setValue(product);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreStartupTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(8224, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        String page = "{\"products\":[{\"productId\":\"p1\",\"title\":\"Total\",\"storeId\":\"year\",\"type\":\"subs\",\"purchaseType\":\"subscription\",\"purchaseInfo\":{}}]}";
+        String owned = "{\"items\":[],\"version\":1,\"token\":\"tok\"}";
+        for (String body : new String[] {owned, page, owned, page}) {
+            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(body));
+        }
+        store.setNextPurchase("year", "t-9", "GPA.9");
+        purchases.handler.onActivityResult(activity, 8224, android.app.Activity.RESULT_OK, new android.content.Intent());
+        CoreStartupTest.await(() -> !store.getAcknowledged().isEmpty());
+
+        assertEquals(java.util.Collections.singletonList("t-9"), store.getAcknowledged());
     }
 }

@@ -115,6 +115,9 @@ public abstract class MembershipViewModel extends ViewModel {
 
   public final SingleEvent finishEventData;
 
+  /** A purchase (its store id) that needs sign-in first (PurchaseHandler.observeLogin). */
+  public final SingleEvent loginEvent = new SingleEvent();
+
   public abstract void refresh();
 
   public abstract void requestPurchase(PurchaseRequest request);

@@ -25,6 +25,14 @@ public class ProductActivity extends BaseActivity implements ProductActivityCall
     public static final int stableFlags = 0;
 
     private MembershipPurchaseViewModel viewModel;
+    private purchaseflow.PurchaseUiController purchases;
+
+    /** Sign-in results (257, 8224) go to the purchases. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        purchases.handler.onActivityResult(this, requestCode, resultCode, data);
+    }
 
     @Override
     public int getLayoutResId() {
@@ -36,7 +44,7 @@ public class ProductActivity extends BaseActivity implements ProductActivityCall
         viewModel = new ViewModelProvider(this, new ProductViewModelFactory(SdkState.getUseCase(), new InteractivePurchaseResolver()))
                 .get(MembershipPurchaseViewModel.class);
         super.onCreate(savedInstanceState);
-        new purchaseflow.PurchaseUiController(this, viewModel);
+        purchases = new purchaseflow.PurchaseUiController(this, viewModel);
         viewModel.isPurchasingLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isRestoringLiveData.d())));
         viewModel.isRestoringLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isPurchasingLiveData.d())));
         if (savedInstanceState == null) {
