@@ -104,7 +104,7 @@ public class PurchaseFlowTest {
         viewModel.purchasableEvent.setValue(year());
         CoreStartupTest.await(() -> Boolean.FALSE.equals(viewModel.isPurchasingLiveData.getValue()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, server.getRequestCount());
 
@@ -164,7 +164,8 @@ public class PurchaseFlowTest {
         }
         store.setNextPurchase("year", "t-9", "GPA.9");
         purchases.handler.onActivityResult(activity, 8224, android.app.Activity.RESULT_OK, new android.content.Intent());
-        CoreStartupTest.await(() -> !store.getAcknowledged().isEmpty());
+        // The whole flow ends (receipt and page) before the server goes, so nothing of it reaches the next test.
+        CoreStartupTest.await(() -> server.getRequestCount() == 4 && Boolean.FALSE.equals(viewModel.isPurchasingLiveData.getValue()));
 
         assertEquals(java.util.Collections.singletonList("t-9"), store.getAcknowledged());
     }
