@@ -6,6 +6,7 @@ import app.membership2.MembershipApi
 import app.membership2.ReloadableSource
 import kr.co.sysavan.pinkfongid.membership.data.Result
 import kr.co.sysavan.pinkfongid.membership.data.State
+import kr.co.sysavan.pinkfongid.membership.data.param.PurchaseParams
 import kr.co.sysavan.pinkfongid.membership.data.request.LoginRequest
 import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest
 import kr.co.sysavan.sscore.SdkState
@@ -13,8 +14,9 @@ import kr.co.sysavan.sscore.SdkState
 /**
  * The interactive store's membership use case over the product and receipt sync: its status is
  * the product page of [productGroup], reloading drops the owned items (hidden menu), sign-in is
- * the PID's. Buying goes through the market, which the purchases area joins; until then it
- * answers that the purchase is unavailable.
+ * the PID's. Buying goes through the market (acknowledged there), its receipt to the membership
+ * server, then the refreshed page; the status first registers the market's owned purchases
+ * (restore; skipped while unchanged, and a market that can't answer doesn't keep the page back).
  */
 class InteractiveUseCase(private val sync: BaseProductSync, private val productGroup: String) :
     MembershipApi, ReloadableSource by sync {
@@ -33,7 +35,10 @@ class InteractiveUseCase(private val sync: BaseProductSync, private val productG
 
     override fun isMember(): Boolean = member
 
-    override suspend fun fetchStatus(): Any? = sync.fetchProductPage(productGroup)
+    override suspend fun fetchStatus(): Any? {
+        sync.syncSource(null)
+        return sync.fetchProductPage(productGroup)
+    }
 
     override fun setMember(value: Boolean) {
         member = value
@@ -43,5 +48,16 @@ class InteractiveUseCase(private val sync: BaseProductSync, private val productG
 
     override fun isLoggedIn(): Boolean = getAccessToken().isNotEmpty()
 
-    override suspend fun requestPurchase(purchaseRequest: PurchaseRequest): Any? = Result.error(State.PurchaseUnavailable)
+    override suspend fun requestPurchase(purchaseRequest: PurchaseRequest): Any? {
+        val params = when (purchaseRequest) {
+            is PurchaseRequest.Google.Subs ->
+                PurchaseParams.Google.Subs(purchaseRequest.activity, purchaseRequest.storeId, purchaseRequest.oldPurchaseToken)
+            else -> return Result.failure(State.UnknownError)
+        }
+        val registered = sync.purchaseSource(params)
+        if (registered is Result.Error) {
+            return registered
+        }
+        return sync.fetchProductPage(productGroup)
+    }
 }
