@@ -41,7 +41,7 @@ import org.robolectric.annotation.Implements;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartExample.MsgBoxNatives.class, StartExample.GamePermissionNatives.class,
-        StartExample.HostClientNatives.class, StartExample.MovieNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
+        StartExample.HostClientNatives.class, StartExample.MovieNatives.class, StartExample.PatcherNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
 public class StartExample {
     /** The game's permission answer (SSGamePermission's instance native). */
     @Implements(kr.co.sysavan.SSGamePermission.class)
@@ -103,6 +103,31 @@ public class StartExample {
         @Implementation
         protected static void onSSGameMsgInputBoxResult(int requestCode, int result, String text) {
             nativeCall("SSGameMsgBox.onSSGameMsgInputBoxResult", requestCode, result, text);
+        }
+    }
+
+    /** The game's natives of SSGamePatcher. */
+    @Implements(kr.co.sysavan.SSGamePatcher.class)
+    public static class PatcherNatives {
+        @Implementation
+        protected static String onCheckToBeUpdatedFile(String path) {
+            nativeCall("SSGamePatcher.onCheckToBeUpdatedFile", path);
+            return "[]";
+        }
+
+        @Implementation
+        protected static void onEventPopupClosed(boolean closed) {
+            nativeCall("SSGamePatcher.onEventPopupClosed", closed);
+        }
+
+        @Implementation
+        protected static void onNotiDownloadStatus(int downloaded, int total) {
+            nativeCall("SSGamePatcher.onNotiDownloadStatus", downloaded, total);
+        }
+
+        @Implementation
+        protected static void onPatchComplete() {
+            nativeCall("SSGamePatcher.onPatchComplete");
         }
     }
 
