@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util.CommonHelper;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -372,6 +372,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
+        @JvmName("openChromeTab")
         fun openChromeTab(activity: Activity, url: String): Result<Unit> {
             val builder = CustomTabsIntent.Builder()
             builder.setShowTitle(true)

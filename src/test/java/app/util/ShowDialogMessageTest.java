@@ -53,6 +53,7 @@ public class ShowDialogMessageTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/page", opened.getDataString());
+        assertTrue(opened.hasExtra(androidx.browser.customtabs.CustomTabsIntent.EXTRA_SESSION));
     }
 
     @Test
