@@ -41,7 +41,8 @@ import org.robolectric.annotation.Implements;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartExample.MsgBoxNatives.class, StartExample.GamePermissionNatives.class,
-        StartExample.HostClientNatives.class, StartExample.MovieNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
+        StartExample.HostClientNatives.class, StartExample.MovieNatives.class,
+        StartExample.CameraNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
 public class StartExample {
     /** The game's permission answer (SSGamePermission's instance native). */
     @Implements(kr.co.sysavan.SSGamePermission.class)
@@ -82,6 +83,20 @@ public class StartExample {
         @Implementation
         protected void nativeNotifyOnMoviePlayerError() {
             nativeCall("MoviePlayerProxy.nativeNotifyOnMoviePlayerError");
+        }
+    }
+
+    /** The game's natives of CameraProxy. */
+    @Implements(kr.co.sysavan.cocos2dx.common.CameraProxy.class)
+    public static class CameraNatives {
+        @Implementation
+        protected static void nativeNotifyOnCameraProxyTakePictureComplete(boolean success, String path) {
+            nativeCall("CameraProxy.nativeNotifyOnCameraProxyTakePictureComplete", success, path);
+        }
+
+        @Implementation
+        protected static void nativeNotifyOnCameraProxyRegisterPhotoAlbumComplete(String path, int result) {
+            nativeCall("CameraProxy.nativeNotifyOnCameraProxyRegisterPhotoAlbumComplete", path, result);
         }
     }
 

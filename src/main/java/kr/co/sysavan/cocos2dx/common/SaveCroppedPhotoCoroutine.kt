@@ -1,6 +1,7 @@
 package kr.co.sysavan.cocos2dx.common
 
 import android.graphics.RectF
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -42,4 +43,9 @@ suspend fun CameraHelper.saveCroppedPhoto(bytes: ByteArray?): String {
     }
     System.gc()
     return savePath ?: retVal
+}
+
+/** [saveCroppedPhoto] as the block TakePictureTask hands to withContext. */
+class SaveCroppedPhotoCoroutine(private val helper: CameraHelper, private val bytes: ByteArray?) : suspend (CoroutineScope) -> String {
+    override suspend fun invoke(p1: CoroutineScope) = helper.saveCroppedPhoto(bytes)
 }
