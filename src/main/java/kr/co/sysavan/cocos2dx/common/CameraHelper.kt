@@ -23,6 +23,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.sysavan.sscore.AppContextHolder
+import patcher.task.PatcherTask
 
 /**
  * Camera1 photo capture for the game: the preview over the game view, the picture cropped to the
@@ -73,7 +74,7 @@ class CameraHelper(private val activity: AppCompatActivity, private val cameraId
     var state = State.Idle
         private set
 
-    val localFolder: File by lazy { File(activity.filesDir, "temp_camera").apply { mkdirs() } }
+    val localFolder: File by lazy { PatcherTask.TEMP_CAMERA_FILE.invoke() as File }
 
     fun setCurrentState(newState: State) {
         state = newState
