@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -127,7 +126,8 @@ public class CameraProxyTest {
         String path = natives.get(0).substring("picture true ".length());
         assertEquals("picture true " + path, natives.get(0));
         File photo = new File(path);
-        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp_camera"), photo.getParentFile());
+        // the app's files: those of the process's first start-up
+        assertEquals(new File(kr.co.sysavan.sscore.AppContextHolder.getSharedApplication().getFilesDir(), "temp_camera"), photo.getParentFile());
         assertTrue(photo.getName().matches("aniphoto_\\d+\\.jpg"));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -140,7 +140,7 @@ public class CameraProxyTest {
         assertEquals(300, still(helper).getHeight());
 
         // the album: a new picture in (Robolectric's) media store, with the photo's bytes
-        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        ShadowContentResolver resolver = shadowOf(kr.co.sysavan.sscore.AppContextHolder.getSharedApplication().getContentResolver());
         ByteArrayOutputStream album = new ByteArrayOutputStream();
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), album);
         natives.clear();
