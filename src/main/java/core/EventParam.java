@@ -1,24 +1,8 @@
 package core;
 
-import app.weblog.EventPair;
-
-/** kotlin.Pair(String, Object) under a decompiled name: a web log event parameter (EventLogger.logEvent takes an array of them). */
-public final class EventParam implements EventPair {
-    public final String A;
-    public final Object B;
-
+/** kotlin.Pair(String, Object) under another decompiled name: the same pair as s9.f_2. */
+public final class EventParam extends s9.f_2 {
     public EventParam(String first, Object second) {
-        this.A = first;
-        this.B = second;
-    }
-
-    @Override
-    public String getFirst() {
-        return A;
-    }
-
-    @Override
-    public Object getSecond() {
-        return B;
+        super(first, second);
     }
 }

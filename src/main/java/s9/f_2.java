@@ -6,7 +6,7 @@ import app.weblog.EventPair;
  * kotlin.Pair(String, Object) under a decompiled name: a JSON pair of LocalPushInfo (a = first,
  * b = second) and a web log event parameter (EventLogger.logEvent takes an array of them).
  */
-public final class f_2 implements EventPair {
+public class f_2 implements EventPair {
     public final String a;
     public final Object b;
 
