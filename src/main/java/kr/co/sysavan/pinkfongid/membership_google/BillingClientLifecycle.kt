@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kr.co.sysavan.pinkfongid.membership.data.MarketManager
 
 /**
  * Google Play Billing for the membership store: connects the BillingClient (a full purchase query
@@ -37,7 +38,7 @@ class BillingClientLifecycle @JvmOverloads constructor(
     newClient: (PurchasesUpdatedListener) -> BillingClient = {
         BillingClient.newBuilder(context).setListener(it).enablePendingPurchases().build()
     },
-) : PurchasesUpdatedListener, BillingClientStateListener {
+) : PurchasesUpdatedListener, BillingClientStateListener, MarketManager {
     val billingClient: BillingClient = newClient(this)
 
     /** Wait before the next reconnect, in ms: 8 s, doubled by each reconnect up to 32 s. */
