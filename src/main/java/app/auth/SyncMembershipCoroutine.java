@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class SyncMembershipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final a4.d_2 membershipClient;
+    public final app.membership.MembershipHelper membershipClient;
 
-    public SyncMembershipCoroutine(a4.d_2 membershipClient, Continuation continuation) {
+    public SyncMembershipCoroutine(app.membership.MembershipHelper membershipClient, Continuation continuation) {
         super(2, continuation);
         this.membershipClient = membershipClient;
     }

@@ -7,12 +7,12 @@ import functions.Callback1;
 import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
 import kr.co.sysavan.sscore.SdkState;
 
-import launching.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import app.callbacks.DispatchLambda;
 
-import membership.MembershipCoroutine;
-import membership.MembershipHelper;
+import app.membership.MembershipCoroutine;
+import app.membership.MembershipHelper;
 
 import checks.NullChecks;
 

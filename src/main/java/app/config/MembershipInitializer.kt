@@ -17,10 +17,12 @@ import user.UserInfoProvider
 import kr.co.sysavan.pinkfongid.membership.Google
 import kr.co.sysavan.pinkfongid.membership.data.Headers
 import kr.co.sysavan.pinkfongid.membership.data.Market
+import kr.co.sysavan.pinkfongid.membership.data.MarketManager
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.Api
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipApiService
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductApiService
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.user.UserRemoteImpl
+import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.SdkState
 import net.openid.appauth.AuthState
 import java.util.Calendar
@@ -37,10 +39,10 @@ internal class MembershipInitializer(context: Context, holder: ConfigHolder) {
 
         // init core network api
         Api.MEMBERSHIP = Api.createBaseRetrofitBuilder(holder).apply {
-            baseUrl(holder.membership.url)
+            baseUrl(AppContextHolder.appMetaItem.getString("membership.url")!!)
         }.build().create(MembershipApiService::class.java)
         Api.PRODUCT = Api.createBaseRetrofitBuilder(holder).apply {
-            baseUrl(holder.config.url)
+            baseUrl(AppContextHolder.appMetaItem.getString("membership.product_url")!!)
         }.build().create(ProductApiService::class.java)
 
         // pick the first market whose store class is on the classpath
@@ -89,12 +91,12 @@ internal class MembershipInitializer(context: Context, holder: ConfigHolder) {
         PidAuthManager.config = when (holder.config.isTest) {
             true -> PidConfig(
                 context.applicationContext.applicationContext,
-                "https://auth-test.example",
+                AppContextHolder.appMetaItem.getString("pid.base_url")!!,
             )
 
             false -> PidConfig(
                 context.applicationContext.applicationContext,
-                "https://auth.example",
+                AppContextHolder.appMetaItem.getString("pid.base_url")!!,
             )
         }
         PidAuthManager.disconnectBrowser()

@@ -92,17 +92,7 @@ public class PidSignInTest {
     @Before
     public void setUp() throws Exception {
         AppContextHolder.setApplication(app);
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keys.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "changeit".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
-        server = new MockWebServer();
-        server.useHttps(tls.getSocketFactory(), false);
-        server.start();
+        server = httpsServer();
         base = "https://localhost:" + server.getPort();
 
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -131,6 +121,22 @@ public class PidSignInTest {
         PidAuthManager.disconnectBrowser();
         PidAuthManager.authState.set(new AuthState(PidAuthManager.INSTANCE.getConfig().createAuthRequest()));
         PidAuthManager.lastUpdateTime = 0;
+    }
+
+    /** A local https server standing in for the PID server (the test trust store's localhost key). */
+    public static MockWebServer httpsServer() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        MockWebServer server = new MockWebServer();
+        server.useHttps(tls.getSocketFactory(), false);
+        server.start();
+        return server;
     }
 
     @After

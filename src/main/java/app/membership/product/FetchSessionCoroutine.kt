@@ -4,4 +4,4 @@ package app.membership.product
  * Plain delegate; runs on the caller's context, not ioDispatcher.
  */
 internal suspend fun ProductViewModel.fetchSession() =
-    useCase2.fetchSession()
+    useCase2.fetchProfile()

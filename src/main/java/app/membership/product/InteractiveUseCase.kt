@@ -60,4 +60,18 @@ class InteractiveUseCase(private val sync: BaseProductSync, private val productG
         }
         return sync.fetchProductPage(productGroup)
     }
+
+    /** Google Play's use case as the SDK's initializer builds it: the interactive page over Play Billing (Market.INSTANCE). */
+    constructor(
+        membership: membership.MembershipRepository,
+        removeRepository: membership.product.ProductRepositoryImpl,
+        userInfoProvider: user.UserInfoProvider,
+    ) : this(
+        app.membership.sync.PurchaseSyncer(
+            removeRepository, membership,
+            purchase.PurchaseRepository(billing.BillingRepository(kr.co.sysavan.pinkfongid.membership.data.Market.INSTANCE as kr.co.sysavan.pinkfongid.membership_google.BillingClientLifecycle)),
+            userInfoProvider,
+        ),
+        "interactive",
+    )
 }

@@ -80,7 +80,7 @@ public class StoreScreenTest {
             + "\"type\":\"total-subs\",\"purchaseType\":\"subscription\",\"purchaseInfo\":{},\"order\":1,\"sticker\":\"best\"";
     private static final String PACK = "{\"productId\":\"nc-item\",\"title\":\"Song pack\",\"storeId\":\"pack\",\"originalStoreId\":\"pack-old\","
             + "\"type\":\"nc-item\",\"purchaseInfo\":{},\"order\":2,\"listed\":true,\"inApp\":{\"id\":\"pack\"}";
-    private static final String PAGE = "{\"products\":[" + PACK + "}," + TOTAL + "}],"
+    static final String PAGE = "{\"products\":[" + PACK + "}," + TOTAL + "}],"
             + "\"purchaseList\":[{\"id\":7,\"title\":\"Notice A\",\"description\":\"About A\"}],"
             + "\"imageUrls\":[{\"url\":\"http://localhost/a.png\"},{\"url\":\"http://localhost/b.png\"}]}";
 
@@ -112,7 +112,7 @@ public class StoreScreenTest {
         MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
         PurchaseSyncer syncer = new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
                 membership, new PurchaseRepository(market), new UserInfoProvider(c -> new PidUserInfo(42L)));
-        SdkState.setUseCase(new InteractiveUseCase(syncer, "interactive"));
+        SdkState.setStore(new app.membership.MembershipHelper(new InteractiveUseCase(syncer, "interactive"), membership));
     }
 
     @After
@@ -120,12 +120,12 @@ public class StoreScreenTest {
         server.shutdown();
     }
 
-    private static MockResponse json(String body) {
+    static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 
     /** The game opens the store; the store's activity is built from the intent the game started. */
-    private ProductActivity openStore() {
+    static ProductActivity openStore() {
         // the player has granted the permissions the game checks at start, so nothing is asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
@@ -141,7 +141,7 @@ public class StoreScreenTest {
         return (ProductFragment) activity.getSupportFragmentManager().findFragmentById(R.id.product_container);
     }
 
-    private static RecyclerView rows(ProductActivity activity) throws InterruptedException {
+    static RecyclerView rows(ProductActivity activity) throws InterruptedException {
         RecyclerView list = fragment(activity).productListView;
         CoreStartupTest.await(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() == 5);
         return list;
@@ -192,7 +192,7 @@ public class StoreScreenTest {
 
     @Test
     public void thePurchasabilityRulesGiveTheirOutcome() {
-        MembershipPurchaseViewModel vm = new MembershipPurchaseViewModel(SdkState.getUseCase(), new InteractivePurchaseResolver());
+        MembershipPurchaseViewModel vm = new MembershipPurchaseViewModel(SdkState.getStore().getUsecase(), new InteractivePurchaseResolver());
         InteractiveProductState pack = new InteractiveProductState(product(PACK + "}"), true);
         InteractiveProductState total = new InteractiveProductState(product(TOTAL + ",\"purchased\":true,\"boundToCurrentPid\":true}"), true);
         InteractiveProductState othersTotal = new InteractiveProductState(product(TOTAL + ",\"purchased\":true,\"boundToCurrentPid\":false}"), true);

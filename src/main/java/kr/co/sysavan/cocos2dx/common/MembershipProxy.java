@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.sscore.AppContextHolder;
+import kr.co.sysavan.sscore.SdkState;
 
 /**
  * The game's entry points for the account and membership.
@@ -34,6 +35,7 @@ public final class MembershipProxy {
      * gets result 103 when it closes.
      */
     public static void showMembership(boolean portrait) {
+        SdkState.ensureReady();
         Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
         activity.runOnUiThread(() -> activity.startActivityForResult(
                 new Intent(activity, ProductActivity.class).putExtra("screen_orientation", portrait), REQUEST_MEMBERSHIP));
@@ -41,4 +43,24 @@ public final class MembershipProxy {
 
     /** The request code the store is started for result with. */
     public static final int REQUEST_MEMBERSHIP = 103;
+
+    /** Brings the player's owned items from the membership server into the SDK's inventory; the server is asked whatever force says. */
+    public static void syncOwnedItems(boolean force) {
+        SdkState.store.syncOwnedItems();
+    }
+
+    /** Checks the sign-in (its token, refreshed when about to expire); the membership use case keeps whether it holds. */
+    public static void checkAuthorized() {
+        app.auth.PidAuthManager.INSTANCE.launchAuthTask(SdkState.store);
+    }
+
+    /** A progress overlay over the activity (ShowProgressCoroutine shows it). */
+    public static final class ProgressDlg {
+        public final android.app.Activity activity;
+        public android.widget.RelativeLayout relLayout;
+
+        public ProgressDlg(android.app.Activity activity) {
+            this.activity = activity;
+        }
+    }
 }

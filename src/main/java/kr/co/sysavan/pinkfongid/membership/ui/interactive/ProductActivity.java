@@ -41,7 +41,7 @@ public class ProductActivity extends BaseActivity implements ProductActivityCall
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(this, new ProductViewModelFactory(SdkState.getUseCase(), new InteractivePurchaseResolver()))
+        viewModel = new ViewModelProvider(this, new ProductViewModelFactory(SdkState.getStore().getUsecase(), new InteractivePurchaseResolver()))
                 .get(MembershipPurchaseViewModel.class);
         super.onCreate(savedInstanceState);
         purchases = new purchaseflow.PurchaseUiController(this, viewModel);
