@@ -23,6 +23,9 @@ public abstract class MembershipViewModel extends ViewModel {
 
   public final MembershipApi useCase;
 
+  /** The page is loaded again when the sign-in prompt closes (FragmentClickListener). */
+  public final e0_2 needsReload;
+
   public final e0_2 loggedInState;
 
   public final e0_2 loggedInLiveData;
@@ -131,7 +134,7 @@ public abstract class MembershipViewModel extends ViewModel {
     // useCase must be non-null.
     NullChecks.checkParameter(membershipApi, "useCase");
     this.useCase = membershipApi;
-    new e0_2(Boolean.TRUE);
+    this.needsReload = new e0_2(Boolean.TRUE);
     this.loggedInState = new e0_2(Boolean.FALSE);
     // Each exposed field is the same object as its backing holder, so a write through either one
     // is seen through both.

@@ -3,7 +3,7 @@ package app.membership.product;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Callback;
+import callbacks.Callback;
 import checks.NullChecks;
 import jvminternal.LambdaBase;
 

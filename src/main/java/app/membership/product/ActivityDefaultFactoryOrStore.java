@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Callback;
+import callbacks.Callback;
 import checks.NullChecks;
 import jvminternal.LambdaBase;
 

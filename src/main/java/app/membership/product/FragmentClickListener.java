@@ -48,7 +48,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 logger.logEvent("click_btn", params);
                 // Sign-in starts before the reload flag and showSignInPopup are reset and before L
                 // runs.
-                popupHandler1.getViewModel().startSignIn(popupHandler1.F(), 257);
+                popupHandler1.getViewModel().startPurchaseFlow(popupHandler1.F(), 257);
                 MembershipPurchaseViewModel model = popupHandler1.getViewModel();
                 androidx.lifecycle.e0_2 reloadFlag = model.needsReload;
                 if (NullChecks.areEqual(reloadFlag.d(), Boolean.TRUE)) {

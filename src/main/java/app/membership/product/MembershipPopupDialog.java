@@ -33,9 +33,9 @@ import tuples.EventParam;
  * Membership popup; inSubscription picks which header image is shown and whether "in_sub" or
  * "aft_pay" is logged as the source action.
  */
-public final class MembershipPopupDialog extends DialogFragment {
+public final class MembershipPopupDialog extends androidx.fragment.app.p_2 {
     public final boolean inSubscription;
-    public final ViewModelLazy viewModelDelegate;
+    public final androidx.lifecycle.b1_2 viewModelDelegate;
 
     public ImageView popupImageView;
     public View buttonLeft;
@@ -117,7 +117,7 @@ public final class MembershipPopupDialog extends DialogFragment {
         NullChecks.checkNotNullParameter(view, "view");
         // The exposure event is logged every time this runs, even when no image URL is found
         // below.
-        EventLogger.INSTANCE.logEvent("exposed_popup", new EventParam[]{new EventParam("signin", PidAuthManager.tokenExpiry), new EventParam("purchased", this.getViewModel().purchasedState.d()), new EventParam("subscribed", this.getViewModel().subscribedState.d()), new EventParam("popup", "mem_sig_pop"), new EventParam("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
+        EventLogger.INSTANCE.logEvent("exposed_popup", new EventParam[]{new EventParam("signin", PidAuthManager.tokenExpiry), new EventParam("purchased", this.getViewModel().purchased.d()), new EventParam("subscribed", this.getViewModel().subscribed.d()), new EventParam("popup", "mem_sig_pop"), new EventParam("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
         String imageUrl;
         // A missing header, a missing image for this mode or a missing URL all give null, and then
         // no image request is made.
@@ -150,13 +150,10 @@ public final class MembershipPopupDialog extends DialogFragment {
         // Only a non-null URL starts a request, loaded as a Drawable into popupImageView.
         if (imageUrl != null) {
             FragmentActivity activity = this.F();
-            RequestManager requestManager = Glide.c(activity).get(activity);
+            RequestManager requestManager = Glide.with(activity);
             requestManager.getClass();
-            Context context = requestManager.context;
-            Glide glide = requestManager.glide;
-            RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) new RequestBuilder(glide,
-                    requestManager, Drawable.class, context).load(imageUrl).l(kr.co.sysavan.ssgamelib.R.drawable.popup_loading))
-                    .f(kr.co.sysavan.ssgamelib.R.drawable.popup_benefit_for_membership);
+            RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) requestManager.load(imageUrl).placeholder(kr.co.sysavan.ssgamelib.R.drawable.popup_loading))
+                    .error(kr.co.sysavan.ssgamelib.R.drawable.popup_benefit_for_membership);
             ImageView popupView = this.popupImageView;
             if (popupView == null) {
                 NullChecks.throwUninitializedPropertyAccessException("popupView");

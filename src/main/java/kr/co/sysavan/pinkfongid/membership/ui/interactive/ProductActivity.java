@@ -10,6 +10,7 @@ import app.membership.ProductActivityCallback;
 import app.membership.ProductViewModelFactory;
 import app.membership.product.InteractivePurchaseResolver;
 import app.membership.product.ItemListFragment;
+import app.membership.product.MembershipPopupDialog;
 import app.membership.product.MembershipPurchaseViewModel;
 import app.membership.product.ProductFragment;
 import kr.co.sysavan.sscore.SdkState;
@@ -47,6 +48,12 @@ public class ProductActivity extends BaseActivity implements ProductActivityCall
         purchases = new purchaseflow.PurchaseUiController(this, viewModel);
         viewModel.isPurchasingLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isRestoringLiveData.d())));
         viewModel.isRestoringLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isPurchasingLiveData.d())));
+        // A subscription bought signed out: the sign-in prompt (its buttons clear the flag).
+        viewModel.showSignInPopup.observe(this, show -> {
+            if (Boolean.TRUE.equals(show)) {
+                new MembershipPopupDialog(false).P(getSupportFragmentManager(), "popup_fragment");
+            }
+        });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.product_container, new ProductFragment()).commit();
         }
