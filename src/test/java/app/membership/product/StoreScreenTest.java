@@ -24,6 +24,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bravarel.BravaRelDialog;
+import billing.BillingRepository;
+import com.android.billingclient.api.BillingClient;
+import java.util.concurrent.atomic.AtomicInteger;
+import kr.co.sysavan.pinkfongid.membership_google.BillingClientLifecycle;
+import org.robolectric.shadows.ShadowActivity;
+import playstore.PlayStoreBillingClient;
 import app.config.ConfigBuilder;
 import app.config.InteractiveConfig;
 import app.membership.ImpossibleState;
@@ -291,5 +297,48 @@ public class StoreScreenTest {
         details.closeBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("popup_fragment"));
+    }
+
+    @Test
+    public void aSubscriptionBoughtSignedOutBringsTheSignInPromptWhoseButtonStartsSignIn() throws Exception {
+        // The Play store stand-in, where this test sets the purchase.
+        PlayStoreBillingClient[] play = new PlayStoreBillingClient[1];
+        BillingClientLifecycle billing = new BillingClientLifecycle(RuntimeEnvironment.getApplication(), listener -> play[0] = new PlayStoreBillingClient(listener));
+        play[0].addProduct("pack", BillingClient.SkuType.SUBS, "3,000", 3000000000L);
+        MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
+        SdkState.setUseCase(new InteractiveUseCase(new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
+                membership, new PurchaseRepository(new BillingRepository(billing)), new UserInfoProvider(c -> new PidUserInfo(42L))), "interactive"));
+        AtomicInteger pages = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/products")) {
+                    pages.incrementAndGet();
+                    return json(PAGE);
+                }
+                return json("{\"items\":[],\"version\":1,\"token\":\"tok\"}");
+            }
+        });
+        ProductActivity activity = openStore();
+        View pack = ((RecyclerView) rows(activity).getChildAt(1).findViewById(R.id.product_item_list)).getChildAt(1);
+        play[0].setNextPurchase("pack", "t-1", "GPA.1");
+        pack.findViewById(R.id.item_purchase).performClick();
+        CoreStartupTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag("popup_fragment") != null);
+        MembershipPopupDialog prompt = (MembershipPopupDialog) activity.getSupportFragmentManager().findFragmentByTag("popup_fragment");
+        assertFalse(prompt.inSubscription);
+        assertTrue(prompt.getDialog().isShowing());
+
+        app.auth.PidAuthManager.INSTANCE.setConfig(new app.auth.PidConfig(RuntimeEnvironment.getApplication(), server.url("/").toString()));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the store's own start
+        }
+        int loaded = pages.get();
+        prompt.buttonRight.performClick();
+        CoreStartupTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null && pages.get() == loaded + 1);
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(257, signIn.requestCode);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("popup_fragment"));
+        assertEquals(Boolean.FALSE, activity.getViewModel().showSignInPopup.getValue());
     }
 }
