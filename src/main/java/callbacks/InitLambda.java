@@ -3,10 +3,10 @@ package callbacks;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import app.membership.product.ItemListFragment;
 import kotlin.jvm.functions.Function0;
 
-/** The lazy initialisers R8 merged into one class; kind 7 is the hidden menu's clipboard manager. */
+/** The lazy initialisers R8 merged into one class; kinds 7 and 8 are the hidden
+ * menus' clipboard manager (ItemListFragment; oblerio.SubscriptionFragment, with the same token buttons). */
 public final class InitLambda implements Function0<Object> {
     public final int kind;
     public final Object target;
@@ -18,6 +18,6 @@ public final class InitLambda implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return (ClipboardManager) ((ItemListFragment) target).G().getSystemService(Context.CLIPBOARD_SERVICE);
+        return (ClipboardManager) ((androidx.fragment.app.u_2) target).G().getSystemService(Context.CLIPBOARD_SERVICE);
     }
 }

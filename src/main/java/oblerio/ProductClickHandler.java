@@ -2,13 +2,11 @@ package oblerio;
 
 import functions.Callback1;
 
-import runtime.ContinuationBase;
+import internal.ContinuationBase;
 
 import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest;
 
 import checks.NullChecks;
-
-import values.ValueChecks;
 
 public final class ProductClickHandler extends ContinuationBase implements Callback1 {
   public final SubscriptionFragment fragment;
@@ -20,12 +18,12 @@ public final class ProductClickHandler extends ContinuationBase implements Callb
   /**
    * Click callback for one list row; the value passed in must be a ProductItem or the cast fails.
    */
-  @Override final public Object requestPurchase(Object value) {
+  @Override final public Object invoke(Object value) {
     ProductItem item = (ProductItem) value;
     NullChecks.checkNotNullParameter(item, "it");
     // Only the item's product id varies per click; the remaining request arguments are fixed.
-    new PurchaseRequest.Google.Subs(fragment.F(), item.product, null, 12);
-    ValueChecks.consume(fragment.viewModel.getValue());
-    throw null;
+    PurchaseRequest request = new PurchaseRequest.Google.Subs(fragment.F(), item.product, null, 12);
+    ((PurchaseViewModel) fragment.viewModel.getValue()).requestPurchase(request);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -18,7 +18,7 @@ import kr.co.sysavan.pinkfongid.membership.data.ProductKt;
 
 import checks.NullChecks;
 
-import status.ProductStatus;
+import state.UiState;
 
 /**
  * Maps one product's purchase state to a display status. The state must be an
@@ -30,15 +30,15 @@ public final class PurchaseStatusResolver implements ProductStateMapper {
   public final DefaultPolicy defaultPolicy = new DefaultPolicy();
 
   @Override
-  public final ProductStatus map(final PurchaseState bundle, final ArrayList products) {
+  public final UiState map(final PurchaseState bundle, final ArrayList products) {
     NullChecks.checkNotNullParameter(bundle, "bundle");
     InteractiveProductState state = (InteractiveProductState) bundle;
     Product.Interactive product = state.product;
     Product.Ptv ptv = (Product.Ptv) (Object) product;
     // Non-short-circuit "|", so both checks always run.
     boolean purchasableWithMessage = ptv.isPurchasableWithMessage() | ptv.isAvailableWithMessage();
-    ProductStatus result = IdleState.INSTANCE;
-    ProductStatus status;
+    UiState result = IdleState.INSTANCE;
+    UiState status;
     // Statuses fixed by the product itself come first.
     if (purchasableWithMessage) {
       String text = ptv.getStatusMessage();
@@ -69,7 +69,7 @@ public final class PurchaseStatusResolver implements ProductStateMapper {
       // A total subscription anywhere in the list selects the first policy, before active
       // subscriptions are considered.
       boolean hasTotalSubs = ProductKt.hasTotalSubs(products);
-      ProductStatus loading = PurchasableState.INSTANCE;
+      UiState loading = PurchasableState.INSTANCE;
       boolean loggedIn = state.isLoggedIn;
       if (hasTotalSubs) {
         ptvPolicy.getClass();

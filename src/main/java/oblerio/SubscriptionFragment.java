@@ -13,7 +13,7 @@ import androidx.lifecycle.b1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.CredentialsHelper;
+import callbacks.InitLambda;
 
 import app.membership.NoticeAdapter;
 
@@ -21,11 +21,11 @@ import app.membership.product.ExtrasProvider;
 
 import runtime.ClassReferences;
 
-import collections.ArrayUtils;
+import arrays.ArrayUtils;
 
 import kr.co.sysavan.ssgamelib.R;
 
-import lazy.LazyValue;
+import core.LazyValue;
 
 import checks.NullChecks;
 
@@ -52,7 +52,7 @@ public final class SubscriptionFragment extends u_2 {
         new ProductItem("pinkfongtv.ko.1month.pinkfong")
     };
     ArrayUtils.asList(products);
-    CredentialsHelper producer = new CredentialsHelper(8, this);
+    InitLambda producer = new InitLambda(8, this);
     productStore = new LazyValue(producer);
     // Row clicks go to a handler bound to this fragment, so it can reach the fragment's view
     // model.
@@ -74,7 +74,7 @@ public final class SubscriptionFragment extends u_2 {
     // The adapter is attached before G() runs and before the layout manager is set.
     legacyListView.setAdapter(adapter);
     G();
-    legacyListView.setLayoutManager(new LinearLayoutManager(1));
+    legacyListView.setLayoutManager(new LinearLayoutManager(G()));
     if (preLiveSwitchView == null) {
       NullChecks.throwUninitializedProperty("preLiveSwitchView");
       throw null;

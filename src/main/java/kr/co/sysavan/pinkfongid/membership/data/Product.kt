@@ -163,8 +163,68 @@ sealed class Product : PurchaseStateChecks {
             TotalSubs("total-subs"),
             PtvSubs("ptv-subs"),
         }
+
+        // The TV store page's state of the product, as the product server sends it (read by name).
+        private var subscribed: Boolean? = null
+        private var activeSubscription: Boolean? = null
+        private var ptvSubsOwned: Boolean? = null
+        private var ptvSubsOwnedByOtherPid: Boolean? = null
+        private var totalSubsOwned: Boolean? = null
+        private var purchasableWithMessage: Boolean? = null
+        private var availableWithMessage: Boolean? = null
+        private var unpurchasable: Boolean? = null
+        private var unavailable: Boolean? = null
+        private var disabled: Boolean? = null
+        private var blocked: Boolean? = null
+        private var locked: Boolean? = null
+        private var details: ProductDetail? = null
+        private var status: String? = null
+
+        fun isPtvSubs(): Boolean = type == Type.PtvSubs.code
+        fun isTotalSubs(): Boolean = type == Type.TotalSubs.code
+        fun isSubscribed(): Boolean = subscribed == true
+        fun isActiveSubscription(): Boolean = activeSubscription == true
+        fun isPtvSubsOwned(): Boolean = ptvSubsOwned == true
+        fun isPtvSubsOwnedByOtherPid(): Boolean = ptvSubsOwnedByOtherPid == true
+        fun isTotalSubsOwned(): Boolean = totalSubsOwned == true
+        fun isPurchasableWithMessage(): Boolean = purchasableWithMessage == true
+        fun isAvailableWithMessage(): Boolean = availableWithMessage == true
+        fun isUnpurchasable(): Boolean = unpurchasable == true
+        fun isUnavailable(): Boolean = unavailable == true
+        fun isDisabled(): Boolean = disabled == true
+        fun isBlocked(): Boolean = blocked == true
+        fun isLocked(): Boolean = locked == true
+        fun getDetails(): ProductDetail? = details
+        fun getStatusMessage(): String? = status
+
+        /** Why a TV product can be bought only after a warning. */
+        enum class PurchasableStatus {
+            SubscribedTotalSubsByCurrentPidButCanPurchase,
+            RequireLoginWhenPurchaseTotalSubs;
+
+            fun getMessage(): String = name
+        }
+
+        /** Why a TV product can't be bought. */
+        enum class UnPurchasableStatus {
+            AlreadySubsSubscribed,
+            SubscribedPtvSubsByOtherPid,
+            SubscribedPtvSubsByOtherPidAndRequireLogin,
+            SubscribedTotalSubsByOtherPid,
+            SubscribedTotalSubsByOtherPidAndRequireLogin;
+
+            fun getReason(): String = name
+        }
     }
 }
+
+/** A TV subscription subscribed under another PID than the signed-in one is on the list. */
+fun hasPtvSubsByOtherPid(products: List<Product?>?): Boolean =
+    products.orEmpty().any { it is Product.Ptv && it.isPtvSubs() && it.isPtvSubsOwnedByOtherPid() }
+
+/** A TV subscription owned by the signed-in PID is on the list. */
+fun hasPtvSubsByCurrentPid(products: List<Product?>?): Boolean =
+    products.orEmpty().any { it is Product.Ptv && it.isPtvSubs() && it.isPtvSubsOwned() }
 
 /** The store ids whose details the products need, each once. */
 fun productIds(products: List<Product>): List<String> =
