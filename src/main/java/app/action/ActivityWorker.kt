@@ -11,7 +11,7 @@ import org.cocos2dx.lib.Cocos2dxActivity
 suspend fun runActivityWorker() {
     // Without a current activity the check is skipped.
     val activity = Cocos2dxActivity.getActivity() ?: return
-    NotificationPermissionChecker.checkPostNotificationPermission(activity, null, 4)
+    NotificationPermissionChecker.requestNotificationPermission(activity, null, 4)
 }
 
 /** The check as Java launches it: `new ActivityWorker(null)`. */

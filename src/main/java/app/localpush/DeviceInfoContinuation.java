@@ -27,6 +27,6 @@ public final class DeviceInfoContinuation extends BaseContinuation {
         // The sign bit is set on label, not state, and its lower bits are kept.
         // buildRegistrationInfo is then re-entered with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return DeviceInfoCollector.buildRegistrationInfo(this.owner2, null, null, false, this);
+        return this.owner2.buildRegistrationInfo(null, null, false, this);
     }
 }

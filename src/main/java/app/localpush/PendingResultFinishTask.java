@@ -18,7 +18,7 @@ public final class PendingResultFinishTask extends w9.f_2 implements ba.p_2 {
     public final Object g(Object $this$launch, Object continuation) {
         // Builds a fresh task bound to the new continuation and runs it at once with Unit as the
         // resume value.
-        return ((PendingResultFinishTask) h((kotlinx.coroutines.a0_2) $this$launch, (kotlin.coroutines.Continuation) continuation)).l(kotlin.Unit.INSTANCE);
+        return ((PendingResultFinishTask) h((kotlinx.coroutines.CoroutineScope) $this$launch, (kotlin.coroutines.Continuation) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -24,6 +24,7 @@ import kr.co.sysavan.ssgamelib.R
 import kr.co.sysavan.sspermission.PermissionHelperActivity
 import kr.co.sysavan.sspermission.SSPermissionActivityResultDelegate
 import kr.co.sysavan.sspush.SSPushEmptyClient
+import kr.co.sysavan.sspush.`SSPush$processLifecycleObserver$1`
 import platform.AndroidUtils as AppUtils
 import app.util.CallbackRunner
 import app.permission.PermissionChecker
@@ -49,10 +50,11 @@ object PushNotificationHelper {
     val eventHandler = CallbackRunner()
 
     init {
-        SsCore.listeners.add(ba.l_2 { })
+        SsCore.listeners.add(LogSettingsLambda.PERMISSION_REQUESTED_RESET)
     }
 
-    val lifecycleObserver = object : DefaultLifecycleObserver {}
+    @JvmField
+    val lifecycleObserver = `SSPush$processLifecycleObserver$1`()
 
     @JvmStatic
     lateinit var config: SSPushConfig

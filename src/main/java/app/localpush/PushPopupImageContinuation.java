@@ -1,6 +1,6 @@
 package app.localpush;
 
-import app.permission.SSPermissionParam;
+import app.permission.PermissionParam;
 
 // suspend 함수의 상태 머신이 사용하는 continuation 클래스
 public final class PushPopupImageContinuation extends w9.c_2 {
@@ -11,7 +11,7 @@ public final class PushPopupImageContinuation extends w9.c_2 {
 
     // 해당 continuation 을 이용하는 suspend 함수 내에서만 사용되는 지역 변수
     public PushNotificationHelper owner;
-    public SSPermissionParam popup;
+    public PermissionParam popup;
 
 
     public PushPopupImageContinuation(PushNotificationHelper coroutineOwner, kotlin.coroutines.Continuation completion) {

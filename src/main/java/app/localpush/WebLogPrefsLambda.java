@@ -2,14 +2,14 @@ package app.localpush;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import kotlinx.coroutines.k0_2;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.ssweblog.db.WebLogDatabase;
 
-import logging.LoggerFactory;
+import app.util.CommonHelper;
 
 import n2.h0_2;
 
@@ -43,13 +43,13 @@ public final class WebLogPrefsLambda extends ca.h_2 implements ba.a_2 {
         switch(this.kind) {
             case 0:
                 // 프로세스 라이프사이클에 옵저버 등록
-                l0_2.I.F.a(PushNotificationHelper.lifecycleObserver);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(PushNotificationHelper.lifecycleObserver);
                 return kotlin.Unit.INSTANCE;
 
             case 2:
                 try {
                     // Any throw while fetching or calling the listener is caught and not rethrown.
-                    AutoLogListener listener = PushNotificationHelper.getListener();
+                    AutoLogListener listener = PushNotificationHelper.createPushClient();
                     PushNotificationHelper.getConfig();
                     listener.onReset();
                 } catch (Throwable ignored) {
@@ -58,10 +58,10 @@ public final class WebLogPrefsLambda extends ca.h_2 implements ba.a_2 {
                 return kotlin.Unit.INSTANCE;
 
             case 1:
-                return LoggerFactory.getLogger(LogSettingsLambda.LOGGER_SETUP_2);
+                return CommonHelper.loggerFor(LogSettingsLambda.LOGGER_SETUP_2);
 
             case 4:
-                return LoggerFactory.getLogger(LogSettingsLambda.LOGGER_SETUP_3);
+                return CommonHelper.loggerFor(LogSettingsLambda.LOGGER_SETUP_3);
 
             case 3: {
                 // Mode 0 is MODE_PRIVATE. Changing the file name would leave values stored under
@@ -75,14 +75,14 @@ public final class WebLogPrefsLambda extends ca.h_2 implements ba.a_2 {
                 return prefs;
             }
             case 5:
-                return h0_2.l(AppContextHolder.getSharedApplication()).versionName;
+                return platform.AndroidUtils.getPackageInfo(AppContextHolder.getSharedApplication()).versionName;
             case 6:
-                return (WebLogData) qc.q_2.e0(k0_2.b, new WebLogDatabaseOpener(null));
+                return (WebLogData) qc.q_2.e0(k0_2.b, (scope, continuation) -> new WebLogDatabaseOpener().open((kotlin.coroutines.Continuation) continuation));
 
             default:
                 // The default branch serves kind 8 and any unknown kind, opening the database
                 // named ssweblog_db.
-                return (WebLogDatabase) com.bumptech.glide.d_2.d(AppContextHolder.getSharedApplication(), WebLogDatabase.class, "ssweblog_db").b();
+                return (WebLogDatabase) androidx.room.Room.databaseBuilder(AppContextHolder.getSharedApplication(), WebLogDatabase.class, "ssweblog_db").build();
         }
     }
 }

@@ -391,6 +391,7 @@ class PushManager() :
             failure?.let { throw it }
         }
 
+        @JvmStatic
         suspend fun sendClickLog(
             pushManager: PushManager,
             pushInfo: SSPushExtInfo

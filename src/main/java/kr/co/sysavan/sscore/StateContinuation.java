@@ -15,6 +15,6 @@ public final class StateContinuation extends w9.c_2 {
     public final Object l(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return UdidManager.fetchOtherAppUdid(this.owner, this);
+        return this.owner.fetchOtherAppUdid$hangulganada(this);
     }
 }

@@ -3,25 +3,25 @@ package kr.co.sysavan.sspush;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.localpush.SSPushContext;
+import app.localpush.PushNotificationHelper;
 import app.localpush.WebLogPrefsLambda;
 
-import monitor.Monitor;
+import e4.c0_2;
 
 public final class SSPush$processLifecycleObserver$1 implements f_2 {
-    public final Monitor observerHelper = new Monitor();
+    public final c0_2 observerHelper = new c0_2();
 
     @Override
     public final void f(LifecycleOwner owner) {
-        this.observerHelper.execute(WebLogPrefsLambda.LIFECYCLE_TASK);
-        SSPushContext instance = SSPushContext.INSTANCE;
+        this.observerHelper.a(WebLogPrefsLambda.RESET_LISTENER);
+        PushNotificationHelper instance = PushNotificationHelper.INSTANCE;
         // Failures are logged and swallowed, so this lifecycle callback never throws.
         try {
             // With SSPush_FCM as the client, true/false means the call is limited only by the last
             // forced send time.
-            SSPushContext.createPushClient().onLoggingChanged(true, false);
+            PushNotificationHelper.createPushClient().onLoggingChanged(true, false);
         } catch (Exception e) {
-            SSPushContext.getLogger().error("", e);
+            PushNotificationHelper.getLogger().error("", e);
         }
     }
 

@@ -1,6 +1,7 @@
 package kr.co.sysavan.sspush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
 import java.util.List;
@@ -22,6 +25,7 @@ import app.localpush.PrefsStore;
 import app.localpush.PushNotificationHelper;
 import kr.co.sysavan.SSGamePush;
 import kr.co.sysavan.hangulganada.GameActivity;
+import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.AppPropertyStore;
 import kr.co.sysavan.sspermission.PermissionHelperActivity;
 import okhttp3.mockwebserver.MockResponse;
@@ -35,10 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Push as the game and the user reach it: start-up, badge, on/off flag, a tapped notification, the notification permission. */
+/** Push as the game and the user reach it: start-up, badge, on/off flag, a tapped notification, the notification permission, the consent (a player in Korea). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR", shadows = RemotePushTest.PlayServices.class, instrumentedPackages = {"com.google.android.gms.common"})
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -140,5 +147,41 @@ public class PushTest {
             assertTrue(started.getComponent() == null
                     || !started.getComponent().getClassName().equals(PermissionHelperActivity.class.getName()));
         }
+    }
+
+    @Test
+    public void theConsentAfterThePermissionIsStoredAndSent() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse());
+        server.enqueue(new MockResponse());
+        server.start();
+        PushNotificationHelper.getConfig().sspushApiUrl = server.url("/push").toString();
+        Application process = AppContextHolder.getSharedApplication();
+        shadowOf(process).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.buildActivity(GameActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrefsStore.putStringIfChanged("fcm_device_token", "token-1");
+
+        assertTrue(consent(DialogInterface.BUTTON_POSITIVE, server));
+        // asked again only while no answer is stored
+        PrefsStore.getPrefs().edit().remove("ad_allowed_confirm_timestamp").commit();
+        assertFalse(consent(DialogInterface.BUTTON_NEGATIVE, server));
+        shadowOf(process).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        server.shutdown();
+    }
+
+    /** The engine asks, the player answers the consent and closes its summary: the answer stored and the one the server got. */
+    private boolean consent(int answer, MockWebServer server) throws Exception {
+        SSGamePush.registerServiceAtFirstTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrefsStore.getPrefs().getLong("ad_allowed_confirm_timestamp", 0) > 0);
+        boolean stored = PrefsStore.getPrefs().getBoolean("is_ad_allowed", answer != DialogInterface.BUTTON_POSITIVE);
+        JSONObject body = new JSONObject(server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
+        assertEquals(stored, body.getBoolean("is_ad_allowed"));
+        return stored;
     }
 }
