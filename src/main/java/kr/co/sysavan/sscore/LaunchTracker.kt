@@ -128,4 +128,8 @@ object LaunchTracker {
             prefs[dailyLaunchCountKey] = if (sameDay) (prefs[dailyLaunchCountKey] ?: 0) + 1 else 1
         }
     }
+
+    /** The launch store (the decompiled blocks read it under this name). */
+    val dataStore: DataStore<Preferences>
+        get() = storeLazy.value
 }

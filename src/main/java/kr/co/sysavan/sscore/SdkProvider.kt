@@ -27,7 +27,7 @@ class SdkProvider private constructor(private val kind: Int) : () -> Any? {
             // thread to save the session.
             ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
-                    LaunchTracker.job = AppContextHolder.appScope.launch { LaunchTracker.repeatOnForeground2() }
+                    LaunchTracker.job = AppContextHolder.appScope.launch { StartupCoroutine().run() }
                 }
 
                 override fun onStop(owner: LifecycleOwner) {

@@ -2,9 +2,9 @@ package kr.co.sysavan.sscore
 
 class StartupCoroutine {
     /**
-     * Suspends until LaunchTracker.boolBlock returns and adds no behavior of its own.
+     * Suspends until LaunchTracker.repeatOnForeground2 returns and adds no behavior of its own.
      */
     suspend fun run() {
-        LaunchTracker.boolBlock()
+        LaunchTracker.repeatOnForeground2()
     }
 }

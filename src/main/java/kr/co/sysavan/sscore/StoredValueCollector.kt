@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 suspend fun <T> StoredValueCollector(key: Preferences.Key<T>): T? {
-    return PreferenceStore.dataStore.data.map { it[key] }.first()
+    return LaunchTracker.dataStore.data.map { it[key] }.first()
 }
