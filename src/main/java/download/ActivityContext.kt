@@ -2,6 +2,7 @@ package download
 
 import android.app.Activity
 import app.auth.state.ListData
+import app.media.AssetListLoader
 import kr.co.sysavan.ssgamelib.SharedGLQueue
 
 /**
@@ -11,6 +12,7 @@ import kr.co.sysavan.ssgamelib.SharedGLQueue
 class ActivityContext(val activity: Activity) {
     var listData: ListData? = null
     var requireData = true
+    var mediaFactory: AssetListLoader? = null
     val queue: SharedGLQueue? = SharedGLQueue
 
     /** Asked when the list data can't be had: true to retry, false to exit. */

@@ -4,7 +4,7 @@ import app.progress.ProgressHolder
 
 class ProgressReportJob(
     private val downloader: Downloader,
-    private val state: PatchState,
+    private val state: ActivityContext,
     private val progressHolder: ProgressHolder?,
 ) {
     suspend fun run(): Unit? {

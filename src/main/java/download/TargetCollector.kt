@@ -15,6 +15,8 @@ class TargetCollector {
 
     suspend fun downloadAll(ctx: ActivityContext, holder: ProgressHolder?) {
         val downloader = Downloader(targets)
+        // The files the game asks for, from the list data, join the run before any download.
+        withContext(Dispatchers.Main) { ProgressReportJob(downloader, ctx, holder).run() }
         for (target in downloader.files) {
             DownloadTask(target)()
             withContext(Dispatchers.Main) { PatchProgressJob(downloader, holder, ctx).run() }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.withContext
 import kr.co.sysavan.SSGamePatcher
 import kr.co.sysavan.ssgamelib.SharedGLQueue
 
+import app.media.MediaPlaybackFactory
+
 import org.cocos2dx.lib.Cocos2dxActivity
 
 import download.PatchManager
@@ -22,6 +24,7 @@ suspend fun startPatcher() {
     // Without an activity, no patch runs and no completion task is queued.
     val activity = Cocos2dxActivity.getActivity() ?: return
     val request = PatchRequest(activity).apply {
+        mediaFactory = MediaPlaybackFactory.SYSTEM
         listData = PatchManager.listData
         requireData = !SSGamePatcher.startableWithoutVersionInfo
     }

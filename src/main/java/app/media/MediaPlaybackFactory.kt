@@ -1,16 +1,14 @@
 package app.media
 
-import a5.y0_2
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.appcompat.widget.f4_2
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import assets.AssetEntry
-import assets.AssetRequest
-import assetsync.AssetEntrySink
-import com.google.android.gms.internal.measurement.y3_2
+import app.auth.state.DownloadTarget as AssetEntry
+import app.auth.state.ListData as AssetRequest
+import download.Downloader as AssetEntrySink
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
-import fileutil.FileNames
+import app.push.PushManager
 import kr.co.sysavan.ssgamelib.SharedGLQueue
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,8 +22,7 @@ import java.util.LinkedHashMap
  * constant is its own instance.
  */
 open class MediaPlaybackFactory :
-    AssetListLoader, y0_2, c6.a_2, y3_2, d4.s_2, ec.a_2, u9.g_2, m5.s_2,
-    n4.g_2, r4.c_2, u2.d_2, t0.k_2, b8.e_2 {
+    AssetListLoader, u9.g_2 {
 
     companion object {
         @JvmField
@@ -221,24 +218,24 @@ open class MediaPlaybackFactory :
         }
     }
 
-    override fun a() {}
+    fun a() {}
 
-    override fun b(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    fun b(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun c(bitmap: Bitmap) {
+    fun c(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun d(): Any {
+    fun d(): Any {
         throw IllegalStateException()
     }
 
-    override fun e(format: z3.o0_2): Int = if (format.O != null) 1 else 0
+    fun e(format: z3.o0_2): Int = if (format.O != null) 1 else 0
 
-    override fun f(eventDispatcher: d4.p_2?, format: z3.o0_2): d4.r_2 = d4.r_2.m
+    fun f(eventDispatcher: d4.p_2?, format: z3.o0_2): d4.r_2 = d4.r_2.m
 
-    override fun g(formatHolder: f3.e_2, buffer: c4.h_2, readFlags: Int): Int {
+    fun g(formatHolder: f3.e_2, buffer: c4.h_2, readFlags: Int): Int {
         // Ignores formatHolder and readFlags. Every call sets buffer.B to 4 and returns -4.
         buffer.B = 4
         return -4
@@ -247,18 +244,18 @@ open class MediaPlaybackFactory :
     /**
      * Passes Long.MIN_VALUE + 1.
      */
-    override fun h(): e4.w_2 = e4.r_2(-9223372036854775807L)
+    fun h(): e4.w_2 = e4.r_2(-9223372036854775807L)
 
-    override fun i(input: e4.n_2): Long = -1L
+    fun i(input: e4.n_2): Long = -1L
 
-    override fun j(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    fun j(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun k() {}
+    fun k() {}
 
-    override fun l(value: Any): Any = value.toString()
+    fun l(value: Any): Any = value.toString()
 
-    override fun m(eventDispatcher: d4.p_2?, format: z3.o0_2): d4.m_2? {
+    fun m(eventDispatcher: d4.p_2?, format: z3.o0_2): d4.m_2? {
         // Uses the same format.O test as e. There is no result when it is null, and otherwise it
         // returns a new d4.w_2 each call.
         if (format.O == null) {
@@ -267,22 +264,22 @@ open class MediaPlaybackFactory :
         return d4.w_2(d4.l_2(d4.g0_2(), 6001))
     }
 
-    override fun n(container: f4_2): Any =
+    fun n(container: f4_2): Any =
         AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
 
-    override fun o(looper: Looper, playerId: a4.b0_2) {}
+    fun o(looper: Looper, playerId: a4.b0_2) {}
 
-    override fun p(): Boolean = true
+    fun p(): Boolean = true
 
-    override fun q(level: Int) {}
+    fun q(level: Int) {}
 
-    override fun r() {}
+    fun r() {}
 
-    override fun s(positionUs: Long): Int = 0
+    fun s(positionUs: Long): Int = 0
 
-    override fun t() {}
+    fun t() {}
 
-    override fun u(timeUs: Long) {}
+    fun u(timeUs: Long) {}
 
     /**
      * Each encoder is registered under two classes. The cast throws ClassCastException if config
@@ -314,7 +311,7 @@ open class MediaPlaybackFactory :
      * A null or unlisted MIME type throws. s4.b_2 serves two types, told apart by its 0 or 1
      * argument.
      */
-    fun w(format: z3.o0_2): e8.c_2 {
+    fun w(format: z3.o0_2): com.google.android.exoplayer2.metadata.MetadataDecoder {
         val mimeType = format.L
         if (mimeType != null) {
             when (mimeType) {
@@ -363,7 +360,7 @@ open class MediaPlaybackFactory :
 
     // Fetches the asset list JSON on the shared GL queue and passes every entry to the sink;
     // parse failures are ignored.
-    suspend fun loadAssetList(request: AssetRequest, sink: AssetEntrySink) {
+    override suspend fun loadDownloadEntries(request: AssetRequest, sink: AssetEntrySink) {
         // Runs outside runCatching. A failure in listAssets or a non-String result propagates to
         // the caller, while only the parsing below is swallowed.
         val json = SharedGLQueue.execute { request.listAssets() } as String
@@ -388,7 +385,7 @@ open class MediaPlaybackFactory :
                 // throw.
                 val url = item.getString("url")
                 val checksum = item.optString("checksum")
-                val fileName = FileNames.fromUrl(url)
+                val fileName = PushManager.getLocalPathFromUrl(url)
                 sink.accept(AssetEntry(url, checksum, fileName, false))
             }
         }

@@ -35,4 +35,12 @@ public final class ListData {
     public final String toString() {
         return "ListData(jsonData=" + this.jsonData + ")";
     }
+
+    /**
+     * The files the game asks for with this list data: its onCheckToBeUpdatedFile answer, a JSON
+     * array of {url, checksum}. Runs on the GL thread (MediaPlaybackFactory.loadDownloadEntries).
+     */
+    public final String listAssets() {
+        return kr.co.sysavan.SSGamePatcher.onCheckToBeUpdatedFile(String.valueOf(this.jsonData));
+    }
 }
