@@ -46,10 +46,15 @@ class PatcherTest {
         patch.files["/b.png"] = b
         patch.files["/version.json"] = patch.versionJson(0.5, false, md5(list),
             imageEvent("ev1", "/a.png", md5(a)) + "," + imageEvent("ev2", "/b.png", md5(b)))
+        // The game, given the list data, asks for one more file of its own.
+        val c = ByteArray(1500) { (it * 5).toByte() }
+        patch.files["/game/c.dat"] = c
+        ShadowPatcherNatives.gameFiles = """[{"url":"${patch.url("/game/c.dat")}","checksum":"${md5(c)}"}]"""
         startApp(patch.url("/version.json"))
 
         runPatcher()
-        assertEquals(listOf("status 1/2", "status 2/2", "complete"), ShadowPatcherNatives.calls)
+        assertEquals(listOf("check {\"stages\":[1,2]}", "status 1/3", "status 2/3", "status 3/3", "complete"), ShadowPatcherNatives.calls)
+        assertEquals(md5(c), SSGamePatcher.calcMD5(SSGamePatcher.getPatchFilePath(patch.url("/game/c.dat"))))
         val cache = AppContextHolder.sharedApplication.cacheDir
         assertEquals(md5(a), FileHasher.calculateMd5(File(cache, "a.png")))
         assertEquals(md5(b), FileHasher.calculateMd5(File(cache, "b.png")))

@@ -13,6 +13,14 @@ import org.robolectric.annotation.Implements;
 @Implements(SSGamePatcher.class)
 public class ShadowPatcherNatives {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** The game's answer to onCheckToBeUpdatedFile: the files it wants, a JSON array of {url, checksum}. */
+    public static volatile String gameFiles = "[]";
+
+    @Implementation
+    protected static String onCheckToBeUpdatedFile(String listData) {
+        calls.add("check " + listData);
+        return gameFiles;
+    }
 
     @Implementation
     protected static void onPatchComplete() {

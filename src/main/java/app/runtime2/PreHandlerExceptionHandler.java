@@ -25,7 +25,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     private volatile Object preHandler = this;
 
     @Override
-    public void handleException(CoroutineContext coroutineContext, Throwable th2) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext coroutineContext, Throwable th2) {
         Method method;
         int sdkVersion = Build.VERSION.SDK_INT;
         // Outside API 26–27 the exception is not forwarded at all.
@@ -51,7 +51,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
             // A failed lookup caches null as well, so it is never retried.
             this.preHandler = method;
         }
-        Object obj = method != null ? method.invoke(null) : null;
+        Object obj = method != null ? invokeStatic(method) : null;
         // If the call returns something that is not a handler, or null, nothing is forwarded.
         Thread.UncaughtExceptionHandler exceptionHandler = obj instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) obj : null;
         if (exceptionHandler != null) {
@@ -60,6 +60,19 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     }
 
     public PreHandlerExceptionHandler() {
-        super(MediaPlaybackFactory.stubSenary);
+        super(CoroutineExceptionHandler.Key);
+    }
+
+    /** Calls the static getter; its checked exceptions pass on unchecked, as CoroutineExceptionHandler declares none. */
+    private static Object invokeStatic(Method method) {
+        try {
+            return method.invoke(null);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw PreHandlerExceptionHandler.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
