@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import work.Values;
 
 // Two-argument callback; kind selects the behaviour.
-public final class ContextFolder extends ca.h_2 implements Function2 {
+public final class ContextFolder extends ca.h_2 implements Function2<Object, Object, Object> {
     /**
      * Shared instances; kind is their only state, so one instance per behaviour can be reused.
      */
@@ -111,7 +111,7 @@ public final class ContextFolder extends ca.h_2 implements Function2 {
                 return node;
             case 9:
                 boolean isPlaying = (Boolean) obj2;
-                Logger2.debug(MoviePlayerProxy.logger, "onIsPlayingChanged: " + isPlaying);
+                MoviePlayerProxy.logger.debug("onIsPlayingChanged: " + isPlaying);
                 // Passes true whatever the new playing value is.
                 MoviePlayerProxy.INSTANCE.notifyPlayingInfo(true);
                 return noResult;

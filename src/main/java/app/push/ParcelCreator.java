@@ -10,9 +10,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.Month;
-import com.google.android.material.datepicker.e_2;
-import com.google.android.material.timepicker.TimeModel;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MonthCreator;
+import com.google.android.material.timepicker.TimeModelCreator;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 
@@ -20,14 +22,11 @@ import api.requests.AuthResponse;
 import api.requests.IntentResult;
 import api.requests.ResultWrapper;
 import api.requests.StringListResult;
-import bundles.FallbackBundle;
 import connection.ConnectionStatus;
 import connection.FeatureInfo;
 import connection.ResultStatus;
 import connection.TokenResult;
 import connection.ValueResult;
-import intents.IntentLauncher;
-import intents.IntentWithFlag;
 import kotlinx.coroutines.b0_2;
 import parcel.ParcelWriter;
 import state.BundleHolder;
@@ -811,27 +810,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 b0_2.k(parcel, end);
                 return new AuthResponse(code3, conn, account2);
             }
-            case 17: {
-                ClassLoader loader = Month.class.getClassLoader();
-                Object first = parcel.readParcelable(loader);
-                Object last = parcel.readParcelable(loader);
-                Object openAt = parcel.readParcelable(loader);
-                Object validator = parcel.readParcelable(CalendarConstraints.DateValidator.class.getClassLoader());
-                return new CalendarConstraints((Month)first, (Month)last, (CalendarConstraints.DateValidator)validator, (Month)openAt);
-            }
+            case 17:
+                return CalendarConstraints.CREATOR.createFromParcel(parcel);
             case 18:
-                return new e_2(parcel.readLong());
-            case 19: {
-                int year = parcel.readInt();
-                int month = parcel.readInt();
-                return Month.create(year, month);
-            }
+                return DateValidatorPointForward.CREATOR.createFromParcel(parcel);
+            case 19:
+                return MonthCreator.CREATOR.createFromParcel(parcel);
             case 20:
-                return new TimeModel(parcel);
+                return TimeModelCreator.CREATOR.createFromParcel(parcel);
             case 21: {
-                Object pending = parcel.readParcelable(IntentLauncher.class.getClassLoader());
+                Object pending = parcel.readParcelable(ReviewInfo.class.getClassLoader());
                 boolean ok2 = parcel.readInt() != 0;
-                return new IntentWithFlag((PendingIntent)pending, ok2);
+                return ReviewInfo.zzc((PendingIntent)pending, ok2);
             }
             default: {
                 int end = b0_2.U(parcel);
@@ -847,7 +837,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
 
                 b0_2.k(parcel, end);
-                return new FallbackBundle(conf);
+                return new RemoteMessage(conf);
             }
         }
     }
@@ -892,15 +882,15 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 17:
                 return new CalendarConstraints[size];
             case 18:
-                return new e_2[size];
+                return new DateValidatorPointForward[size];
             case 19:
-                return new Month[size];
+                return MonthCreator.CREATOR.newArray(size);
             case 20:
-                return new TimeModel[size];
+                return TimeModelCreator.CREATOR.newArray(size);
             case 21:
-                return new IntentLauncher[size];
+                return new ReviewInfo[size];
             default:
-                return new FallbackBundle[size];
+                return new RemoteMessage[size];
         }
     }
 }
