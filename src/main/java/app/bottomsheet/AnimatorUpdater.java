@@ -5,9 +5,10 @@ import android.animation.ValueAnimator;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import drawable.SheetDrawable;
+import com.google.android.material.bottomsheet.BottomSheetFields;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.textfield.TextFieldFields;
 
-import logging.LogLevel;
 
 /**
  * One listener class serves three animations; type picks how target is cast and what the animated
@@ -28,18 +29,18 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
             case 0:
                 // Case 0 expects a float animator value; when h is null the update is skipped.
                 float value = (float) it.getAnimatedValue();
-                SheetDrawable listener = ((BottomSheetBehavior<?>) target).h;
+                MaterialShapeDrawable listener = BottomSheetFields.materialShapeDrawable((BottomSheetBehavior<?>) target);
                 if (listener != null) {
-                    listener.updateProgress(value);
+                    listener.setInterpolation(value);
                 }
                 break;
             case 1:
                 Object value1 = it.getAnimatedValue();
                 float progress = (float) ((Float) value1).floatValue();
-                ((LogLevel) target).view.setAlpha(progress);
+                TextFieldFields.endIconView(target).setAlpha(progress);
                 break;
             default:
-                ((TextInputLayout) target).c1.l(((Float) it.getAnimatedValue()).floatValue());
+                TextFieldFields.collapsingTextHelper((TextInputLayout) target).setExpansionFraction(((Float) it.getAnimatedValue()).floatValue());
                 break;
         }
     }

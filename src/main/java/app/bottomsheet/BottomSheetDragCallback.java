@@ -3,6 +3,7 @@ package app.bottomsheet;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetFields;
 
 import drag.DragCallback;
 
@@ -21,14 +22,14 @@ public final class BottomSheetDragCallback extends DragCallback {
 
     @Override
     public final void onDragStateChanged(int state) {
-        if (state == 1 && behavior.I) {
-            behavior.D(1);
+        if (state == 1 && behavior.isDraggable()) {
+            BottomSheetFields.setStateInternal(behavior, 1);
         }
     }
 
     @Override
     public final void onViewPositionChanged(View view, int left, int top) {
-        behavior.u(top);
+        BottomSheetFields.dispatchOnSlide(behavior, top);
     }
 
     @Override
@@ -38,70 +39,70 @@ public final class BottomSheetDragCallback extends DragCallback {
         // Upward release goes to 3 when b is set; otherwise it goes to 6 while the top is still
         // below C, else to 3.
         if (yVel < 0.0f) {
-            if (behavior.b) {
+            if (behavior.isFitToContents()) {
                 targetState = 3;
             } else {
                 int currentTop = view.getTop();
                 System.currentTimeMillis();
-                boolean nearer = currentTop > behavior.C;
+                boolean nearer = currentTop > BottomSheetFields.halfExpandedOffset(behavior);
                 if (nearer) {
                     targetState = 6;
                 } else {
                     targetState = 3;
                 }
             }
-        } else if (behavior.G && behavior.E(view, yVel)) {
+        } else if (behavior.isHideable() && BottomSheetFields.shouldHide(behavior, view, yVel)) {
             // Downward release goes to 5 for a mostly vertical fling faster than 500, or once the
             // top is past the midpoint of x() and Q. With x()=0 and Q=2000 that midpoint is 1000.
-            if ((Math.abs(xVel) < Math.abs(yVel) && (double) yVel > 500.0d) || (view.getTop() > (behavior.x() + behavior.Q) / 2)) {
+            if ((Math.abs(xVel) < Math.abs(yVel) && (double) yVel > 500.0d) || (view.getTop() > (behavior.getExpandedOffset() + BottomSheetFields.parentHeight(behavior)) / 2)) {
                 targetState = 5;
-            } else if (behavior.b || Math.abs(view.getTop() - behavior.x()) < Math.abs(view.getTop() - behavior.C)) {
+            } else if (behavior.isFitToContents() || Math.abs(view.getTop() - behavior.getExpandedOffset()) < Math.abs(view.getTop() - BottomSheetFields.halfExpandedOffset(behavior))) {
                 targetState = 3;
             } else {
                 targetState = 6;
             }
         } else if (yVel == 0.0f || (Math.abs(xVel) > Math.abs(yVel))) {
             int currentTop2 = view.getTop();
-            if (behavior.b) {
-                if (Math.abs(currentTop2 - behavior.B) < Math.abs(currentTop2 - behavior.E)) {
+            if (behavior.isFitToContents()) {
+                if (Math.abs(currentTop2 - BottomSheetFields.fitToContentsOffset(behavior)) < Math.abs(currentTop2 - BottomSheetFields.collapsedOffset(behavior))) {
                     targetState = 3;
                 } else {
                     targetState = 4;
                 }
             } else {
-                int i = behavior.C;
+                int i = BottomSheetFields.halfExpandedOffset(behavior);
                 if (currentTop2 < i) {
-                    if (currentTop2 < Math.abs(currentTop2 - behavior.E)) {
+                    if (currentTop2 < Math.abs(currentTop2 - BottomSheetFields.collapsedOffset(behavior))) {
                         targetState = 3;
                     } else {
                         targetState = 6;
                     }
-                } else if (Math.abs(currentTop2 - i) < Math.abs(currentTop2 - behavior.E)) {
+                } else if (Math.abs(currentTop2 - i) < Math.abs(currentTop2 - BottomSheetFields.collapsedOffset(behavior))) {
                     targetState = 6;
                 } else {
                     targetState = 4;
                 }
             }
-        } else if (!behavior.b && Math.abs((currentTopPos = view.getTop()) - behavior.C) < Math.abs(currentTopPos - behavior.E)) {
+        } else if (!behavior.isFitToContents() && Math.abs((currentTopPos = view.getTop()) - BottomSheetFields.halfExpandedOffset(behavior)) < Math.abs(currentTopPos - BottomSheetFields.collapsedOffset(behavior))) {
             targetState = 6;
         } else {
             targetState = 4;
         }
         // The chosen state is applied on every release, whatever branch chose it.
-        behavior.F(view, targetState, true);
+        behavior.setState(targetState);
     }
 
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
         // No capture while J is 1 or X is set.
-        if (behavior.J == 1 || behavior.X) {
+        if (behavior.getState() == 1 || BottomSheetFields.touchingScrollingChild(behavior)) {
             return false;
         }
         BottomSheetBehavior bottomSheetBehavior = behavior;
         // In state 3, pointer V yields to the view in S while that view can still scroll up, so
         // inner content scrolls before the sheet moves.
-        if (bottomSheetBehavior.J == 3 && bottomSheetBehavior.V == pointerId) {
-            Reference<?> weakReference = bottomSheetBehavior.S;
+        if (bottomSheetBehavior.getState() == 3 && BottomSheetFields.activePointerId(bottomSheetBehavior) == pointerId) {
+            Reference<?> weakReference = BottomSheetFields.nestedScrollingChildRef(bottomSheetBehavior);
             View scrollingView;
             if (weakReference != null) {
                 scrollingView = (View) weakReference.get();
@@ -113,7 +114,7 @@ public final class BottomSheetDragCallback extends DragCallback {
             }
         }
         System.currentTimeMillis();
-        Reference<?> reference = behavior.R;
+        Reference<?> reference = BottomSheetFields.viewRef(behavior);
         // Only the view held in R may be dragged; a cleared reference refuses capture.
         return reference != null && reference.get() == child;
     }
@@ -127,13 +128,13 @@ public final class BottomSheetDragCallback extends DragCallback {
     @Override
     public final int clampViewPositionVertical(View child, int top) {
         BottomSheetBehavior behavior = this.behavior;
-        return com.bumptech.glide.c_2.v(top, behavior.x(), behavior.G ? behavior.Q : behavior.E);
+        return com.bumptech.glide.c_2.v(top, behavior.getExpandedOffset(), behavior.isHideable() ? BottomSheetFields.parentHeight(behavior) : BottomSheetFields.collapsedOffset(behavior));
     }
 
     @Override
     public final int getViewVerticalDragRange() {
         BottomSheetBehavior behavior = this.behavior;
         // Keep in step with the bound in clampViewPositionVertical: Q when G is set, else E.
-        return behavior.G ? behavior.Q : behavior.E;
+        return behavior.isHideable() ? BottomSheetFields.parentHeight(behavior) : BottomSheetFields.collapsedOffset(behavior);
     }
 }

@@ -12,13 +12,13 @@ public final class SourceSyncContinuation extends w9.c_2 {
      * kept across suspensions.
      */
     public int label;
-    public final SyncStep outer$step;
+    public final BaseProductSync outer$step;
     public Object value;
     public boolean forcePurchaseRestore;
     public IAPReceipts receipts;
-    public SyncStep source;
+    public BaseProductSync source;
 
-    public SourceSyncContinuation(SyncStep outerStep, kotlin.coroutines.Continuation completion) {
+    public SourceSyncContinuation(BaseProductSync outerStep, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer$step = outerStep;
     }

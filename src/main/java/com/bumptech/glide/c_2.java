@@ -22,4 +22,9 @@ public final class c_2 {
     public static java.util.List<net.openid.appauth.browser.BrowserDescriptor> A(android.content.Context context) {
         return net.openid.appauth.browser.BrowserSelector.getAllBrowsers(context);
     }
+
+    /** androidx.core.math.MathUtils.clamp (R8 moved it here). */
+    public static int v(int value, int min, int max) {
+        return androidx.core.math.MathUtils.clamp(value, min, max);
+    }
 }
