@@ -2,23 +2,25 @@ package app.action2;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.alert.AlertBuilder;
 import app.analytics.EventHandler;
-import app.builders.CoroutineBuilders;
+import async.CoroutineBuilders;
 import app.callbacks.DispatchLambda;
 import checks.NullChecks;
-import app.config.ResultCancelListener;
-import app.config.ResultClickListener;
-import app.core.NoResult;
+import app.config.DialogCancelListener;
+import app.config.DialogClickListener;
+import core.NoResult;
 import kotlin.coroutines.Continuation;
-import app.functions.Callback2;
-import app.intrinsics.SuspendState;
+import functions.Callback2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.membership.MembershipCoroutine;
 import app.membership.MembershipHelper;
-import app.suspending.ContinuationImpl;
-import app.sync.Monitor;
-import app.util.ResultUtils;
-import kotlinx.coroutines.a0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import e4.c0_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.pinkfongid.membership.data.OwnedItem;
 import kr.co.sysavan.sscore.ActivityTracker;
 import kr.co.sysavan.sscore.SdkState;
@@ -32,7 +34,7 @@ import java.util.List;
  * Logs the user out, first asking for confirmation when any inventory item is owned. Every outcome
  * reports through EventHandler.LOGOUT_RESULT.
  */
-public final class LogoutConfirmRunner extends ContinuationImpl implements Callback2 {
+public final class LogoutConfirmRunner extends SuspendLambda implements Callback2 {
 
 	public LogoutConfirmRunner(Continuation continuation) {
 		super(2, continuation);
@@ -40,7 +42,7 @@ public final class LogoutConfirmRunner extends ContinuationImpl implements Callb
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((LogoutConfirmRunner) create((a0_2) scope, (Continuation) completion)).invokeSuspend(NoResult.INSTANCE);
+		return ((LogoutConfirmRunner) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(NoResult.INSTANCE);
 	}
 
 	@Override
@@ -50,14 +52,14 @@ public final class LogoutConfirmRunner extends ContinuationImpl implements Callb
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-		ResultUtils.throwOnFailure(result);
-		Monitor monitor = ActivityTracker.lock;
+		CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
+		c0_2 monitor = ActivityTracker.lock;
 		Activity currentActivity = ActivityTracker.currentActivity();
 		// Without a current activity nothing happens and no result is dispatched.
 		if (currentActivity != null) {
 			EventHandler dispatchResults = EventHandler.LOGOUT_RESULT;
-			MembershipHelper membershipHelper = SdkState.helper;
+			MembershipHelper membershipHelper = SdkState.store;
 			// helper must be set before this runs; an unset helper throws instead of continuing
 			// with null.
 			if (membershipHelper == null) {
@@ -83,10 +85,10 @@ public final class LogoutConfirmRunner extends ContinuationImpl implements Callb
 				builder.setMessage(R.string.logout_confirm);
 				// Logout sits on the negative button and cancel on the positive one. Dismissing
 				// the dialog reports the same code, 0, as the logout button.
-				AlertBuilder buttons = builder.setNegativeButton(R.string.membership_do_logout, new ResultClickListener(dispatchResults, 0))
-						.setPositiveButton(R.string.membership_cancel, new ResultClickListener(dispatchResults, 1));
-				ResultCancelListener cancelListener = new ResultCancelListener(dispatchResults, 0);
-				buttons.params.onCancelListener = cancelListener;
+				AlertDialog.Builder buttons = builder.setNegativeButton(R.string.membership_do_logout, new DialogClickListener(dispatchResults, 0))
+						.setPositiveButton(R.string.membership_cancel, new DialogClickListener(dispatchResults, 1));
+				DialogCancelListener cancelListener = new DialogCancelListener(dispatchResults, 0);
+				buttons.setOnCancelListener(cancelListener);
 				buttons.create().show();
 				// Returns as soon as the dialog is shown; the result arrives later through the
 				// listeners.
@@ -94,7 +96,7 @@ public final class LogoutConfirmRunner extends ContinuationImpl implements Callb
 			}
 			// Reached when nothing is owned or the activity is finishing, so logout then runs
 			// without a dialog.
-			MembershipHelper membershipHelper2 = SdkState.helper;
+			MembershipHelper membershipHelper2 = SdkState.store;
 			if (membershipHelper2 == null) {
 				NullChecks.throwUninitializedProperty("helper");
 				throw null;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.net.Uri;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 
 import a4.SwitchCallback;
 
@@ -25,12 +25,12 @@ import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.SdkState;
-import kr.co.sysavan.sscore.ToastShowLambda;
+import kr.co.sysavan.sscore.ToastMessage;
 import kr.co.sysavan.ssgamelib.SharedGLQueue;
 
 import app.action.RenderFrameSize;
 
-import n2.UriMatcher;
+import link.UriUtils;
 
 import patcher.task.PatcherTask;
 
@@ -39,12 +39,12 @@ import qc.q_2;
 import kotlin.Unit;
 
 import app.auth.AuthFailureResult;
-import app.auth.AuthManager;
+import app.auth.PidAuthManager;
 import app.auth.StoreJob;
 
-import z3.f0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
-public final class EventHandler extends ca.h_2 implements l_2 {
+public final class EventHandler extends ca.h_2 implements l_2, functions.Callback1<Object, Object> {
 
     public static final EventHandler ENTRY_FORMATTER = new EventHandler(1);
 
@@ -114,7 +114,7 @@ public final class EventHandler extends ca.h_2 implements l_2 {
     public final Boolean isValid(String str) {
         switch (this.kind) {
             case 22:
-                return Boolean.valueOf(!ia.i_2.u(str) && UriMatcher.matches(Uri.parse(str), ""));
+                return Boolean.valueOf(!ia.i_2.u(str) && UriUtils.canHandle(Uri.parse(str), ""));
             default:
                 return Boolean.valueOf(!ia.i_2.u(str));
         }
@@ -129,7 +129,7 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 Map.Entry entry = (Map.Entry) obj;
                 return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + entry.getValue();
             case 2:
-                return new w0_2();
+                return new SavedStateHandlesVM();
             case 3:
                 String str = (String) obj;
                 return str;
@@ -166,13 +166,13 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 return Unit.INSTANCE;
             case 13:
                 AuthFailureResult authFailureResult = (AuthFailureResult) obj;
-                if (authFailureResult.success) {
+                if (authFailureResult.isSuccessful) {
                     MembershipProxy.syncOwnedItems(false);
                 } else {
-                    String textDisplay = authFailureResult.getTextDisplay();
-                    if (!authFailureResult.canceled && textDisplay != null && textDisplay.length() != 0) {
+                    String textDisplay = authFailureResult.getErrorMessage();
+                    if (!authFailureResult.isCancelled && textDisplay != null && textDisplay.length() != 0) {
                         kotlinx.coroutines.CoroutineScope scope = AppContextHolder.appScope;
-                        q_2.R(scope, Dispatchers.getMain(), new ToastShowLambda(textDisplay, null), 2);
+                        q_2.R(scope, Dispatchers.getMain(), new ToastMessage(textDisplay, null), 2);
                     }
                 }
                 MembershipProxy.INSTANCE.authenticationResult(authFailureResult);
@@ -180,7 +180,7 @@ public final class EventHandler extends ca.h_2 implements l_2 {
             case 14:
                 if (((Number) obj).intValue() != LogoutResult.Cancel.ordinal()) {
                     SdkState.ensureReady();
-                    q_2.R(AuthManager.scope, null, new StoreJob(true, new SwitchCallback(12), null), 3);
+                    q_2.R(PidAuthManager.scope, null, new StoreJob(true, new SwitchCallback(12), null), 3);
                 }
                 return Unit.INSTANCE;
             case 15:
@@ -214,7 +214,7 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 return parse;
             case 25:
                 Uri uri = (Uri) obj;
-                return Boolean.valueOf(UriMatcher.matches(uri, ""));
+                return Boolean.valueOf(UriUtils.canHandle(uri, ""));
             case 26:
                 return ia.i_2.w(2, Integer.toString(((Number) obj).byteValue() & 255, 16));
             case 27:
@@ -235,9 +235,9 @@ public final class EventHandler extends ca.h_2 implements l_2 {
                 SharedGLQueue.INSTANCE.enqueue(PatcherTask.ON_MOVIE_COMPLETE);
                 return;
             default:
-                f0_2 player = exoPlayerHelper.player;
-                int width = (int) player.u();
-                int height = (int) player.z();
+                ExoPlayer player = exoPlayerHelper.player;
+                int width = player.getVideoSize().width;
+                int height = player.getVideoSize().height;
                 Logger2.verbose(MoviePlayerProxy.logger, "onRenderedFirstFrameOnce: " + width + " / " + height);
                 SharedGLQueue.INSTANCE.enqueue(new RenderFrameSize(width, height, 1));
                 return;

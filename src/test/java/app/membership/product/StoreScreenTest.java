@@ -80,7 +80,7 @@ public class StoreScreenTest {
             + "\"type\":\"total-subs\",\"purchaseType\":\"subscription\",\"purchaseInfo\":{},\"order\":1,\"sticker\":\"best\"";
     private static final String PACK = "{\"productId\":\"nc-item\",\"title\":\"Song pack\",\"storeId\":\"pack\",\"originalStoreId\":\"pack-old\","
             + "\"type\":\"nc-item\",\"purchaseInfo\":{},\"order\":2,\"listed\":true,\"inApp\":{\"id\":\"pack\"}";
-    static final String PAGE = "{\"products\":[" + PACK + "}," + TOTAL + "}],"
+    public static final String PAGE = "{\"products\":[" + PACK + "}," + TOTAL + "}],"
             + "\"purchaseList\":[{\"id\":7,\"title\":\"Notice A\",\"description\":\"About A\"}],"
             + "\"imageUrls\":[{\"url\":\"http://localhost/a.png\"},{\"url\":\"http://localhost/b.png\"}]}";
 
@@ -120,12 +120,12 @@ public class StoreScreenTest {
         server.shutdown();
     }
 
-    static MockResponse json(String body) {
+    public static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 
     /** The game opens the store; the store's activity is built from the intent the game started. */
-    static ProductActivity openStore() {
+    public static ProductActivity openStore() {
         // the player has granted the permissions the game checks at start, so nothing is asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
@@ -141,7 +141,7 @@ public class StoreScreenTest {
         return (ProductFragment) activity.getSupportFragmentManager().findFragmentById(R.id.product_container);
     }
 
-    static RecyclerView rows(ProductActivity activity) throws InterruptedException {
+    public static RecyclerView rows(ProductActivity activity) throws InterruptedException {
         RecyclerView list = fragment(activity).productListView;
         CoreStartupTest.await(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() == 5);
         return list;

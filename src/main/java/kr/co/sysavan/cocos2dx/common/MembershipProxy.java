@@ -63,4 +63,20 @@ public final class MembershipProxy {
             this.activity = activity;
         }
     }
+
+    /** The last sign-in result handed to the game's side (EventHandler's auth-result handler). */
+    public app.auth.AuthFailureResult lastAuthenticationResult;
+
+    public void authenticationResult(app.auth.AuthFailureResult result) {
+        lastAuthenticationResult = result;
+    }
+
+    /**
+     * Logs the player out (the SDK set up first, as for the store), asking first when the inventory
+     * holds an owned item; the result goes to EventHandler.LOGOUT_RESULT.
+     */
+    public static void pidLogout() {
+        SdkState.ensureReady();
+        BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new app.action2.LogoutConfirmRunner(null));
+    }
 }

@@ -10,6 +10,9 @@ data class OwnedItem(
     var purchaseToken: String? = null
 
     fun c(): String? = purchaseToken
+
+    /** Still owned: no expiry, or one still ahead (ms). */
+    fun isOwned(): Boolean = expiresAt == null || expiresAt > System.currentTimeMillis()
 }
 
 /** The items that name a product, without the empty entries a server list may hold. */

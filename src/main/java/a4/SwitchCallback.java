@@ -1,0 +1,23 @@
+package a4;
+
+import app.auth.LoadSessionCoroutine;
+import kotlin.Unit;
+
+/**
+ * A merged group of the app's no-argument callbacks, selected by kind. Kind 12 (after a logout):
+ * the session sync runs again, so the signed-out user is published.
+ */
+public final class SwitchCallback extends ca.h_2 implements ba.a_2 {
+    public final int kind;
+
+    public SwitchCallback(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object j() {
+        new LoadSessionCoroutine(null).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}
