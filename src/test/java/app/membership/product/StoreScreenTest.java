@@ -306,8 +306,8 @@ public class StoreScreenTest {
         BillingClientLifecycle billing = new BillingClientLifecycle(RuntimeEnvironment.getApplication(), listener -> play[0] = new PlayStoreBillingClient(listener));
         play[0].addProduct("pack", BillingClient.SkuType.SUBS, "3,000", 3000000000L);
         MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
-        SdkState.setUseCase(new InteractiveUseCase(new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
-                membership, new PurchaseRepository(new BillingRepository(billing)), new UserInfoProvider(c -> new PidUserInfo(42L))), "interactive"));
+        SdkState.setStore(new app.membership.MembershipHelper(new InteractiveUseCase(new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
+                membership, new PurchaseRepository(new BillingRepository(billing)), new UserInfoProvider(c -> new PidUserInfo(42L))), "interactive"), membership));
         AtomicInteger pages = new AtomicInteger();
         server.setDispatcher(new Dispatcher() {
             @Override
