@@ -38,4 +38,9 @@ public final class e1_2 {
             throw new IllegalStateException(e);
         }
     }
+
+    /** R8's outlined concatenation, the second string first (DataStore's "datastore/" + name + ".preferences_pb"). */
+    public static String L(String suffix, String prefix) {
+        return prefix + suffix;
+    }
 }

@@ -1,18 +1,13 @@
 package app.analytics;
 
-import a2.Outlines;
-
-import a5.a1_2;
-import a5.q_2;
+import values.ValueChecks;
 
 import android.app.Activity;
 import android.content.Context;
 
 import ca.m_2;
 
-import e4.Monitor;
-
-import purchaseflow.PurchaseManager;
+import purchaseflow.PurchaseUiController;
 
 import app.util.CommonHelper;
 
@@ -31,19 +26,11 @@ import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest;
 import kr.co.sysavan.pinkfongid.membership.ui.CustomTabWebActivity;
 import kr.co.sysavan.sscore.ActivityTracker;
 
-import p5.c0_2;
-
 import kotlin.Unit;
 
 import t7.e1_2;
 
-import z3.b2_2;
-import z3.d1_2;
-import z3.e0_2;
-import z3.f0_2;
-import z3.h0_2;
-import z3.m1_2;
-import z3.r1_2;
+import com.google.android.exoplayer2.MediaItem;
 
 public final class DeferredTask extends ca.h_2 implements ba.a_2 {
 
@@ -69,56 +56,15 @@ public final class DeferredTask extends ca.h_2 implements ba.a_2 {
                 break;
             case 2:
                 ExoPlayerHelper exoPlayerHelper = (ExoPlayerHelper) obj2;
-                f0_2 player = exoPlayerHelper.player;
-                List mediaItems = Collections.singletonList((d1_2) obj);
-                player.Y();
-                ArrayList mediaSources = new ArrayList();
-                for (int i10 = 0; i10 < mediaItems.size(); i10++) {
-                    d1_2 mediaItem = (d1_2) mediaItems.get(i10);
-                    mediaSources.add(player.q.b(mediaItem));
-                }
-                player.Y();
-                player.y();
-                player.u();
-                player.H++;
-                ArrayList holders = player.o;
-                if (!holders.isEmpty()) {
-                    player.L(holders.size());
-                }
-                ArrayList newHolders = new ArrayList();
-                for (int i11 = 0; i11 < mediaSources.size(); i11++) {
-                    m1_2 holder = new m1_2((a5.a_2) mediaSources.get(i11), player.p);
-                    newHolders.add(holder);
-                    Object uid = holder.b;
-                    q_2 timeline = holder.a.o;
-                    holders.add(i11 + 0, new e0_2(timeline, uid));
-                }
-                player.M = player.M.a(newHolders.size());
-                b2_2 playlist = new b2_2(holders, player.M);
-                boolean emptyPlaylist = playlist.r();
-                int count = playlist.D;
-                if (!emptyPlaylist && -1 >= count) {
-                    throw new q6.b_2();
-                }
-                int startIndex = playlist.b(player.G);
-                r1_2 info = player.G(player.i0, playlist, player.H(playlist, startIndex, -9223372036854775807L));
-                int state = info.e;
-                if (startIndex != -1 && state != 1) {
-                    state = (playlist.r() || startIndex >= count) ? 4 : 2;
-                }
-                r1_2 newInfo = info.f(state);
-                long startTime = c0_2.B(-9223372036854775807L);
-                a1_2 order = player.M;
-                player.k.H.a(17, new h0_2(newHolders, order, startIndex, startTime)).a();
-                player.W(newInfo, 0, 1, false, !player.i0.b.a.equals(newInfo.b.a) && !player.i0.a.r(), 4, player.v(newInfo), -1);
-                exoPlayerHelper.player.J();
+                exoPlayerHelper.player.setMediaItems(Collections.singletonList((MediaItem) obj));
+                exoPlayerHelper.player.prepare();
                 break;
             case 3:
                 int requestCode = CustomTabWebActivity.REQUEST_CODE;
                 String str = (String) obj2;
                 Activity activity = (Activity) obj;
                 if (activity == null) {
-                    Monitor monitor = ActivityTracker.lock;
+                    e4.c0_2 monitor = ActivityTracker.lock;
                     activity = ActivityTracker.currentActivity();
                     if (activity == null) {
                         return;
@@ -127,17 +73,17 @@ public final class DeferredTask extends ca.h_2 implements ba.a_2 {
                 CommonHelper.openChromeTab(activity, str);
                 break;
             case 4:
-                ((PurchaseManager) obj2).purchaseHandler.purchase((PurchaseRequest) obj);
+                ((PurchaseUiController) obj2).viewModel.requestPurchase((PurchaseRequest) obj);
                 break;
             case 5:
                 ProductFragment productFragment = (ProductFragment) obj2;
                 int productFlags = ProductFragment.DEFAULT_FLAGS;
-                productFragment.getViewModel().startPurchase((PurchaseRequest) obj);
+                productFragment.getViewModel().requestPurchase((PurchaseRequest) obj);
                 break;
             case 6:
                 ProductListFragment productListFragment = (ProductListFragment) obj2;
-                int listFlags = ProductListFragment.DEFAULT_FLAGS;
-                Outlines.consume(productListFragment.viewModel.getValue());
+                int listFlags = ProductListFragment.FLAG_NONE;
+                ValueChecks.consume(productListFragment.viewModel.getValue());
                 throw null;
             default:
                 ((kotlin.coroutines.Continuation) obj2).resumeWith(((ba.a_2) obj).j());

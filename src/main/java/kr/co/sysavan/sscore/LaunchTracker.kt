@@ -44,7 +44,7 @@ object LaunchTracker {
     private val totalLaunchCountKey = intPreferencesKey("TOTAL_LAUNCH_COUNT")
     val dailyLaunchCountKey = intPreferencesKey("DAILY_LAUNCH_COUNT")
     private val lastLaunchTimeKey = longPreferencesKey("LAST_LAUNCH_TIMEINMILLIS")
-    private val totalSessionSecondsKey = longPreferencesKey("TOTAL_SESSION_SECONDS")
+    internal val totalSessionSecondsKey = longPreferencesKey("TOTAL_SESSION_SECONDS")
     val firstLaunchTimeKey = longPreferencesKey("FIRST_LAUNCH_TIMEINMILLIS")
 
     /** 이번 실행을 기록하기 전의 직전 실행 시각 */
