@@ -34,4 +34,9 @@ public final class q_2 {
             throw new IllegalStateException(e);
         }
     }
+
+    /** datatransport's Logging.getTag. */
+    public static String K(String tag) {
+        return "TRuntime." + tag;
+    }
 }

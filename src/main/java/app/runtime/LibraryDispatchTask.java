@@ -137,7 +137,6 @@ public final class LibraryDispatchTask implements Runnable {
             case 4:
                 JobInfoSchedulerService service = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) payload;
-                int serviceCode = JobInfoSchedulerService.A;
                 service.getClass();
                 q4.m_2.s(service, jobParameters);
                 return;
@@ -411,12 +410,11 @@ public final class LibraryDispatchTask implements Runnable {
             case 23:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 q6.j_2 taskSource = (q6.j_2) payload;
-                b4.p0_2 store = FirebaseMessaging.k;
                 Objects.requireNonNull(firebaseMessaging);
                 try {
                     // The result or the thrown exception is handed to taskSource, so the task
                     // always completes one way or the other.
-                    taskSource.a(firebaseMessaging.a());
+                    taskSource.a(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.getToken()));
                     return;
                 } catch (Exception e) {
                     taskSource.a.l(e);

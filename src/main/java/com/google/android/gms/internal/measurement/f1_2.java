@@ -60,4 +60,8 @@ public final class f1_2 implements Application.ActivityLifecycleCallbacks {
             setCurrent(null);
         }
     }
+
+    /** A measurement task on an intent (LibraryDispatchTask kind 22). Only a name: nothing posts that task. */
+    public static void a(android.content.Intent intent) {
+    }
 }
