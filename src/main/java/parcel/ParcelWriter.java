@@ -65,4 +65,12 @@ public final class ParcelWriter {
     public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] value, int flags) {
         SafeParcelWriter.writeTypedArray(parcel, id, value, flags, false);
     }
+
+    /**
+     * billing's connectBilling (ConnectBilling.kt), which R8 merged into this class; the older
+     * compiler's continuation for it is patcher.task.SuspendContinuation (today's kotlinc needs none).
+     */
+    public static Object suspendIfNeeded(Object lifecycle, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return billing.ConnectBillingKt.connectBilling((kr.co.sysavan.pinkfongid.membership_google.BillingClientLifecycle) lifecycle, continuation);
+    }
 }
