@@ -61,4 +61,21 @@ abstract class BaseProductSync(
         }
         return syncSource(bought.value as IAPReceipts)
     }
+
+    /** The token step: the store's owned purchases registered under the cache key (restore). */
+    suspend fun syncToken(): Result<*> = syncSource(null)
+
+    companion object {
+        /** Loading a sync section: its owned items dropped (reload). */
+        @JvmStatic
+        suspend fun loadSection(sync: BaseProductSync): Result<*> = sync.reload()
+
+        /** Processing a sync section: the given receipts (or, with none, the owned purchases) registered. */
+        @JvmStatic
+        suspend fun processSection(sync: BaseProductSync, receipts: Any?): Result<*> = sync.syncSource(receipts as IAPReceipts?)
+
+        /** Finishing a sync section: the owned purchases registered (restore). */
+        @JvmStatic
+        suspend fun finishSection(sync: BaseProductSync): Result<*> = sync.syncSource(null)
+    }
 }

@@ -6,13 +6,13 @@ package app.continuation;
  */
 public final class TokenSyncContinuation extends w9.c_2 {
     public int label;
-    public final SyncStep outer$step;
+    public final BaseProductSync outer$step;
     public Object value;
     public boolean forcePurchaseRestore;
     public String token;
     public Object source;
 
-    public TokenSyncContinuation(SyncStep outerStep, kotlin.coroutines.Continuation completion) {
+    public TokenSyncContinuation(BaseProductSync outerStep, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer$step = outerStep;
     }
