@@ -5,7 +5,7 @@ public final class b0_2 extends w9.c_2 {
     public Object A;
     public Object B;
     public Object C;
-    public ca.p_2 D;
+    public kotlin.jvm.internal.Ref.ObjectRef D;
     public k0_2 E;
     public Object F;
     public int H;
