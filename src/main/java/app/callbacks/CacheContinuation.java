@@ -2,12 +2,12 @@ package app.callbacks;
 
 import kotlin.coroutines.Continuation;
 import continuation.BaseContinuation;
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class CacheContinuation extends BaseContinuation {
     public DiskCache job;
     public Object owner;
-    public r_2 deferred;
+    public CompletableDeferred deferred;
     public final DiskCache cache;
     public Object result;
     public int label;

@@ -26,4 +26,12 @@ public final class DiskCache {
     public File getFile() {
         return file;
     }
+
+    /** The DataStore this copy's updates go to. */
+    public androidx.datastore.core.DataStore store;
+
+    /** handleUpdate: the update message's (o_2) transform is written through the store's updateData. */
+    public static Object handleUpdate(DiskCache cache, Object update, kotlin.coroutines.Continuation continuation) {
+        return cache.store.updateData(((o_2) update).a, continuation);
+    }
 }
