@@ -13,4 +13,7 @@ public abstract class a_2 {
     public final List<Reference<d_2>> n = new ArrayList<>();
 
     public abstract boolean g(Address address, Route route);
+
+    /** handshake. */
+    public okhttp3.Handshake f;
 }

@@ -12,4 +12,7 @@ public abstract class d_2 {
     public abstract a_2 b();
 
     public abstract Socket c(boolean noNewStreams, boolean released, boolean streamFinished);
+
+    /** noNewStreams. */
+    public abstract void f();
 }

@@ -1,8 +1,7 @@
 package jc;
 
-import fc.e0_2;
-import fc.i0_2;
-import fc.j0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 import fc.u_2;
 
 import java.net.ProtocolException;
@@ -25,37 +24,37 @@ public final class c_2 implements u_2 {
     }
 
     @Override
-    public final j0_2 a(g_2 chain) {
-        i0_2 readResponseHeaders;
+    public final Response a(g_2 chain) {
+        Response.Builder readResponseHeaders;
         try {
             // Taken before headers are written. It is stored as the sent time on every response
             // built here.
             long currentTimeMillis = System.currentTimeMillis();
             d_2 httpCodec = chain.c;
-            e0_2 request = chain.f;
+            Request request = chain.f;
             httpCodec.e(request);
-            boolean hasBody = e1_2.B(request.b);
+            boolean hasBody = e1_2.B(request.method());
             ic.d_2 streamAllocation = chain.b;
-            j0_2 response = null;
+            Response response = null;
             // A body is sent only when the method allows one and the request has a body.
-            if (!hasBody || request.d == null) {
+            if (!hasBody || request.body() == null) {
                 readResponseHeaders = null;
             } else {
                 // With Expect: 100-continue, headers are flushed and an interim reply is read
                 // first. A non-null result means the server already answered, so the body is
                 // skipped.
-                if ("100-continue".equalsIgnoreCase(request.a("Expect"))) {
+                if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                     httpCodec.d();
                     readResponseHeaders = httpCodec.f(true);
                 } else {
                     readResponseHeaders = null;
                 }
                 if (readResponseHeaders == null) {
-                    long contentLength = request.d.a();
+                    long contentLength = request.body().contentLength();
                     b_2 forwardingSink = new b_2(httpCodec.b(request, contentLength));
                     Logger logger = m_2.a;
                     n_2 realBufferedSink2 = new n_2(forwardingSink);
-                    request.d.c(realBufferedSink2);
+                    request.body().writeTo(realBufferedSink2.a);
                     // Closing the buffered sink completes the body write before the request is
                     // finished.
                     realBufferedSink2.close();
@@ -68,42 +67,42 @@ public final class c_2 implements u_2 {
             if (readResponseHeaders == null) {
                 readResponseHeaders = httpCodec.f(false);
             }
-            readResponseHeaders.a = request;
-            readResponseHeaders.e = streamAllocation.b().f;
-            readResponseHeaders.k = currentTimeMillis;
-            readResponseHeaders.l = System.currentTimeMillis();
-            j0_2 response2 = readResponseHeaders.a();
-            int i2 = response2.C;
+            readResponseHeaders.request(request);
+            readResponseHeaders.handshake(streamAllocation.b().f);
+            readResponseHeaders.sentRequestAtMillis(currentTimeMillis);
+            readResponseHeaders.receivedResponseAtMillis(System.currentTimeMillis());
+            Response response2 = readResponseHeaders.build();
+            int i2 = response2.code();
             // One 100 response is dropped and the next response read in its place.
             if (i2 == 100) {
-                i0_2 readResponseHeaders2 = httpCodec.f(false);
-                readResponseHeaders2.a = request;
-                readResponseHeaders2.e = streamAllocation.b().f;
-                readResponseHeaders2.k = currentTimeMillis;
-                readResponseHeaders2.l = System.currentTimeMillis();
-                response2 = readResponseHeaders2.a();
-                i2 = response2.C;
+                Response.Builder readResponseHeaders2 = httpCodec.f(false);
+                readResponseHeaders2.request(request);
+                readResponseHeaders2.handshake(streamAllocation.b().f);
+                readResponseHeaders2.sentRequestAtMillis(currentTimeMillis);
+                readResponseHeaders2.receivedResponseAtMillis(System.currentTimeMillis());
+                response2 = readResponseHeaders2.build();
+                i2 = response2.code();
             }
             if (this.a && i2 == 101) {
-                i0_2 builder = new i0_2(response2);
-                builder.g = gc.b_2.c;
-                response = builder.a();
+                Response.Builder builder = response2.newBuilder();
+                builder.body(gc.b_2.c);
+                response = builder.build();
             } else {
-                i0_2 builder2 = new i0_2(response2);
-                builder2.g = httpCodec.a(response2);
-                response = builder2.a();
+                Response.Builder builder2 = response2.newBuilder();
+                builder2.body(httpCodec.a(response2));
+                response = builder2.build();
             }
             // A close request on either the request or the response calls streamAllocation.f().
-            if ("close".equalsIgnoreCase(response.A.a("Connection")) || "close".equalsIgnoreCase(response.a("Connection"))) {
+            if ("close".equalsIgnoreCase(response.request().header("Connection")) || "close".equalsIgnoreCase(response.header("Connection"))) {
                 streamAllocation.f();
             }
             // 204 and 205 must carry no body. A 204 with Content-Length 10 throws
             // ProtocolException.
-            if ((i2 == 204 || i2 == 205) && response.G.a() > 0) {
+            if ((i2 == 204 || i2 == 205) && response.body().contentLength() > 0) {
                 StringBuilder sb = new StringBuilder("HTTP ");
                 sb.append(i2);
                 sb.append(" had non-zero Content-Length: ");
-                sb.append(response.G.a());
+                sb.append(response.body().contentLength());
                 throw new ProtocolException(sb.toString());
             }
             return response;

@@ -38,4 +38,9 @@ public final class e1_2 {
             throw new IllegalStateException(e);
         }
     }
+
+    /** OkHttp's HttpMethod.permitsRequestBody under its decompiled name. */
+    public static boolean B(String method) {
+        return okhttp3.internal.http.HttpMethod.permitsRequestBody(method);
+    }
 }
