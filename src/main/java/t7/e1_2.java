@@ -43,4 +43,9 @@ public final class e1_2 {
     public static String L(String suffix, String prefix) {
         return prefix + suffix;
     }
+
+    /** OkHttp's HttpMethod.permitsRequestBody under its decompiled name. */
+    public static boolean B(String method) {
+        return okhttp3.internal.http.HttpMethod.permitsRequestBody(method);
+    }
 }
