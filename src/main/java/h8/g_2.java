@@ -19,4 +19,7 @@ public final class g_2 {
         double ft = (50.0d + 16.0d) / 116.0d;
         return (float) (100.0d * ft * ft * ft);
     }
+
+    /** The older kotlinx.coroutines' POLL_FAILED symbol (pollInternal found nothing), which R8 put here. */
+    public static final Object p = new Object();
 }

@@ -12,4 +12,21 @@ public final class h0_2 {
     public static CoroutineScope b(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
     }
+
+    /**
+     * kotlinx.coroutines' callUndeliveredElementCatchingException: runs the undelivered-element
+     * handler on element; its failure comes back as an UndeliveredElementException (which R8 merged
+     * into androidx.fragment.app.t), or is added to the given one.
+     */
+    public static androidx.fragment.app.t d(ba.l_2 handler, Object element, androidx.fragment.app.t undelivered) {
+        try {
+            handler.b(element);
+        } catch (Throwable ex) {
+            if (undelivered == null || undelivered.getCause() == ex) {
+                return new androidx.fragment.app.t("Exception in undelivered element handler for " + element, ex);
+            }
+            undelivered.addSuppressed(ex);
+        }
+        return undelivered;
+    }
 }

@@ -39,4 +39,9 @@ public final class q_2 {
     public static String K(String tag) {
         return "TRuntime." + tag;
     }
+
+    /** kotlinx.coroutines' handleCoroutineException. */
+    public static void L(CoroutineContext context, Throwable exception) {
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
+    }
 }

@@ -58,7 +58,7 @@ public final class l_2 extends ca.h_2 implements ba.l_2 {
                 return;
             }
             default: {
-                final u9.h_2 context = (u9.h_2) second;
+                final kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) second;
                 final androidx.fragment.app.t exception = n2.h0_2.d(callback, first, null);
                 // Only a non-null result from n2.h0_2.d is reported to the context.
                 if (exception != null) {

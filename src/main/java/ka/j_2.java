@@ -1,0 +1,5 @@
+package ka;
+
+/** The older kotlinx.coroutines' ChannelResult.Failed: tryReceive found nothing. */
+public class j_2 {
+}
