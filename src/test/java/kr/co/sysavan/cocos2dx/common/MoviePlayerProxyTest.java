@@ -84,9 +84,9 @@ public class MoviePlayerProxyTest {
         assertTrue(natives.toString(), condition.getAsBoolean());
     }
 
-    /** Five seconds of 8 kHz 16-bit mono silence as a WAV file: no decoder needed to play it, and long enough to still play while a busy machine runs the test. */
+    /** Thirty seconds of 8 kHz 16-bit mono silence as a WAV file: no decoder needed to play it, and long enough to still play while a busy machine runs the test. */
     static byte[] wav() {
-        int data = 80000;
+        int data = 480000;
         ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
@@ -146,7 +146,7 @@ public class MoviePlayerProxyTest {
         await(() -> player.getCurrentPosition() == 300);
         natives.clear();
         MoviePlayerProxy.INSTANCE.notifyPlayingInfo(true);
-        await(() -> natives.contains("playingInfo false 300 5000"));
+        await(() -> natives.contains("playingInfo false 300 30000"));
 
         MoviePlayerProxy.endMoviePlayer();
         await(() -> MoviePlayerProxy.exoPlayerHelper == null);
