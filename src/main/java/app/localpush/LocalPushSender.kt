@@ -39,4 +39,7 @@ internal object LocalPushSender {
         }
         NotificationPoster(notiId, builder.build(), context, pushItem).run()
     }
+
+    /** The push sync that [PushSyncContinuation] resumes. Its body is not in the sources and nothing calls it. */
+    suspend fun sync(topic: String?): Any? = throw UnsupportedOperationException("sync($topic) is not in the sources")
 }
