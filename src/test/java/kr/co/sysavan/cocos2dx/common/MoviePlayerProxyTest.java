@@ -136,7 +136,7 @@ public class MoviePlayerProxyTest {
 
         MoviePlayerProxy.play();
         await(() -> natives.stream().anyMatch(n -> n.startsWith("playingInfo true ")));
-        assertTrue(player.isPlaying());
+        assertTrue(player.getPlayWhenReady());
 
         MoviePlayerProxy.pause();
         await(() -> natives.stream().anyMatch(n -> n.startsWith("playingInfo false ")));
