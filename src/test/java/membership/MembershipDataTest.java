@@ -3,9 +3,7 @@ package membership;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import app.config.ConfigBuilder;
-import app.config.ConfigHolder;
-import app.config.InteractiveConfig;
+import app.di.RepositoryProvider;
 import app.membership.sync.PurchaseSyncer;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,7 +14,6 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kr.co.sysavan.pinkfongid.membership.data.Headers;
 import kr.co.sysavan.pinkfongid.membership.data.OwnedItem;
-import kr.co.sysavan.pinkfongid.membership.data.PidUserInfo;
 import kr.co.sysavan.pinkfongid.membership.data.ProductDetail;
 import kr.co.sysavan.pinkfongid.membership.data.ProductPage;
 import kr.co.sysavan.pinkfongid.membership.data.Product;
@@ -26,16 +23,8 @@ import kr.co.sysavan.pinkfongid.membership.data.param.PurchaseParams;
 import kr.co.sysavan.pinkfongid.membership.data.request.ProductDetailRequest;
 import kr.co.sysavan.pinkfongid.membership.data.request.restapi.OwnedItemRequest;
 import kr.co.sysavan.pinkfongid.membership.data.request.restapi.ReceiptRequest;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.membership.MembershipCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.product.ProductCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.Api;
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.market.MarketRemote;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.BaseMembershipRemote;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.interactive.InteractiveProductRemoteImpl;
 import kotlin.Unit;
-import membership.product.ProductRepositoryImpl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -46,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import purchase.PurchaseRepository;
-import user.UserInfoProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembershipDataTest {
@@ -69,17 +57,10 @@ public class MembershipDataTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        // As MembershipInitializer does, with the test config's timeout and this machine's server.
-        ConfigBuilder builder = new ConfigBuilder();
-        builder.setConfig(new InteractiveConfig(true));
-        builder.useDefault();
-        ConfigHolder holder = builder.build();
-        Api.MEMBERSHIP = Api.createBaseRetrofitBuilder(holder).baseUrl(server.url("/")).build().create(MembershipApiService.class);
-        Api.PRODUCT = Api.createBaseRetrofitBuilder(holder).baseUrl(server.url("/")).build().create(ProductApiService.class);
+        MembershipServer.point(server);
         Headers.commonHeaders().put("pfm-os", "android");
-        membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
-        syncer = new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
-                membership, new PurchaseRepository(market), new UserInfoProvider(c -> new PidUserInfo(42L)));
+        membership = RepositoryProvider.provideMembership(RuntimeEnvironment.getApplication());
+        syncer = MembershipServer.syncer(membership, new PurchaseRepository(market));
     }
 
     @After

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.di.RepositoryProvider;
+import membership.MembershipServer;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import app.config.ConfigBuilder;
-import app.config.ConfigHolder;
-import app.config.InteractiveConfig;
 import app.membership.product.InteractivePurchaseResolver;
 import app.membership.product.InteractiveUseCase;
 import app.membership.product.MembershipPurchaseViewModel;
@@ -20,21 +19,11 @@ import app.membership.sync.PurchaseSyncer;
 import billing.BillingRepository;
 import com.android.billingclient.api.BillingClient;
 import java.util.List;
-import kr.co.sysavan.pinkfongid.membership.data.PidUserInfo;
 import kr.co.sysavan.pinkfongid.membership.data.Product;
 import kr.co.sysavan.pinkfongid.membership.data.State;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.membership.MembershipCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.product.ProductCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.Api;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.BaseMembershipRemote;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.interactive.InteractiveProductRemoteImpl;
 import kr.co.sysavan.pinkfongid.membership_google.BillingClientLifecycle;
 import kr.co.sysavan.sscore.CoreStartupTest;
 import kr.co.sysavan.ssgamelib.R;
-import membership.MembershipRepository;
-import membership.product.ProductRepositoryImpl;
 import net.openid.appauth.AuthState;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -49,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import playstore.PlayStoreBillingClient;
 import purchaseflow.PurchaseUiController;
-import user.UserInfoProvider;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,17 +55,11 @@ public class PurchaseFlowTest {
         server.start();
         kr.co.sysavan.sscore.AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         app.auth.PidAuthManager.authState.set(new AuthState());
-        ConfigBuilder builder = new ConfigBuilder();
-        builder.setConfig(new InteractiveConfig(true));
-        builder.useDefault();
-        ConfigHolder holder = builder.build();
-        Api.MEMBERSHIP = Api.createBaseRetrofitBuilder(holder).baseUrl(server.url("/")).build().create(MembershipApiService.class);
-        Api.PRODUCT = Api.createBaseRetrofitBuilder(holder).baseUrl(server.url("/")).build().create(ProductApiService.class);
+        MembershipServer.point(server);
         BillingClientLifecycle billing = new BillingClientLifecycle(RuntimeEnvironment.getApplication(), listener -> store = new PlayStoreBillingClient(listener));
         store.addProduct("year", BillingClient.SkuType.SUBS, "39,000", 39000000000L);
-        MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
-        PurchaseSyncer sync = new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
-                membership, new PurchaseRepository(new BillingRepository(billing)), new UserInfoProvider(c -> new PidUserInfo(42L)));
+        PurchaseSyncer sync = MembershipServer.syncer(RepositoryProvider.provideMembership(RuntimeEnvironment.getApplication()),
+                new PurchaseRepository(new BillingRepository(billing)));
         viewModel = new MembershipPurchaseViewModel(new InteractiveUseCase(sync, "interactive"), new InteractivePurchaseResolver());
         org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         activity = controller.get();

@@ -3,10 +3,9 @@ package purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.di.RepositoryProvider;
+import membership.MembershipServer;
 import android.app.Activity;
-import app.config.ConfigBuilder;
-import app.config.ConfigHolder;
-import app.config.InteractiveConfig;
 import app.membership.product.InteractiveUseCase;
 import app.membership.sync.PurchaseSyncer;
 import billing.BillingRepository;
@@ -18,23 +17,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kr.co.sysavan.pinkfongid.membership.data.OwnedItem;
-import kr.co.sysavan.pinkfongid.membership.data.PidUserInfo;
 import kr.co.sysavan.pinkfongid.membership.data.Product;
 import kr.co.sysavan.pinkfongid.membership.data.ProductPage;
 import kr.co.sysavan.pinkfongid.membership.data.Result;
 import kr.co.sysavan.pinkfongid.membership.data.State;
 import kr.co.sysavan.pinkfongid.membership.data.param.PurchaseParams;
 import kr.co.sysavan.pinkfongid.membership.data.request.PurchaseRequest;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.membership.MembershipCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.product.ProductCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.Api;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.BaseMembershipRemote;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.interactive.InteractiveProductRemoteImpl;
 import kr.co.sysavan.pinkfongid.membership_google.BillingClientLifecycle;
-import membership.MembershipRepository;
-import membership.product.ProductRepositoryImpl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -46,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import playstore.PlayStoreBillingClient;
-import user.UserInfoProvider;
 
 /** A purchase or restore goes through Play (the stand-in), its receipt to the local membership server, then the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +50,11 @@ public class PurchaseToServerTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        ConfigBuilder builder = new ConfigBuilder();
-        builder.setConfig(new InteractiveConfig(true));
-        builder.useDefault();
-        ConfigHolder holder = builder.build();
-        Api.MEMBERSHIP = Api.createBaseRetrofitBuilder(holder).baseUrl(server.url("/")).build().create(MembershipApiService.class);
-        Api.PRODUCT = Api.createBaseRetrofitBuilder(holder).baseUrl(server.url("/")).build().create(ProductApiService.class);
+        MembershipServer.point(server);
         BillingClientLifecycle billing = new BillingClientLifecycle(RuntimeEnvironment.getApplication(), listener -> store = new PlayStoreBillingClient(listener));
         store.addProduct("year", BillingClient.SkuType.SUBS, "39,000", 39000000000L);
         purchases = new PurchaseRepository(new BillingRepository(billing));
-        MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
-        PurchaseSyncer sync = new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
-                membership, purchases, new UserInfoProvider(c -> new PidUserInfo(42L)));
+        PurchaseSyncer sync = MembershipServer.syncer(RepositoryProvider.provideMembership(RuntimeEnvironment.getApplication()), purchases);
         useCase = new InteractiveUseCase(sync, "interactive");
     }
 

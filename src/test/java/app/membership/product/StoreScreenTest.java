@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.di.RepositoryProvider;
+import membership.MembershipServer;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,8 +32,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kr.co.sysavan.pinkfongid.membership_google.BillingClientLifecycle;
 import org.robolectric.shadows.ShadowActivity;
 import playstore.PlayStoreBillingClient;
-import app.config.ConfigBuilder;
-import app.config.InteractiveConfig;
 import app.membership.ImpossibleState;
 import app.membership.InteractiveProductState;
 import app.membership.sync.PurchaseSyncer;
@@ -39,28 +39,19 @@ import com.google.gson.Gson;
 import kotlin.coroutines.Continuation;
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.hangulganada.GameActivity;
-import kr.co.sysavan.pinkfongid.membership.data.PidUserInfo;
 import kr.co.sysavan.pinkfongid.membership.data.Product;
 import kr.co.sysavan.pinkfongid.membership.data.ProductDetail;
 import kr.co.sysavan.pinkfongid.membership.data.Result;
 import kr.co.sysavan.pinkfongid.membership.data.State;
 import kr.co.sysavan.pinkfongid.membership.data.param.PurchaseParams;
 import kr.co.sysavan.pinkfongid.membership.data.request.ProductDetailRequest;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.membership.MembershipCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.local.product.ProductCacheImpl;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.Api;
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.market.MarketRemote;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.BaseMembershipRemote;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductApiService;
-import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.interactive.InteractiveProductRemoteImpl;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.sscore.CoreStartupTest;
 import kr.co.sysavan.sscore.NetworkState;
 import kr.co.sysavan.sscore.SdkState;
 import kr.co.sysavan.ssgamelib.R;
 import membership.MembershipRepository;
-import membership.product.ProductRepositoryImpl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -76,7 +67,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import purchase.PurchaseRepository;
-import user.UserInfoProvider;
 
 /** The membership store as the game opens it, over the product server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,15 +99,9 @@ public class StoreScreenTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        ConfigBuilder builder = new ConfigBuilder();
-        builder.setConfig(new InteractiveConfig(true));
-        builder.useDefault();
-        SdkState.setConfig(builder.build());
-        Api.PRODUCT = Api.createBaseRetrofitBuilder(SdkState.getConfig()).baseUrl(server.url("/")).build().create(ProductApiService.class);
-        Api.MEMBERSHIP = Api.createBaseRetrofitBuilder(SdkState.getConfig()).baseUrl(server.url("/")).build().create(MembershipApiService.class);
-        MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
-        PurchaseSyncer syncer = new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
-                membership, new PurchaseRepository(market), new UserInfoProvider(c -> new PidUserInfo(42L)));
+        SdkState.setConfig(MembershipServer.point(server));
+        MembershipRepository membership = RepositoryProvider.provideMembership(RuntimeEnvironment.getApplication());
+        PurchaseSyncer syncer = MembershipServer.syncer(membership, new PurchaseRepository(market));
         SdkState.setStore(new app.membership.MembershipHelper(new InteractiveUseCase(syncer, "interactive"), membership));
     }
 
@@ -305,9 +289,9 @@ public class StoreScreenTest {
         PlayStoreBillingClient[] play = new PlayStoreBillingClient[1];
         BillingClientLifecycle billing = new BillingClientLifecycle(RuntimeEnvironment.getApplication(), listener -> play[0] = new PlayStoreBillingClient(listener));
         play[0].addProduct("pack", BillingClient.SkuType.SUBS, "3,000", 3000000000L);
-        MembershipRepository membership = new MembershipRepository(new BaseMembershipRemote(Api.MEMBERSHIP), new MembershipCacheImpl(RuntimeEnvironment.getApplication()));
-        SdkState.setStore(new app.membership.MembershipHelper(new InteractiveUseCase(new PurchaseSyncer(new ProductRepositoryImpl(new InteractiveProductRemoteImpl(Api.PRODUCT), new ProductCacheImpl()),
-                membership, new PurchaseRepository(new BillingRepository(billing)), new UserInfoProvider(c -> new PidUserInfo(42L))), "interactive"), membership));
+        MembershipRepository membership = RepositoryProvider.provideMembership(RuntimeEnvironment.getApplication());
+        SdkState.setStore(new app.membership.MembershipHelper(new InteractiveUseCase(
+                MembershipServer.syncer(membership, new PurchaseRepository(new BillingRepository(billing))), "interactive"), membership));
         AtomicInteger pages = new AtomicInteger();
         server.setDispatcher(new Dispatcher() {
             @Override
