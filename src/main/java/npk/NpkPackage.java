@@ -1,5 +1,7 @@
 package npk;
 
+import app.analytics.EventHandler;
+
 import app.util.CommonHelper;
 
 import kr.co.sysavan.android_npk2.NPKApi;
@@ -14,7 +16,7 @@ import checks.NullChecks;
 public final class NpkPackage implements AutoCloseable {
     public long handle;
     public final boolean helperOwned;
-    public static final Logger2 logger = CommonHelper.loggerFor(logger -> null);
+    public static final Logger2 logger = CommonHelper.loggerFor(EventHandler.LOG_STATS_B);
 
     public NpkPackage(long handle) {
         this.handle = handle;

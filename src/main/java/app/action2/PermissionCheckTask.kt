@@ -31,10 +31,10 @@ class PermissionCheckTask(private val activity: SSGameLibActivity)
         params = PermissionParam.copy(
             params, null,
             ArrayList(params.requiredPerms.filter { perm ->
-                perm in PermissionChecker.defaultState.value
+                perm in PermissionChecker.defaultState.value as Array<*>
             }),
             ArrayList(params.optionalPerms.filter { perm ->
-                perm in PermissionChecker.defaultState.value
+                perm in PermissionChecker.defaultState.value as Array<*>
             }),
             57
         )

@@ -25,8 +25,8 @@ public final class PrefsStore {
     public static final LazyValue prefs;
 
     static {
-        // The shared preferences are created on first use through PREFS_FACTORY.
-        kotlin.jvm.functions.Function0<Object> factory = () -> kr.co.sysavan.sscore.AppContextHolder.getSharedApplication().getSharedPreferences("kr.co.sysavan.sspush", 0);
+        // The shared preferences are created on first use through SSPUSH_PREFS.
+        WebLogPrefsLambda factory = WebLogPrefsLambda.SSPUSH_PREFS;
         prefs = new LazyValue(factory);
     }
 

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
-import kr.co.sysavan.sscore.PackageSignatureHelper
 import kr.co.sysavan.sscore.QueryResultItem
 import org.json.JSONArray
 
@@ -24,7 +23,7 @@ class QueryResultCollector(
 
     override suspend fun emit(value: QueryResultItem) {
         val result = value
-        PackageSignatureHelper.logger.debug("query $key result(${result.pkgName}): ${result.value}")
+        PushNotificationHelper.logger.debug("query $key result(${result.pkgName}): ${result.value}")
         // The value must be a JSON array of strings. Entries are lowercased but eventName is not,
         // so eventName must be lowercase to match. Bad JSON or a non-string element adds nothing.
         runCatching {

@@ -4,13 +4,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import android.net.Uri;
-
 import kotlin.Result;
 
-import n2.AppUtils;
-
 import platform.AndroidUtils;
+
+import app.analytics.EventHandler;
 
 import functions.Callback1;
 
@@ -73,12 +71,12 @@ public final class AppBridge {
         try {
             // Tries the plain scheme and its "api" variant.
             Sequence schemes = new TransformingSequence(SequenceOfKt.sequenceOf(Boolean.FALSE, Boolean.TRUE), new UrlSchemeFunction(this, (JSONObject) obj, 0));
-            Callback1<String, Boolean> callback1 = scheme -> !StringUtils.isBlank(scheme) && AppUtils.isAppInstalled(Uri.parse(scheme), "");
+            Callback1 callback1 = EventHandler.VALIDATE_URL;
             boolean installed = false;
             Iterator it = schemes.iterator();
             while (it.hasNext()) {
                 // Stops at the first scheme that passes validation.
-                if (callback1.invoke((String) it.next())) {
+                if ((Boolean) callback1.invoke(it.next())) {
                     installed = true;
                     break;
                 }

@@ -4,7 +4,7 @@ import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.LogLevel;
 
 import app.util.CommonHelper;
-import kotlin.Unit;
+import app.analytics.EventHandler;
 
 public abstract class MoreAppsLog {
     public static final Logger2 log;
@@ -12,6 +12,6 @@ public abstract class MoreAppsLog {
     static {
         LogLevel minLevel = Logger2.minLevel;
         // Resolved once when the class loads and shared through the static field.
-        log = CommonHelper.loggerFor(logger -> Unit.INSTANCE);
+        log = CommonHelper.loggerFor(EventHandler.LOG_STATS_J);
     }
 }

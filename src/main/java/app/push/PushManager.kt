@@ -23,6 +23,7 @@ import app.localpush.LocalPushInfo
 import app.localpush.SSPushExtInfo
 import app.localpush.PushNotificationHelper
 import app.localpush.getLogger
+import download.PatchManager
 import com.google.android.gms.internal.measurement.i7_2
 import com.google.android.gms.internal.measurement.k7_2
 import com.google.firebase.components.ComponentRegistrar
@@ -255,7 +256,7 @@ class PushManager() :
                     )
                 }
             }catch (e: JSONException) {
-                logger.error("", e)
+                PatchManager.getLogger().error("", e)
             }
             return null
         }

@@ -1,5 +1,6 @@
 package membership.product
 
+import app.util.CommonHelper
 import kr.co.sysavan.pinkfongid.membership.data.ProductPage
 import kr.co.sysavan.pinkfongid.membership.data.Result
 import kr.co.sysavan.pinkfongid.membership.data.request.ProductRequest
@@ -8,7 +9,6 @@ import kr.co.sysavan.pinkfongid.membership.data.source.local.product.ProductCach
 import kr.co.sysavan.pinkfongid.membership.data.source.local.product.ProductCacheImpl
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.ProductRemote
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.product.interactive.InteractiveProductRemoteImpl
-import kr.co.sysavan.sscore.Logger2
 
 class ProductRepositoryImpl(
     remote: InteractiveProductRemoteImpl,
@@ -24,7 +24,7 @@ class ProductRepositoryImpl(
     override suspend fun forceFetchPage(request: ProductRequest): Result<ProductPage> {
         // Logging failures are ignored
         runCatching {
-            Logger2("Membership").d("[Force fetch page] $request", null)
+            CommonHelper.getLogger("Membership").d("[Force fetch page] $request", null)
         }
         // The network is always hit, and the cache is neither read nor written in this method.
         return when (val result = remote.fetchPage(request)) {
@@ -41,7 +41,7 @@ class ProductRepositoryImpl(
 
             is Result.Error -> {
                 runCatching {
-                    Logger2("Membership").d("[Force fetch page] error. and cache NULL!!", null)
+                    CommonHelper.getLogger("Membership").d("[Force fetch page] error. and cache NULL!!", null)
                 }
                 // The remote error is passed through unchanged, with no fallback page.
                 result

@@ -13,11 +13,14 @@ import java.io.File;
 import java.util.List;
 
 import kr.co.sysavan.SSGamePatcher;
+import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.Market2;
 import kr.co.sysavan.sscore.MarketLauncher;
+
+import app.analytics.EventHandler;
 
 import app.membership.product.ItemListFragment;
 
@@ -207,9 +210,9 @@ public final class PatcherTask extends h_2 implements Callback {
     public final Logger2 getTracker() {
         switch (kind) {
             case 23:
-                return CommonHelper.loggerFor(logger -> null);
+                return CommonHelper.loggerFor(EventHandler.LOG_STATS_M);
             case 10:
-                return CommonHelper.loggerFor(logger -> null);
+                return CommonHelper.loggerFor(EventHandler.LOG_STATS_K);
         }
         return CommonHelper.loggerFor(logger -> null);
     }
@@ -245,6 +248,7 @@ public final class PatcherTask extends h_2 implements Callback {
                 return;
             case 6:
                 // Kind 6 syncs owned items first, then ends with the same empty return as kind 5.
+                MembershipProxy.syncOwnedItems(false);
                 // falls through
             case 5:
                 return;

@@ -27,7 +27,6 @@ import kr.co.sysavan.ssgamelib.SharedGLQueue;
 import app.action.ContentDownloadJob;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,6 +38,12 @@ import checks.NullChecks;
 
 import helpers.FileHasher;
 
+import core.LazyValue;
+
+import patcher.task.PatcherTask;
+
+import app.analytics.EventHandler;
+
 /**
  * Downloads are saved under the last path segment of their URL, and that same name is the key for
  * running jobs. Two URLs ending in the same file name therefore share a file and a job slot.
@@ -48,10 +53,10 @@ public final class SSGameContentProxy {
 
     private static final CoroutineScope ioScope = n2.h0_2.b(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
-    private static final Lazy prefsLazy = LazyKt.lazy(() -> AppContextHolder.getSharedApplication().getSharedPreferences("SSDownloadTaskFile", 0));
+    private static final Lazy prefsLazy = new LazyValue(PatcherTask.DOWNLOAD_PREFS);
 
     static final OkHttpClient httpClient = AppContextHolder.getHttpClient();
-    static final Logger2 logger = CommonHelper.loggerFor(logger -> Unit.INSTANCE);
+    static final Logger2 logger = CommonHelper.loggerFor(EventHandler.LOG_STATS_A);
     /**
      * Every access synchronizes on this map; keys come from makeKeyFromUrl.
      */

@@ -3,6 +3,8 @@ package kr.co.sysavan.cocos2dx.common;
 import android.graphics.RectF;
 import android.hardware.Camera;
 
+import app.analytics.DeferredTask;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -80,11 +82,9 @@ public final class CameraProxy {
     /** Copies a saved photo into the album; the game hears 0 when it is there, 2 when not. */
     public static void registerPhotoAlbum(String path) {
         BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
-            boolean registered = CameraHelper.registerPhotoAlbum(path);
-            SharedGLQueue.INSTANCE.enqueue(() -> {
-                nativeNotifyOnCameraProxyRegisterPhotoAlbumComplete(path, !registered ? 2 : 0);
-                return null;
-            });
+            ca.m_2 registered = new ca.m_2();
+            registered.A = CameraHelper.registerPhotoAlbum(path);
+            SharedGLQueue.INSTANCE.enqueue(new DeferredTask(1, path, registered));
             return kotlin.Unit.INSTANCE;
         });
     }
