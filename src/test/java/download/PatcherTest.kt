@@ -3,9 +3,12 @@ package download
 import download.PatcherServer.Companion.await
 import download.PatcherServer.Companion.md5
 import download.PatcherServer.Companion.startApp
+import android.view.View
+import android.widget.TextView
 import helpers.FileHasher
 import kr.co.sysavan.SSGamePatcher
 import kr.co.sysavan.sscore.AppContextHolder
+import kr.co.sysavan.ssgamelib.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,10 +45,10 @@ class PatcherTest {
         val a = ByteArray(3000) { (it * 7).toByte() }
         val b = ByteArray(2000) { (it * 13).toByte() }
         patch.files["/list.json"] = list
-        patch.files["/a.png"] = a
-        patch.files["/b.png"] = b
+        patch.files["/hangulganada/img/a.png"] = a
+        patch.files["/hangulganada/img/b.png"] = b
         patch.files["/version.json"] = patch.versionJson(0.5, false, md5(list),
-            imageEvent("ev1", "/a.png", md5(a)) + "," + imageEvent("ev2", "/b.png", md5(b)))
+            imageEvent("ev1", "/hangulganada/img/a.png", md5(a)) + "," + imageEvent("ev2", "/hangulganada/img/b.png", md5(b)))
         // The game, given the list data, asks for one more file of its own.
         val c = ByteArray(1500) { (it * 5).toByte() }
         patch.files["/game/c.dat"] = c
@@ -59,6 +62,9 @@ class PatcherTest {
         assertEquals(md5(a), FileHasher.calculateMd5(File(cache, "a.png")))
         assertEquals(md5(b), FileHasher.calculateMd5(File(cache, "b.png")))
         assertEquals(JSONObject("""{"stages":[1,2]}""").toString(), SSGamePatcher.getListConfig())
+        // The progress dialog showed its message above the bar.
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(AppContextHolder.sharedApplication.getString(R.string.sspatcher_patcher_updating_now) to View.VISIBLE, message.text.toString() to message.visibility)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         // A second run fetches the version config only: the list and the files are verified.

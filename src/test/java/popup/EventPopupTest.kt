@@ -57,10 +57,10 @@ class EventPopupTest {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val list = """{"data":{}}""".toByteArray()
         patch.files["/list.json"] = list
-        patch.files["/banner.png"] = png
+        patch.files["/hangulganada/img/banner.png"] = png
         patch.files["/version.json"] = patch.versionJson(0.5, false, md5(list), listOf(
             event("alert1", textDialog("Hello")),
-            event("image1", """{"type":"image","image":{"url":"${patch.url("/banner.png")}","checksum":"${md5(png)}"},
+            event("image1", """{"type":"image","image":{"url":"${patch.url("/hangulganada/img/banner.png")}","checksum":"${md5(png)}"},
                 "ok_rect":[0,0,100,100],"close_rect":[100,0,100,100]}"""),
             event("linked1", textDialog("Linked"))).joinToString(","))
         val activity = startApp(patch.url("/version.json"))

@@ -12,7 +12,7 @@ class ProgressHolder {
 
     fun prepare(collector: TargetCollector, ctx: ActivityContext) {
         progressBar = ProgressBar(ctx.activity, null, android.R.attr.progressBarStyleHorizontal)
-        dialog = AlertDialog.Builder(ctx.activity).setView(progressBar).setCancelable(false).create()
+        dialog = AlertDialog.Builder(ctx.activity).setMessage("").setView(progressBar).setCancelable(false).create()
     }
 
     fun refresh() {

@@ -37,6 +37,7 @@ import app.auth.state.ListData
 import app.bravarel.BravaRelDialog
 import app.localpush.LocalPushInfo
 import app.localpush.SSPushExtInfo
+import app.push.PushManager
 import browser.UrlOpener
 import com.google.android.gms.internal.measurement.i7_2
 import com.google.android.gms.internal.measurement.k7_2
@@ -416,10 +417,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             val type = dialogJson.getString("type").lowercase(Locale.ROOT)
             return if (type == "image") {
                 val imageJson = dialogJson.getJSONObject("image")
-                // As PushManager.parseDownload reads a download element.
-                val imageUrl = imageJson.getString("url")
-                val image = DownloadTarget(imageUrl, imageJson.optString("checksum", ""),
-                    imageJson.optString("localpath", Uri.parse(imageUrl).path!!), false)
+                val image = PushManager.parseDownload(imageJson)
                 // The image's local path is resolved under the app cache directory.
                 val imagePath = File(AppContextHolder.sharedApplication.cacheDir, image.path).absolutePath
                 val localImage = DownloadTarget(image.url, image.hash, imagePath, true)
