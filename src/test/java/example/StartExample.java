@@ -5,23 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.startup.InitializationProvider;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import kr.co.sysavan.SSGameContentProxy;
 import kr.co.sysavan.SSGameMsgBox;
 import kr.co.sysavan.hangulganada.GameActivity;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
@@ -32,17 +45,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The start example: plays the game's native side. It starts GameActivity under Robolectric (as
  * Android would, after androidx.startup), calls the static entry points named in the file given
  * by -Dstart.calls (one call a line: class, method, arguments; "quotes" keep spaces), prints each
- * return value, and prints each call the Java side makes into the game's natives.
+ * return value, and prints each call the Java side makes into the game's natives. The device is
+ * online and on today's date; with -Dstart.serve=FOLDER a local HTTPS server on port 8443 (the
+ * manifest's server URLs) serves that folder's files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartExample.MsgBoxNatives.class, StartExample.GamePermissionNatives.class,
         StartExample.HostClientNatives.class, StartExample.MovieNatives.class, StartExample.PatcherNatives.class,
-        StartExample.CameraNatives.class}, instrumentedPackages = {"kr.co.sysavan"})
+        StartExample.CameraNatives.class, StartExample.ContentNatives.class})
 public class StartExample {
     /** The game's permission answer (SSGamePermission's instance native). */
     @Implements(kr.co.sysavan.SSGamePermission.class)
@@ -83,6 +99,20 @@ public class StartExample {
         @Implementation
         protected void nativeNotifyOnMoviePlayerError() {
             nativeCall("MoviePlayerProxy.nativeNotifyOnMoviePlayerError");
+        }
+
+        @Implementation
+        protected void nativeNotifyOnScreenShotReceived(byte[] image) {
+            nativeCall("MoviePlayerProxy.nativeNotifyOnScreenShotReceived", image.length + " bytes");
+        }
+    }
+
+    /** The game's download states (SSGameContentProxy's instance native). */
+    @Implements(SSGameContentProxy.class)
+    public static class ContentNatives {
+        @Implementation
+        protected void onSSGameContentProxyDownloadState(String url, long downloaded, long total, int state) {
+            nativeCall("SSGameContentProxy.onSSGameContentProxyDownloadState", url, downloaded, total, state);
         }
     }
 
@@ -153,12 +183,47 @@ public class StartExample {
         }
     }
 
+    /** A local HTTPS server on port 8443 (the test trust store's localhost key) serving the folder's files. */
+    private static void serve(String folder) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        MockWebServer server = new MockWebServer();
+        server.useHttps(tls.getSocketFactory(), false);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get(folder, request.getRequestUrl().encodedPath()))));
+                } catch (IOException e) {
+                    return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        server.start(8443);
+    }
+
     @Test
     public void start() throws Exception {
+        if (System.getProperty("start.serve") != null) {
+            serve(System.getProperty("start.serve"));
+        }
+        // The device: today's date and a validated internet connection.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED}) {
+            shadowOf(online).addCapability(capability);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         // The system tells the default-network callback about the current network.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(cm.getActiveNetwork());
         }
@@ -178,6 +243,10 @@ public class StartExample {
                 System.out.println(call + " -> " + invoke(Class.forName(words.get(0)), words.get(1), words.subList(2, words.size())));
             } catch (Exception e) {
                 System.out.println(call + " !! " + (e.getCause() != null ? e.getCause() : e));
+            }
+            // The game waits for its downloads to end before its next call.
+            while (!SSGameContentProxy.mapJobs.isEmpty()) {
+                Thread.sleep(50);
             }
             idle();
             // What the app started on the game's activity, as Robolectric records it.
