@@ -79,6 +79,8 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
         for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
             bundle.putString((String) entry.getKey(), (String) entry.getValue());
         }
+        // The tapped notification's click handler reads the push JSON under this name.
+        bundle.putString("sspush_json_bundle", json);
         q_2.e0(k0_2.b, new RandomIdPushSender(info, bundle, null));
     }
 

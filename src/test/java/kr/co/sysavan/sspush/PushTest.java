@@ -3,7 +3,6 @@ package kr.co.sysavan.sspush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +25,9 @@ import app.localpush.PushNotificationHelper;
 import kr.co.sysavan.SSGamePush;
 import kr.co.sysavan.hangulganada.GameActivity;
 import kr.co.sysavan.sscore.AppContextHolder;
-import kr.co.sysavan.sscore.AppPropertyStore;
 import kr.co.sysavan.sspermission.PermissionHelperActivity;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -43,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Push as the game and the user reach it: start-up, badge, on/off flag, a tapped notification, the notification permission, the consent (a player in Korea). */
+/** Push as the game and the user reach it: start-up, badge, on/off flag, the notification permission, the consent (a player in Korea). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR", shadows = RemotePushTest.PlayServices.class, instrumentedPackages = {"com.google.android.gms.common"})
 public class PushTest {
@@ -83,43 +80,6 @@ public class PushTest {
         assertTrue(PrefsStore.getPrefs().getBoolean("push_enabled", false));
         SSGamePush.unregisterPush();
         assertEquals(false, PrefsStore.getPrefs().getBoolean("push_enabled", true));
-    }
-
-    private Intent tapped(String json) {
-        return new Intent(app, SSPushNotificationClickedActivity.class).putExtra("sspush_json_bundle", json);
-    }
-
-    @Test
-    public void tappingResetsTheBadgeStoresThePopupPrefixAndSendsTheClickLog() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse());
-        server.start();
-        PushNotificationHelper.getConfig().sspushApiUrl = server.url("/push").toString();
-
-        String json = "{\"title\":\"T\",\"msg\":\"M\",\"campaign_id\":\"C1\",\"plan_id\":\"P1\",\"sent_time\":100,"
-                + "\"language\":\"ko\",\"method\":\"fcm\",\"linked_popup_event_id_prefix\":\"ev_\"}";
-        Robolectric.buildActivity(SSPushNotificationClickedActivity.class, tapped(json)).create();
-
-        assertEquals(0, lastBroadcast().getIntExtra("badge_count", -1));
-        assertEquals("ev_", AppPropertyStore.getProperty("sspatcher_linked_popup_event_id_prefix", ""));
-        RecordedRequest log = server.takeRequest(10, TimeUnit.SECONDS);
-        assertEquals("/push/api/v3/plan/P1/click_log/", log.getPath());
-        JSONObject body = new JSONObject(log.getBody().readUtf8());
-        assertEquals("C1", body.getString("campaign_id"));
-        assertEquals(100, body.getLong("recved_ts"));
-        assertEquals("ko", body.getString("msg_lang"));
-        server.shutdown();
-    }
-
-    @Test
-    public void aClickWithoutCampaignSendsNoLog() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start();
-        PushNotificationHelper.getConfig().sspushApiUrl = server.url("/push").toString();
-        Robolectric.buildActivity(SSPushNotificationClickedActivity.class, tapped("{\"msg\":\"M\"}")).create();
-        assertEquals(0, lastBroadcast().getIntExtra("badge_count", -1));
-        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
-        server.shutdown();
     }
 
     @Test

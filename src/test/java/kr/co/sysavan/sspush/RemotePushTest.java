@@ -1,25 +1,30 @@
 package kr.co.sysavan.sspush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.startup.InitializationProvider;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.localpush.PrefsStore;
 import app.localpush.PushNotificationHelper;
 import kr.co.sysavan.sscore.AppContextHolder;
+import kr.co.sysavan.sscore.AppPropertyStore;
 import kr.co.sysavan.sscore.CoreStartupTest;
 import kr.co.sysavan.sscore.SsCore;
+import kr.co.sysavan.ssgamelib.R;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -35,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Firebase hands the app a token and messages: the device registers with the push server, a message becomes a notification. */
+/** Firebase hands the app a token and messages: the device registers with the push server, a message becomes a notification, and its tap is handled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RemotePushTest.PlayServices.class, instrumentedPackages = {"com.google.android.gms.common"})
 public class RemotePushTest {
@@ -87,19 +92,46 @@ public class RemotePushTest {
         assertEquals(synced, PrefsStore.getPrefs().getLong("last_sync_time", 0));
     }
 
-    @Test
-    public void aMessageWithAPayloadPostsANotification() throws Exception {
+    /** Firebase delivers a message with this payload to the program's service (off the main thread): the notification it posts. */
+    private Notification delivered(String json) throws Exception {
         NotificationManager notifications = AppContextHolder.getSharedApplication().getSystemService(NotificationManager.class);
-        RemoteMessage message = new RemoteMessage.Builder("sender@fcm")
-                .addData("sspush_json", "{\"title\":\"Sale\",\"msg\":\"Half price today\",\"campaign_id\":\"C1\",\"plan_id\":\"P1\"}")
-                .build();
-        // Firebase calls the service off the main thread
-        Thread firebase = new Thread(() -> new SSPushServiceFCM().onMessageReceived(message));
-        firebase.start();
+        RemoteMessage message = new RemoteMessage.Builder("sender@fcm").addData("sspush_json", json).build();
+        new Thread(() -> new SSPushServiceFCM().onMessageReceived(message)).start();
         CoreStartupTest.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        return shadowOf(notifications).getAllNotifications().get(0);
+    }
+
+    /** The player taps the notification: the activity its intent names starts with it. */
+    private void tap(Notification posted) {
+        Intent tapped = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SSPushNotificationClickedActivity.class.getName(), tapped.getComponent().getClassName());
+        Robolectric.buildActivity(SSPushNotificationClickedActivity.class, tapped).create();
+    }
+
+    @Test
+    public void aTappedNotificationResetsTheBadgeStoresThePopupPrefixAndSendsTheClickLog() throws Exception {
+        server.enqueue(new MockResponse());
+        Notification posted = delivered("{\"title\":\"Sale\",\"msg\":\"Half price today\",\"campaign_id\":\"C1\",\"plan_id\":\"P1\","
+                + "\"sent_time\":100,\"language\":\"ko\",\"linked_popup_event_id_prefix\":\"ev_\"}");
         assertEquals("Sale", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Half price today", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue(posted.contentIntent != null);
+        assertEquals(R.mipmap.ic_launcher, posted.getSmallIcon().getResId());
+
+        tap(posted);
+        List<Intent> sent = shadowOf(AppContextHolder.getSharedApplication()).getBroadcastIntents();
+        assertEquals(0, sent.get(sent.size() - 1).getIntExtra("badge_count", -1));
+        assertEquals("ev_", AppPropertyStore.getProperty("sspatcher_linked_popup_event_id_prefix", ""));
+        RecordedRequest log = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/push/api/v3/plan/P1/click_log/", log.getPath());
+        JSONObject body = new JSONObject(log.getBody().readUtf8());
+        assertEquals("C1", body.getString("campaign_id"));
+        assertEquals(100, body.getLong("recved_ts"));
+        assertEquals("ko", body.getString("msg_lang"));
+    }
+
+    @Test
+    public void aTapWithoutCampaignSendsNoLog() throws Exception {
+        tap(delivered("{\"msg\":\"M\"}"));
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
     }
 }
