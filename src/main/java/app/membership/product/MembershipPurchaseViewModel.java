@@ -195,6 +195,14 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
             stateProducts = null;
         }
 
+        // Told for a restore only: a failed one (the state the page came with) shows its failure.
+        if (!Boolean.TRUE.equals(viewModel.isRestoring.d())) {
+            return;
+        }
+        if (result.b() != null) {
+            viewModel.showErrorEvent.g(result.b());
+            return;
+        }
         // Asks for login when a total subscription belongs to another PID; otherwise reports that
         // restore succeeded.
         Integer message = ProductKt.hasTotalSubsByOtherPid(stateProducts) ? kr.co.sysavan.ssgamelib.R.string.require_login_when_has_total_subs

@@ -10,19 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 import app.di.RepositoryProvider;
 import membership.MembershipServer;
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bravarel.BravaRelDialog;
@@ -39,6 +44,8 @@ import com.google.gson.Gson;
 import kotlin.coroutines.Continuation;
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.hangulganada.GameActivity;
+import kr.co.sysavan.pinkfongid.membership.data.IAPReceiptData;
+import kr.co.sysavan.pinkfongid.membership.data.IAPReceipts;
 import kr.co.sysavan.pinkfongid.membership.data.Product;
 import kr.co.sysavan.pinkfongid.membership.data.ProductDetail;
 import kr.co.sysavan.pinkfongid.membership.data.Result;
@@ -66,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import purchase.PurchaseRepository;
 
 /** The membership store as the game opens it, over the product server on this machine. */
@@ -81,11 +89,20 @@ public class StoreScreenTest {
             + "\"imageUrls\":[{\"url\":\"http://localhost/a.png\"},{\"url\":\"http://localhost/b.png\"}]}";
 
     private final MockWebServer server = new MockWebServer();
+    private final AtomicInteger pages = new AtomicInteger();
+
+    /** What the market answers for its owned purchases (a restore): at first it can't answer. */
+    private Result<?> owned = Result.error(State.GoogleBillingUnavailable);
+    /** The store ids of the in-app products the market was asked to sell. */
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     /** The market: details of the page's store products (no purchase is made here). */
     private final MarketRemote market = new MarketRemote() {
-        @Override public Object queryPurchase(Continuation<? super Result<?>> c) { return Result.error(State.UnknownError); }
-        @Override public Object purchaseInApp(PurchaseParams p, Continuation<? super Result<?>> c) { return Result.error(State.UnknownError); }
+        @Override public Object queryPurchase(Continuation<? super Result<?>> c) { return owned; }
+        @Override public Object purchaseInApp(PurchaseParams p, Continuation<? super Result<?>> c) {
+            asked.add(p.getStoreId());
+            return Result.error(State.PurchaseUserCanceled);
+        }
         @Override public Object purchaseSubscription(PurchaseParams p, Continuation<? super Result<?>> c) { return Result.error(State.UnknownError); }
         @Override public Object fetchProductDetails(ProductDetailRequest request, Continuation<? super Result<?>> c) {
             return Result.success(Arrays.asList(
@@ -135,6 +152,31 @@ public class StoreScreenTest {
         RecyclerView list = fragment(activity).productListView;
         CoreStartupTest.await(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() == 5);
         return list;
+    }
+
+    private static RecyclerView cards(ProductActivity activity) throws InterruptedException {
+        return rows(activity).getChildAt(1).findViewById(R.id.product_item_list);
+    }
+
+    /** The store over the Play store stand-in, which has the product (a test's own call sets its purchase); the server answers pages and receipts. */
+    private PlayStoreBillingClient playStore(String sku, String type) {
+        PlayStoreBillingClient[] play = new PlayStoreBillingClient[1];
+        BillingClientLifecycle billing = new BillingClientLifecycle(RuntimeEnvironment.getApplication(), listener -> play[0] = new PlayStoreBillingClient(listener));
+        play[0].addProduct(sku, type, "3,000", 3000000000L);
+        MembershipRepository membership = RepositoryProvider.provideMembership(RuntimeEnvironment.getApplication());
+        SdkState.setStore(new app.membership.MembershipHelper(new InteractiveUseCase(
+                MembershipServer.syncer(membership, new PurchaseRepository(new BillingRepository(billing))), "interactive"), membership));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/products")) {
+                    pages.incrementAndGet();
+                    return json(PAGE);
+                }
+                return json("{\"items\":[],\"version\":1,\"token\":\"tok\"}");
+            }
+        });
+        return play[0];
     }
 
     @Test
@@ -284,29 +326,67 @@ public class StoreScreenTest {
     }
 
     @Test
-    public void aSubscriptionBoughtSignedOutBringsTheSignInPromptWhoseButtonStartsSignIn() throws Exception {
-        // The Play store stand-in, where this test sets the purchase.
-        PlayStoreBillingClient[] play = new PlayStoreBillingClient[1];
-        BillingClientLifecycle billing = new BillingClientLifecycle(RuntimeEnvironment.getApplication(), listener -> play[0] = new PlayStoreBillingClient(listener));
-        play[0].addProduct("pack", BillingClient.SkuType.SUBS, "3,000", 3000000000L);
-        MembershipRepository membership = RepositoryProvider.provideMembership(RuntimeEnvironment.getApplication());
-        SdkState.setStore(new app.membership.MembershipHelper(new InteractiveUseCase(
-                MembershipServer.syncer(membership, new PurchaseRepository(new BillingRepository(billing))), "interactive"), membership));
-        AtomicInteger pages = new AtomicInteger();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/products")) {
-                    pages.incrementAndGet();
-                    return json(PAGE);
-                }
-                return json("{\"items\":[],\"version\":1,\"token\":\"tok\"}");
-            }
-        });
+    public void aSingleItemIsBoughtAsPlaysInAppProductAndItsReceiptReachesTheMembershipServer() throws Exception {
+        // Play has the pack only as an in-app product: asked for a subscription, it would be unavailable.
+        PlayStoreBillingClient play = playStore("pack", BillingClient.SkuType.INAPP);
         ProductActivity activity = openStore();
-        View pack = ((RecyclerView) rows(activity).getChildAt(1).findViewById(R.id.product_item_list)).getChildAt(1);
-        play[0].setNextPurchase("pack", "t-1", "GPA.1");
+        View pack = cards(activity).getChildAt(1);
+        play.setNextPurchase("pack", "t-1", "GPA.1");
         pack.findViewById(R.id.item_purchase).performClick();
+        CoreStartupTest.await(() -> Boolean.FALSE.equals(activity.getViewModel().isPurchasingLiveData.getValue()));
+
+        assertEquals(Collections.singletonList("t-1"), play.getAcknowledged());
+        RecordedRequest receipt = server.takeRequest(5, TimeUnit.SECONDS);
+        while (!receipt.getPath().equals("/receipts/sync")) {
+            receipt = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        String body = receipt.getBody().readUtf8();
+        assertTrue(body, body.contains("\"id\":\"GPA.1\"") && body.contains("\"purchaseToken\":\"t-1\""));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // A single item brings no sign-in prompt.
+        assertEquals(Boolean.FALSE, activity.getViewModel().showSignInPopup.getValue());
+    }
+
+    @Test
+    public void aProductWithAWarningShowsItAndConfirmedGoesOnToThePurchase() throws Exception {
+        server.enqueue(json(PAGE.replace(PACK, PACK + ",\"warning\":true,\"status\":\"SubscribedTotalSubsButCanPurchase\"")));
+        ProductActivity activity = openStore();
+        cards(activity).getChildAt(1).findViewById(R.id.item_purchase).performClick();
+
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.subscribed_total_subs_but_can_purchase),
+                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(asked.isEmpty());
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreStartupTest.await(() -> Boolean.FALSE.equals(activity.getViewModel().isPurchasingLiveData.getValue()) && !asked.isEmpty());
+        assertEquals(Collections.singletonList("pack"), asked);
+    }
+
+    @Test
+    public void aRestoreShowsItsMessageAndAFailedOneItsFailure() throws Exception {
+        server.enqueue(json(PAGE));
+        ProductActivity activity = openStore();
+        // Play can't answer: the page still comes, and the restore tells the failure.
+        server.enqueue(json(PAGE));
+        rows(activity).getChildAt(4).findViewById(R.id.restore).performClick();
+        CoreStartupTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.membership_googleplay_disconnected), ShadowToast.getTextOfLatestToast());
+
+        // Play answers (nothing bought): registered with the membership server, then the message.
+        owned = Result.success(new IAPReceipts.Google(new IAPReceiptData.Google(Collections.emptyList())));
+        server.enqueue(json("{\"items\":[],\"version\":1,\"token\":\"tok\"}"));
+        server.enqueue(json(PAGE));
+        rows(activity).getChildAt(4).findViewById(R.id.restore).performClick();
+        CoreStartupTest.await(() -> activity.getString(R.string.restore_all_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSubscriptionBoughtSignedOutBringsTheSignInPromptWhoseTwoQuickTapsStartOneSignIn() throws Exception {
+        PlayStoreBillingClient play = playStore("year", BillingClient.SkuType.SUBS);
+        ProductActivity activity = openStore();
+        View total = cards(activity).getChildAt(0);
+        play.setNextPurchase("year", "t-1", "GPA.1");
+        total.findViewById(R.id.item_purchase).performClick();
         CoreStartupTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag("popup_fragment") != null);
         MembershipPopupDialog prompt = (MembershipPopupDialog) activity.getSupportFragmentManager().findFragmentByTag("popup_fragment");
         assertFalse(prompt.inSubscription);
@@ -318,10 +398,12 @@ public class StoreScreenTest {
         }
         int loaded = pages.get();
         prompt.buttonRight.performClick();
+        prompt.buttonRight.performClick();
         CoreStartupTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null && pages.get() == loaded + 1);
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(257, signIn.requestCode);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("popup_fragment"));
         assertEquals(Boolean.FALSE, activity.getViewModel().showSignInPopup.getValue());
     }

@@ -11,12 +11,17 @@ sealed class PurchaseRequest {
 
         fun b(): String = storeId
 
-        /** The store's product type ("subs" for a subscription). */
+        /** The store's product type ("subs" for a subscription, "inapp" for a single item). */
         abstract fun c(): String
 
         /** A subscription; [oldPurchaseToken] is the one replaced, with [prorationMode]. */
         class Subs(override val activity: Activity, override val storeId: String, val oldPurchaseToken: String?, val prorationMode: Int) : Google() {
             override fun c(): String = "subs"
+        }
+
+        /** A single item (Play's in-app product). */
+        class InApp(override val activity: Activity, override val storeId: String) : Google() {
+            override fun c(): String = "inapp"
         }
     }
 
