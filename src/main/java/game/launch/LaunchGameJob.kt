@@ -2,9 +2,11 @@ package game.launch
 
 import app.review.InAppReviewPrompt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kr.co.sysavan.hangulganada.BuildConfig
 import kr.co.sysavan.hangulganada.GameActivity
+import kr.co.sysavan.sscore.LaunchTracker
 import kr.co.sysavan.ssgamelib.R
 
 class LaunchGameJob(
@@ -21,6 +23,8 @@ class LaunchGameJob(
                 BuildConfig.DEBUG
             )
         }
+        // the count of today's launches once this launch is in it (counted off the main thread)
+        LaunchTracker.launchCounted.first { it }
         InAppReviewPrompt.showInAppReview(gameActivity, times, testMode)
     }
 }

@@ -21,8 +21,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Base64;
 
-import androidx.activity.ComponentActivity;
-
 import java.io.FileInputStream;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
@@ -37,11 +35,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
 import kr.co.sysavan.pinkfongid.PidAuthStateShareProvider;
-import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
-import kr.co.sysavan.pinkfongid.Utils$TempFailAcitivty;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.ssgamelib.R;
 import net.openid.appauth.AuthState;
@@ -97,15 +92,7 @@ public class PidSignInTest {
 
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.getInternalMutablePackageInfo(PKG).signatures = new Signature[]{SIGNATURE};
-        install(pm, "com.example.browser", new Signature("0f"));
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        pm.addActivityIfNotPresent(browser);
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_BROWSABLE);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("http");
-        view.addDataScheme("https");
-        pm.addIntentFilterForActivity(browser, view);
+        installBrowser(pm);
         install(pm, SIBLING, SIGNATURE);
         ProviderInfo provider = new ProviderInfo();
         provider.packageName = SIBLING;
@@ -121,6 +108,19 @@ public class PidSignInTest {
         PidAuthManager.disconnectBrowser();
         PidAuthManager.authState.set(new AuthState(PidAuthManager.INSTANCE.getConfig().createAuthRequest()));
         PidAuthManager.lastUpdateTime = 0;
+    }
+
+    /** A browser that shows http(s) pages: the sign-in and profile pages open in it. */
+    static void installBrowser(ShadowPackageManager pm) {
+        install(pm, "com.example.browser", new Signature("0f"));
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("http");
+        view.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, view);
     }
 
     /** A local https server standing in for the PID server (the test trust store's localhost key). */
@@ -166,7 +166,7 @@ public class PidSignInTest {
         return result.getCompleted();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -182,7 +182,7 @@ public class PidSignInTest {
     }
 
     /** Logged in with the given access token, expiring in expiresInMs. */
-    private void loggedIn(String accessToken, long expiresInMs) {
+    static void loggedIn(String accessToken, long expiresInMs) {
         PidConfig config = PidAuthManager.INSTANCE.getConfig();
         AuthState state = new AuthState(config.createAuthRequest());
         TokenRequest request = new TokenRequest.Builder(config.createAuthRequest(), config.clientId)
@@ -323,34 +323,6 @@ public class PidSignInTest {
         assertEquals("Bearer AT_FRESH", logout.getHeader("Authorization"));
         String form = logout.getBody().readUtf8();
         assertTrue(form, form.contains("client_id=CLIENT_ID_PLACEHOLDER") && form.contains("refresh_token=RT1"));
-    }
-
-    @Test
-    public void profileOpensWithTheToken() throws Exception {
-        loggedIn("AT_FRESH", 3_600_000);
-        ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).create();
-        boolean[] closed = {false};
-        new PinkfongIDActivityResultLauncher$ShowProfile(controller.get(), () -> closed[0] = true);
-        ComponentActivity game = controller.start().resume().get();
-
-        MembershipProxy.pidShowProfile();
-        idleUntil(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
-
-        Intent profile = shadowOf(game).getNextStartedActivityForResult().intent;
-        assertEquals("com.example.browser", profile.getPackage());
-        Uri page = profile.getData();
-        assertEquals(base + "/androidproxy/" + PKG + "/profile", page.buildUpon().clearQuery().build().toString());
-        assertEquals("AT_FRESH", page.getQueryParameter("token"));
-        assertEquals("CLIENT_ID_PLACEHOLDER", page.getQueryParameter("client_id"));
-        shadowOf(game).receiveResult(profile, Activity.RESULT_CANCELED, null);
-        assertTrue(closed[0]);
-
-        // Without a token the temporary-failure page opens instead.
-        PidAuthManager.saveAuthState(new AuthState());
-        MembershipProxy.pidShowProfile();
-        idleUntil(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
-        assertEquals(Utils$TempFailAcitivty.class.getName(),
-                shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -24,7 +24,8 @@ class LaunchGameJobTest {
     @Test
     fun gameActivityAsksForAReviewOnTheThirdLaunchOfTheDay() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "kr.co.sysavan.hangulganada.androidx-startup")
-        runBlocking { repeat(3) { LaunchTracker.onAppLaunched() } }
+        // two launches earlier today; this one, the third, is counted as the game comes to the front
+        runBlocking { repeat(2) { LaunchTracker.onAppLaunched() } }
         Robolectric.buildActivity(GameActivity::class.java).setup()
         for (i in 0 until 500) {
             if (lastShown != 0L) break

@@ -16,6 +16,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -27,6 +28,10 @@ object LaunchTracker {
     val log = Logger2("LaunchTracker")
 
     var job: Job? = null
+
+    /** Whether this foreground's launch is counted yet (the job sets it, the app's stop clears it). */
+    @JvmField
+    val launchCounted = MutableStateFlow(false)
 
     @JvmField
     val foregroundTimer = ElapsedTimer(false)
@@ -58,6 +63,7 @@ object LaunchTracker {
             onAppLaunched()
             foregroundTimer.restart()
         }
+        launchCounted.value = true
 
         val sdf = DateFormat.getInstance()
         // Only for logging, where an unset first launch shows as now.

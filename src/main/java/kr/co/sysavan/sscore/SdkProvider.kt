@@ -32,6 +32,7 @@ class SdkProvider private constructor(private val kind: Int) : () -> Any? {
 
                 override fun onStop(owner: LifecycleOwner) {
                     LaunchTracker.job?.cancel()
+                    LaunchTracker.launchCounted.value = false
                 }
             })
             SsCore.listeners.add(LogConfigLambda.APP_EXIT_HANDLER)

@@ -24,9 +24,11 @@ public final class MembershipProxy {
     public static WeakReference<PinkfongIDActivityResultLauncher$ShowProfile> pidShowProfileLauncher = new WeakReference<>(null);
 
     /**
-     * Opens the account profile page through the registered launcher.
+     * Opens the account profile page through the game activity's launcher (the SDK set up first,
+     * as for the store).
      */
     public static void pidShowProfile() {
+        SdkState.ensureReady();
         BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowProfileRunner(null));
     }
 
@@ -46,11 +48,13 @@ public final class MembershipProxy {
 
     /** Brings the player's owned items from the membership server into the SDK's inventory; the server is asked whatever force says. */
     public static void syncOwnedItems(boolean force) {
+        SdkState.ensureReady();
         SdkState.store.syncOwnedItems();
     }
 
     /** Checks the sign-in (its token, refreshed when about to expire); the membership use case keeps whether it holds. */
     public static void checkAuthorized() {
+        SdkState.ensureReady();
         app.auth.PidAuthManager.INSTANCE.launchAuthTask(SdkState.store);
     }
 

@@ -66,8 +66,8 @@ object MoviePlayerProxy {
         exoPlayerHelper?.release()
         exoPlayerHelper = null
 
-        // Needs a placeholder set through setPlaceHolder that has not been collected yet, or this
-        // throws.
+        // Needs the placeholder the game activity sets through setPlaceHolder when it is created,
+        // or this throws.
         placeHolder.get()!!.run {
             // Drops the previous player view so only the new one fills the placeholder.
             removeAllViews()

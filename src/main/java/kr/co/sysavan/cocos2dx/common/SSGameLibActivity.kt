@@ -1,8 +1,11 @@
 package kr.co.sysavan.cocos2dx.common
 
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import java.lang.ref.WeakReference
 import kr.co.sysavan.SSGamePermission
+import kr.co.sysavan.pinkfongid.`PinkfongIDActivityResultLauncher$ShowProfile`
 import kr.co.sysavan.sspermission.SSPermissionActivityResultDelegate
 import org.cocos2dx.lib.Cocos2dxActivity
 
@@ -11,6 +14,9 @@ open class SSGameLibActivity : Cocos2dxActivity() {
     /** Asks for runtime permissions through this activity's result launcher. */
     val permissionDelegate = SSPermissionActivityResultDelegate(this)
 
+    /** Opens the profile page for MembershipProxy.pidShowProfile (which holds it weakly). */
+    val profileLauncher = `PinkfongIDActivityResultLauncher$ShowProfile`(this) {}
+
     init {
         lifecycle.addObserver(permissionDelegate)
     }
@@ -18,5 +24,9 @@ open class SSGameLibActivity : Cocos2dxActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SSGamePermission.INSTANCE.`setPermissionDelegate$ssgamelib_release`(WeakReference(permissionDelegate))
+        // the movie player's place, over the GL view
+        val placeHolder = FrameLayout(this)
+        addContentView(placeHolder, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        MoviePlayerProxy.setPlaceHolder(placeHolder)
     }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import androidx.startup.InitializationProvider;
 
@@ -103,11 +103,11 @@ public class MoviePlayerProxyTest {
         return file;
     }
 
-    static FrameLayout start() throws Exception {
+    static ViewGroup start() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        FrameLayout placeHolder = new FrameLayout(activity);
-        MoviePlayerProxy.setPlaceHolder(placeHolder);
+        Robolectric.buildActivity(GameActivity.class).setup();
+        // the game activity's place for the player, over the GL view
+        ViewGroup placeHolder = MoviePlayerProxy.placeHolder.get();
         MoviePlayerProxy.startMoviePlayer();
         await(() -> MoviePlayerProxy.exoPlayerHelper != null);
         assertTrue(placeHolder.getChildAt(0) instanceof StyledPlayerView);
@@ -117,7 +117,7 @@ public class MoviePlayerProxyTest {
 
     @Test
     public void aServerVideoAndAnNpkEntityPrepareAndTheNpkOnePlaysPausesSeeksAndEnds() throws Exception {
-        FrameLayout placeHolder = start();
+        ViewGroup placeHolder = start();
         ExoPlayerHelper helper = MoviePlayerProxy.exoPlayerHelper;
         ExoPlayer player = helper.player;
         File file = npk(dir.newFile("movies.npk"), "intro.wav", wav());
@@ -147,6 +147,11 @@ public class MoviePlayerProxyTest {
         natives.clear();
         MoviePlayerProxy.INSTANCE.notifyPlayingInfo(true);
         await(() -> natives.contains("playingInfo false 300 30000"));
+
+        // played to its end, the game hears it is complete
+        MoviePlayerProxy.seek(29_500);
+        MoviePlayerProxy.play();
+        await(() -> natives.contains("complete"));
 
         MoviePlayerProxy.endMoviePlayer();
         await(() -> MoviePlayerProxy.exoPlayerHelper == null);
