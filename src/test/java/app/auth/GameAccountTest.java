@@ -1,9 +1,11 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,9 +14,13 @@ import androidx.startup.InitializationProvider;
 
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.hangulganada.GameActivity;
+import kr.co.sysavan.pinkfongid.PIDManagementActivity;
 import kr.co.sysavan.pinkfongid.Utils$TempFailAcitivty;
 import kr.co.sysavan.sscore.AppContextHolder;
+import kr.co.sysavan.ssgamelib.R;
 import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game's account entries on the game activity as the launcher starts it, with the SDK set up by
@@ -46,6 +54,7 @@ public class GameAccountTest {
         }
         AppContextHolder.setApplication(app);
         AppContextHolder.getAppMetaItem().putString("pid.base_url", base);
+        AppContextHolder.getAppMetaItem().putString("membership.url", base + "/membership/");
         PidSignInTest.installBrowser(shadowOf(app.getPackageManager()));
         // the permissions the game checks at start are granted, so nothing is asked
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -78,5 +87,29 @@ public class GameAccountTest {
         assertEquals(base + "/androidproxy/" + PKG + "/profile", page.buildUpon().clearQuery().build().toString());
         assertEquals("AT_FRESH", page.getQueryParameter("token"));
         assertEquals("CLIENT_ID_PLACEHOLDER", page.getQueryParameter("client_id"));
+    }
+
+    @Test
+    public void theGamesSignInSyncsTheOwnedItemsOrToastsItsError() throws Exception {
+        PidAuthManager.saveAuthState(new AuthState());
+        MembershipProxy.pidLogin();
+        Intent login = nextStartedForResult();
+        assertEquals(PIDManagementActivity.class.getName(), login.getComponent().getClassName());
+
+        PIDManagementActivity signIn = PidSignInTest.redirect(server, login, PidSignInTest::tokens);
+        int exchanged = server.getRequestCount();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        shadowOf(game).receiveResult(login, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+        assertTrue(PidAuthManager.isLoggedIn());
+        PidSignInTest.idleUntil(() -> server.getRequestCount() > exchanged);
+        assertEquals("/membership/owned-items", server.takeRequest().getPath());
+
+        // A sign-in that failed shows its error; a cancelled one shows nothing.
+        shadowOf(game).receiveResult(login, Activity.RESULT_CANCELED, AuthorizationException.GeneralErrors.NETWORK_ERROR.toIntent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.pid_network_error) + "\nErrorCode: "));
+        shadowOf(game).receiveResult(login, Activity.RESULT_CANCELED, AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

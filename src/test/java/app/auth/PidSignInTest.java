@@ -192,7 +192,7 @@ public class PidSignInTest {
         PidAuthManager.saveAuthState(state);
     }
 
-    /** Starts the login from a game activity, checks the browser step and plays the redirect back. */
+    /** Starts the login from a game activity (a second tap within 2 s starts nothing), then plays the sign-in page. */
     private PIDManagementActivity loginWithRedirect(java.util.function.Function<AuthorizationRequest, MockResponse> tokenAnswer) throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         new StartLoginCoroutine(game, 7, null).invokeSuspend(Unit.INSTANCE);
@@ -201,6 +201,12 @@ public class PidSignInTest {
         // A second tap within 2 s starts nothing.
         new StartLoginCoroutine(game, 7, null).invokeSuspend(Unit.INSTANCE);
         assertNull(shadowOf(game).getNextStartedActivityForResult());
+        return redirect(server, login, tokenAnswer);
+    }
+
+    /** The sign-in page the login intent opens, with the PID server on server: checks the browser step and plays the redirect back. */
+    static PIDManagementActivity redirect(MockWebServer server, Intent login, java.util.function.Function<AuthorizationRequest, MockResponse> tokenAnswer) throws Exception {
+        String base = "https://localhost:" + server.getPort();
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(login.getStringExtra("authRequest"));
 
         ActivityController<PIDManagementActivity> controller = Robolectric.buildActivity(PIDManagementActivity.class, login).setup();
@@ -224,21 +230,24 @@ public class PidSignInTest {
         return controller.get();
     }
 
+    /** The PID server's tokens for user 42, its answer to the request's code. */
+    static MockResponse tokens(AuthorizationRequest request) {
+        long now = System.currentTimeMillis() / 1000;
+        try {
+            JSONObject claims = new JSONObject().put("iss", "https://localhost").put("sub", "42")
+                    .put("aud", "CLIENT_ID_PLACEHOLDER").put("exp", now + 3600).put("iat", now)
+                    .put("nonce", request.nonce).put("user_id", 42).put("email", "kim@example.com");
+            return new MockResponse().setHeader("Content-Type", "application/json").setBody(new JSONObject()
+                    .put("access_token", "AT1").put("token_type", "Bearer").put("expires_in", 3600)
+                    .put("refresh_token", "RT1").put("id_token", idToken(claims)).toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void loginExchangesTheCodeAndSharesTheUser() throws Exception {
-        PIDManagementActivity activity = loginWithRedirect(request -> {
-            long now = System.currentTimeMillis() / 1000;
-            try {
-                JSONObject claims = new JSONObject().put("iss", "https://localhost").put("sub", "42")
-                        .put("aud", "CLIENT_ID_PLACEHOLDER").put("exp", now + 3600).put("iat", now)
-                        .put("nonce", request.nonce).put("user_id", 42).put("email", "kim@example.com");
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(new JSONObject()
-                        .put("access_token", "AT1").put("token_type", "Bearer").put("expires_in", 3600)
-                        .put("refresh_token", "RT1").put("id_token", idToken(claims)).toString());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        PIDManagementActivity activity = loginWithRedirect(PidSignInTest::tokens);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("AT1", shadowOf(activity).getResultIntent().getStringExtra("access_token"));

@@ -75,6 +75,18 @@ public final class MembershipProxy {
         lastAuthenticationResult = result;
     }
 
+    /** The request code the game's own sign-in is started for result with. */
+    public static final int REQUEST_LOGIN = 104;
+
+    /**
+     * Signs the player in (the SDK set up first, as for the store): the sign-in page opens over the
+     * game, whose activity hands the result to EventHandler.AUTH_RESULT_HANDLER.
+     */
+    public static void pidLogin() {
+        SdkState.ensureReady();
+        BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new app.auth.StartLoginCoroutine(Cocos2dxActivity.getActivity(), REQUEST_LOGIN, null));
+    }
+
     /**
      * Logs the player out (the SDK set up first, as for the store), asking first when the inventory
      * holds an owned item; the result goes to EventHandler.LOGOUT_RESULT.

@@ -1,8 +1,11 @@
 package kr.co.sysavan.cocos2dx.common
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.analytics.EventHandler
+import app.util.CommonHelper
 import java.lang.ref.WeakReference
 import kr.co.sysavan.SSGamePermission
 import kr.co.sysavan.pinkfongid.`PinkfongIDActivityResultLauncher$ShowProfile`
@@ -28,5 +31,13 @@ open class SSGameLibActivity : Cocos2dxActivity() {
         val placeHolder = FrameLayout(this)
         addContentView(placeHolder, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         MoviePlayerProxy.setPlaceHolder(placeHolder)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // the game's own sign-in (MembershipProxy.pidLogin)
+        if (requestCode == MembershipProxy.REQUEST_LOGIN) {
+            EventHandler.AUTH_RESULT_HANDLER.invoke(CommonHelper.buildAuthResult(data, resultCode))
+        }
     }
 }
