@@ -21,8 +21,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Base64;
 
-import androidx.activity.ComponentActivity;
-
 import java.io.FileInputStream;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
@@ -37,11 +35,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
 import kr.co.sysavan.pinkfongid.PidAuthStateShareProvider;
-import kr.co.sysavan.pinkfongid.PinkfongIDActivityResultLauncher$ShowProfile;
-import kr.co.sysavan.pinkfongid.Utils$TempFailAcitivty;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.ssgamelib.R;
 import net.openid.appauth.AuthState;
@@ -97,15 +92,7 @@ public class PidSignInTest {
 
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.getInternalMutablePackageInfo(PKG).signatures = new Signature[]{SIGNATURE};
-        install(pm, "com.example.browser", new Signature("0f"));
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        pm.addActivityIfNotPresent(browser);
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_BROWSABLE);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("http");
-        view.addDataScheme("https");
-        pm.addIntentFilterForActivity(browser, view);
+        installBrowser(pm);
         install(pm, SIBLING, SIGNATURE);
         ProviderInfo provider = new ProviderInfo();
         provider.packageName = SIBLING;
@@ -121,6 +108,19 @@ public class PidSignInTest {
         PidAuthManager.disconnectBrowser();
         PidAuthManager.authState.set(new AuthState(PidAuthManager.INSTANCE.getConfig().createAuthRequest()));
         PidAuthManager.lastUpdateTime = 0;
+    }
+
+    /** A browser that shows http(s) pages: the sign-in and profile pages open in it. */
+    static void installBrowser(ShadowPackageManager pm) {
+        install(pm, "com.example.browser", new Signature("0f"));
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("http");
+        view.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, view);
     }
 
     /** A local https server standing in for the PID server (the test trust store's localhost key). */
@@ -166,7 +166,7 @@ public class PidSignInTest {
         return result.getCompleted();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -182,7 +182,7 @@ public class PidSignInTest {
     }
 
     /** Logged in with the given access token, expiring in expiresInMs. */
-    private void loggedIn(String accessToken, long expiresInMs) {
+    static void loggedIn(String accessToken, long expiresInMs) {
         PidConfig config = PidAuthManager.INSTANCE.getConfig();
         AuthState state = new AuthState(config.createAuthRequest());
         TokenRequest request = new TokenRequest.Builder(config.createAuthRequest(), config.clientId)
@@ -192,7 +192,7 @@ public class PidSignInTest {
         PidAuthManager.saveAuthState(state);
     }
 
-    /** Starts the login from a game activity, checks the browser step and plays the redirect back. */
+    /** Starts the login from a game activity (a second tap within 2 s starts nothing), then plays the sign-in page. */
     private PIDManagementActivity loginWithRedirect(java.util.function.Function<AuthorizationRequest, MockResponse> tokenAnswer) throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         new StartLoginCoroutine(game, 7, null).invokeSuspend(Unit.INSTANCE);
@@ -201,6 +201,12 @@ public class PidSignInTest {
         // A second tap within 2 s starts nothing.
         new StartLoginCoroutine(game, 7, null).invokeSuspend(Unit.INSTANCE);
         assertNull(shadowOf(game).getNextStartedActivityForResult());
+        return redirect(server, login, tokenAnswer);
+    }
+
+    /** The sign-in page the login intent opens, with the PID server on server: checks the browser step and plays the redirect back. */
+    static PIDManagementActivity redirect(MockWebServer server, Intent login, java.util.function.Function<AuthorizationRequest, MockResponse> tokenAnswer) throws Exception {
+        String base = "https://localhost:" + server.getPort();
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(login.getStringExtra("authRequest"));
 
         ActivityController<PIDManagementActivity> controller = Robolectric.buildActivity(PIDManagementActivity.class, login).setup();
@@ -224,21 +230,24 @@ public class PidSignInTest {
         return controller.get();
     }
 
+    /** The PID server's tokens for user 42, its answer to the request's code. */
+    static MockResponse tokens(AuthorizationRequest request) {
+        long now = System.currentTimeMillis() / 1000;
+        try {
+            JSONObject claims = new JSONObject().put("iss", "https://localhost").put("sub", "42")
+                    .put("aud", "CLIENT_ID_PLACEHOLDER").put("exp", now + 3600).put("iat", now)
+                    .put("nonce", request.nonce).put("user_id", 42).put("email", "kim@example.com");
+            return new MockResponse().setHeader("Content-Type", "application/json").setBody(new JSONObject()
+                    .put("access_token", "AT1").put("token_type", "Bearer").put("expires_in", 3600)
+                    .put("refresh_token", "RT1").put("id_token", idToken(claims)).toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void loginExchangesTheCodeAndSharesTheUser() throws Exception {
-        PIDManagementActivity activity = loginWithRedirect(request -> {
-            long now = System.currentTimeMillis() / 1000;
-            try {
-                JSONObject claims = new JSONObject().put("iss", "https://localhost").put("sub", "42")
-                        .put("aud", "CLIENT_ID_PLACEHOLDER").put("exp", now + 3600).put("iat", now)
-                        .put("nonce", request.nonce).put("user_id", 42).put("email", "kim@example.com");
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(new JSONObject()
-                        .put("access_token", "AT1").put("token_type", "Bearer").put("expires_in", 3600)
-                        .put("refresh_token", "RT1").put("id_token", idToken(claims)).toString());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        PIDManagementActivity activity = loginWithRedirect(PidSignInTest::tokens);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("AT1", shadowOf(activity).getResultIntent().getStringExtra("access_token"));
@@ -323,34 +332,6 @@ public class PidSignInTest {
         assertEquals("Bearer AT_FRESH", logout.getHeader("Authorization"));
         String form = logout.getBody().readUtf8();
         assertTrue(form, form.contains("client_id=CLIENT_ID_PLACEHOLDER") && form.contains("refresh_token=RT1"));
-    }
-
-    @Test
-    public void profileOpensWithTheToken() throws Exception {
-        loggedIn("AT_FRESH", 3_600_000);
-        ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).create();
-        boolean[] closed = {false};
-        new PinkfongIDActivityResultLauncher$ShowProfile(controller.get(), () -> closed[0] = true);
-        ComponentActivity game = controller.start().resume().get();
-
-        MembershipProxy.pidShowProfile();
-        idleUntil(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
-
-        Intent profile = shadowOf(game).getNextStartedActivityForResult().intent;
-        assertEquals("com.example.browser", profile.getPackage());
-        Uri page = profile.getData();
-        assertEquals(base + "/androidproxy/" + PKG + "/profile", page.buildUpon().clearQuery().build().toString());
-        assertEquals("AT_FRESH", page.getQueryParameter("token"));
-        assertEquals("CLIENT_ID_PLACEHOLDER", page.getQueryParameter("client_id"));
-        shadowOf(game).receiveResult(profile, Activity.RESULT_CANCELED, null);
-        assertTrue(closed[0]);
-
-        // Without a token the temporary-failure page opens instead.
-        PidAuthManager.saveAuthState(new AuthState());
-        MembershipProxy.pidShowProfile();
-        idleUntil(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
-        assertEquals(Utils$TempFailAcitivty.class.getName(),
-                shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -24,9 +24,11 @@ public final class MembershipProxy {
     public static WeakReference<PinkfongIDActivityResultLauncher$ShowProfile> pidShowProfileLauncher = new WeakReference<>(null);
 
     /**
-     * Opens the account profile page through the registered launcher.
+     * Opens the account profile page through the game activity's launcher (the SDK set up first,
+     * as for the store).
      */
     public static void pidShowProfile() {
+        SdkState.ensureReady();
         BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowProfileRunner(null));
     }
 
@@ -46,11 +48,13 @@ public final class MembershipProxy {
 
     /** Brings the player's owned items from the membership server into the SDK's inventory; the server is asked whatever force says. */
     public static void syncOwnedItems(boolean force) {
+        SdkState.ensureReady();
         SdkState.store.syncOwnedItems();
     }
 
     /** Checks the sign-in (its token, refreshed when about to expire); the membership use case keeps whether it holds. */
     public static void checkAuthorized() {
+        SdkState.ensureReady();
         app.auth.PidAuthManager.INSTANCE.launchAuthTask(SdkState.store);
     }
 
@@ -69,6 +73,18 @@ public final class MembershipProxy {
 
     public void authenticationResult(app.auth.AuthFailureResult result) {
         lastAuthenticationResult = result;
+    }
+
+    /** The request code the game's own sign-in is started for result with. */
+    public static final int REQUEST_LOGIN = 104;
+
+    /**
+     * Signs the player in (the SDK set up first, as for the store): the sign-in page opens over the
+     * game, whose activity hands the result to EventHandler.AUTH_RESULT_HANDLER.
+     */
+    public static void pidLogin() {
+        SdkState.ensureReady();
+        BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new app.auth.StartLoginCoroutine(Cocos2dxActivity.getActivity(), REQUEST_LOGIN, null));
     }
 
     /**
