@@ -11,21 +11,19 @@ import android.os.SystemClock;
 
 import androidx.startup.InitializationProvider;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.KeyStore;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import app.auth.PidSignInTest;
 
 import kr.co.sysavan.SSGameContentProxy;
 import kr.co.sysavan.SSGameMsgBox;
@@ -176,8 +174,9 @@ public class StartExample {
         }
     }
 
+    /** One frame of the game: the device's clock moves on by 50 ms, the main and GL loopers run. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         if (Cocos2dxGLSurfaceView.getGLThread() != null) {
             shadowOf(Cocos2dxGLSurfaceView.getGLThread().getLooper()).idle();
         }
@@ -185,16 +184,7 @@ public class StartExample {
 
     /** A local HTTPS server on port 8443 (the test trust store's localhost key) serving the folder's files. */
     private static void serve(String folder) throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keys.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "changeit".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
-        MockWebServer server = new MockWebServer();
-        server.useHttps(tls.getSocketFactory(), false);
+        MockWebServer server = PidSignInTest.httpsServer(8443);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -205,7 +195,6 @@ public class StartExample {
                 }
             }
         });
-        server.start(8443);
     }
 
     @Test
@@ -244,11 +233,12 @@ public class StartExample {
             } catch (Exception e) {
                 System.out.println(call + " !! " + (e.getCause() != null ? e.getCause() : e));
             }
-            // The game waits for its downloads to end before its next call.
-            while (!SSGameContentProxy.mapJobs.isEmpty()) {
-                Thread.sleep(50);
+            // The game runs its frames for three seconds before its next call, and waits for its
+            // downloads to end.
+            for (int frame = 0; frame < 60 || !SSGameContentProxy.mapJobs.isEmpty(); frame++) {
+                idle();
+                Thread.sleep(10);
             }
-            idle();
             // What the app started on the game's activity, as Robolectric records it.
             for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity()) {
                 System.out.println("  started " + started + " " + started.getExtras());

@@ -125,6 +125,11 @@ public class PidSignInTest {
 
     /** A local https server standing in for the PID server (the test trust store's localhost key). */
     public static MockWebServer httpsServer() throws Exception {
+        return httpsServer(0);
+    }
+
+    /** The same on the given port (0: any free one). */
+    public static MockWebServer httpsServer(int port) throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
             keys.load(in, "changeit".toCharArray());
@@ -135,7 +140,7 @@ public class PidSignInTest {
         tls.init(kmf.getKeyManagers(), null, null);
         MockWebServer server = new MockWebServer();
         server.useHttps(tls.getSocketFactory(), false);
-        server.start();
+        server.start(port);
         return server;
     }
 
