@@ -48,13 +48,12 @@ public class GameAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = PidSignInTest.httpsServer();
-            base = "https://localhost:" + server.getPort();
-        }
         AppContextHolder.setApplication(app);
-        AppContextHolder.getAppMetaItem().putString("pid.base_url", base);
-        AppContextHolder.getAppMetaItem().putString("membership.url", base + "/membership/");
+        if (server == null) {
+            // the app's own settings: the PID and membership servers at https://localhost:8443
+            base = AppContextHolder.getAppMetaItem().getString("pid.base_url");
+            server = PidSignInTest.httpsServer(Uri.parse(base).getPort());
+        }
         PidSignInTest.installBrowser(shadowOf(app.getPackageManager()));
         // the permissions the game checks at start are granted, so nothing is asked
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -2,6 +2,7 @@ package app.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
@@ -87,8 +90,9 @@ public class PidSignInTest {
     @Before
     public void setUp() throws Exception {
         AppContextHolder.setApplication(app);
-        server = httpsServer();
-        base = "https://localhost:" + server.getPort();
+        // The app's setting (https://localhost:8443): the redirect must come back to the app's own filter.
+        base = AppContextHolder.getAppMetaItem().getString("pid.base_url");
+        server = httpsServer(Uri.parse(base).getPort());
 
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.getInternalMutablePackageInfo(PKG).signatures = new Signature[]{SIGNATURE};
@@ -225,8 +229,15 @@ public class PidSignInTest {
         assertEquals("app_androidUnknown", page.getQueryParameter("utm_medium"));
 
         server.enqueue(tokenAnswer.apply(request));
-        controller.pause().stop().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/appredirect/android/" + PKG
-                + "?code=C0DE&state=" + request.state))).restart().resume();
+        // The page sends the browser to the redirect URI; the browser hands it to the app that takes it.
+        Intent back = new Intent(Intent.ACTION_VIEW, PidAuthManager.INSTANCE.getConfig().redirectUri.buildUpon()
+                .appendQueryParameter("code", "C0DE").appendQueryParameter("state", request.state).build())
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(PKG);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("no activity of the app takes " + back.getData(), target);
+        assertEquals(PIDManagementActivity.class.getName(), target.activityInfo.name);
+        back.setClassName(PKG, target.activityInfo.name);
+        controller.pause().stop().newIntent(back).restart().resume();
         idleUntil(() -> controller.get().isFinishing());
         RecordedRequest exchange = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("/oauth2/v1/token/", exchange.getPath());
