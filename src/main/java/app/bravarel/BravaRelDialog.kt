@@ -45,10 +45,11 @@ class BravaRelDialog(_context: Activity, @JvmField val onConfirm: (() -> Unit)?,
 
     /**
      * Reading animator.value here creates the animator if it was never used. Listeners are cleared
-     * before the dialog goes away.
+     * before the dialog goes away, and the button sound is released.
      */
     override fun dismiss() {
         (animator.value as ObjectAnimator).removeAllListeners()
+        buttonSound?.release()
         super.dismiss()
     }
 

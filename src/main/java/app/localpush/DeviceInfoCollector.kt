@@ -73,13 +73,14 @@ internal object DeviceInfoCollector {
      * Check whether push messages are enabled from the system settings.
      */
     private fun areNotificationsEnabled(context: Context): Boolean {
-        // From API 26 only the default channel's importance is checked; a missing manager or
-        // channel counts as enabled.
+        // From API 26 the app-wide switch and the default channel's importance are checked; a
+        // missing manager or channel counts as enabled.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = context.getString(R.string.sspush_default_notification_channel_id)
             val notificationManager = ContextCompat.getSystemService(AppContextHolder.appctx, NotificationManager::class.java)
 
-            if (notificationManager?.getNotificationChannel(channelId)?.importance == NotificationManager.IMPORTANCE_NONE) {
+            if (!NotificationManagerCompat.from(context).areNotificationsEnabled() ||
+                notificationManager?.getNotificationChannel(channelId)?.importance == NotificationManager.IMPORTANCE_NONE) {
                 false
             } else {
                 true

@@ -50,9 +50,14 @@ public final class LocalPushInfo {
         JSONObject res = new JSONObject();
         // Some JSON keys differ from the field names: requestCode becomes reqcode, pictureUri
         // becomes picturepath, silentMode becomes silentmode, notiId becomes noti_id.
+        // The shared formatter is not thread-safe, so each use holds its lock.
+        String firetime;
+        synchronized (DATE_FORMAT) {
+            firetime = DATE_FORMAT.format(fireTime.getTime());
+        }
         s9.f_2[] pairs = new s9.f_2[]{
                 new s9.f_2("reqcode", requestCode),
-                new s9.f_2("firetime", DATE_FORMAT.format(fireTime.getTime())),
+                new s9.f_2("firetime", firetime),
                 new s9.f_2("msg", msg),
                 new s9.f_2("data", data),
                 new s9.f_2("picturepath", pictureUri),

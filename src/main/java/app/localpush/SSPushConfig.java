@@ -49,9 +49,9 @@ public final class SSPushConfig {
         try {
             Bundle bundle = AppContextHolder.getAppMetaItem();
             this.notificationIcon = bundle.getInt("com.google.firebase.messaging.default_notification_icon", 0);
-            // A missing key yields 0 for icon and color, replacing the default color set above.
+            // A missing key yields 0 for the icon and keeps the default color set above.
             // The ad flag falls back to true.
-            this.notificationColor = bundle.getInt("com.google.firebase.messaging.default_notification_color", 0);
+            this.notificationColor = bundle.getInt("com.google.firebase.messaging.default_notification_color", this.notificationColor);
             this.autoShowRequestAdAllowed = bundle.getBoolean("sspush.auto_show_request_ad_allowed", true);
         } catch (Exception e) {
             // If reading fails, values already set stay in place and the error is only logged at

@@ -25,7 +25,8 @@ suspend fun SSPermissionParam.permissionDialogController(
         }
     }
 
-    val cloned = PermissionParam.copy(this, null, null, null, 63)
+    // The copy gets its own optional list, so dropping it leaves the caller's list whole.
+    val cloned = PermissionParam.copy(this, null, null, ArrayList(optionalPerms), 59)
     // Optional permissions are dropped when the user started the request or no dialog was shown.
     if (isUserInitiatedPermission || !isShowPermDialog) {
         cloned.optionalPerms.clear()
@@ -33,8 +34,8 @@ suspend fun SSPermissionParam.permissionDialogController(
     onReview.invoke(cloned)
     val permRet = checkDeniedPermissions()
 
-    // After the dialog was shown and hasRequiredDenied is set, the flag is turned off, so it is
-    // not shown again.
+    // Once the dialog was shown and every required permission is granted, the flag is turned off,
+    // so it is not shown again.
     if (isShowPermDialog && permRet.allRequiredGranted) {
         sp.edit().apply {
             putBoolean("SHOW_PERMISSION_DIALOG", false)

@@ -122,7 +122,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             val calendar = Calendar.getInstance()
             // reqcode and firetime are required and throw when absent or unparseable; the other
             // fields fall back to empty, false or 0.
-            calendar.time = LocalPushInfo.DATE_FORMAT.parse(json.getString("firetime"))!!
+            calendar.time = synchronized(LocalPushInfo.DATE_FORMAT) { LocalPushInfo.DATE_FORMAT.parse(json.getString("firetime"))!! }
             val msg = json.optString("msg", "")
             val data = json.optString("data", "")
             return LocalPushInfo(

@@ -54,6 +54,7 @@ public class PermissionRequestTest {
     }
 
     private GameActivity activity;
+    private List<String> startUpCalls;
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void idle() {
@@ -76,13 +77,18 @@ public class PermissionRequestTest {
     @Before
     public void start() {
         calls.clear();
-        // The start-up check finds its required permission granted and tells the game so.
+        // The start-up check finds its required permission granted, the optional camera not.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         idle();
-        assertEquals(List.of("host check_permission SUCCESS_ALL"), calls);
+        startUpCalls = new ArrayList<>(calls);
         calls.clear();
+    }
+
+    @Test
+    public void startUpCheckTellsNoSuccessWhileAnOptionalPermissionIsDenied() {
+        assertEquals(List.of(), startUpCalls);
     }
 
     @Test

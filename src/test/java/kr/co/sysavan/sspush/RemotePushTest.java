@@ -92,6 +92,16 @@ public class RemotePushTest {
         assertEquals(synced, PrefsStore.getPrefs().getLong("last_sync_time", 0));
     }
 
+    @Test
+    public void blockedNotificationsAreReportedAtRegistration() throws Exception {
+        // the player turned the app's notifications off in the system settings
+        shadowOf(AppContextHolder.getSharedApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        server.enqueue(new MockResponse());
+        new SSPushServiceFCM().onNewToken("token-3");
+        JSONObject body = new JSONObject(server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
+        assertEquals("perm_not_granted", body.getString("status"));
+    }
+
     /** Firebase delivers a message with this payload to the program's service (off the main thread): the notification it posts. */
     private Notification delivered(String json) throws Exception {
         NotificationManager notifications = AppContextHolder.getSharedApplication().getSystemService(NotificationManager.class);
