@@ -110,7 +110,7 @@ class MembershipRepository(
                 is Result.Error -> {
                     val cacheItems = cache.getItems()
                     if (cacheItems != null) {
-                        return Result.Success(cacheItems, state = result.state)
+                        return Result.Success(cacheItems.toOwnedItems(), state = result.state)
                     }
                     return result
                 }

@@ -84,7 +84,7 @@ public final class LogoutConfirmRunner extends SuspendLambda implements Callback
 				AlertBuilder builder = new AlertBuilder(currentActivity);
 				builder.setMessage(R.string.logout_confirm);
 				// Logout sits on the negative button and cancel on the positive one. Dismissing
-				// the dialog reports the same code, 0, as the logout button.
+				// the dialog reports cancel, as the cancel button does.
 				AlertDialog.Builder buttons = builder.setNegativeButton(R.string.membership_do_logout, new DialogClickListener(dispatchResults, 0))
 						.setPositiveButton(R.string.membership_cancel, new DialogClickListener(dispatchResults, 1));
 				DialogCancelListener cancelListener = new DialogCancelListener(dispatchResults, 0);

@@ -75,6 +75,10 @@ class ProductViewHolder(
                 originPriceView.visibility = View.GONE
                 discountRatioView.visibility = View.GONE
                 discountArrowView.visibility = View.GONE
+            } else {
+                originPriceView.visibility = View.VISIBLE
+                discountRatioView.visibility = View.VISIBLE
+                discountArrowView.visibility = View.VISIBLE
             }
         }
         val currentDetail = product.currentDetail()
@@ -83,6 +87,7 @@ class ProductViewHolder(
         if (currentDetail?.text().isNullOrBlank()) {
             priceView.visibility = View.GONE
         } else {
+            priceView.visibility = View.VISIBLE
             originPriceView.text = product.originalDetail()?.text()
             // A ratio is computed only for unavailable items. Otherwise it stays null.
             val discountRatio = if (item.isAvailable()) {
@@ -114,6 +119,10 @@ class ProductViewHolder(
                 }
             }
             discountRatioView.text = context.getString(R.string.discount_ratio, discountRatio)
+            if (discountRatio == null) {
+                discountRatioView.visibility = View.GONE
+                discountArrowView.visibility = View.GONE
+            }
             priceView.text = product.currentDetail()?.text()
         }
         // The placeholder follows the layout kind. A null URL or a failed load shows the error
@@ -129,11 +138,15 @@ class ProductViewHolder(
             cardView.strokeColor = color
             cardView.strokeWidth = DisplayUtils.dpToPx(1.8f)
             descriptionView.visibility = View.VISIBLE
+        } else {
+            cardView.strokeWidth = 0
         }
         // hasSubscribed is true when any listed product is purchased, so one purchase hides every
         // bubble.
         if (hasSubscribed || !product.hasBubble()) {
             bubbleView.visibility = View.GONE
+        } else {
+            bubbleView.visibility = View.VISIBLE
         }
         // Logging failures are ignored
         runCatching {
@@ -224,6 +237,7 @@ class ProductViewHolder(
                 }
             }?.let { stickerResId ->
                 stickerView.setBackgroundResource(stickerResId)
+                stickerView.visibility = View.VISIBLE
             }
         }
         // The click reports the item from this bind, so a recycled holder reports its newest item.
