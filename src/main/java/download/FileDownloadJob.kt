@@ -5,6 +5,7 @@ import records.DownloadedFile
 import helpers.FileHasher
 import network.await
 import okhttp3.Request
+import kotlin.coroutines.cancellation.CancellationException
 import app.util.CommonHelper
 import kr.co.sysavan.sscore.AppContextHolder
 
@@ -43,6 +44,9 @@ class FileDownloadJob(
                 dao.insert(downloadedFile)
                 true
             }
+        } catch (e: CancellationException) {
+            decoratedFile.delete()
+            throw e
         } catch (e: Exception) {
             PatchManager.getLogger().error("", e)
             decoratedFile.delete()

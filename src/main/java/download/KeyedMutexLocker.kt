@@ -7,11 +7,13 @@ import kotlinx.coroutines.withContext
 
 class KeyedMutexLocker {
     val mutexes = ConcurrentHashMap<String, Mutex>()
+    // Callers of each key that have taken its mutex and not yet given it back, held or waiting.
+    private val users = HashMap<String, Int>()
     suspend fun <T> withLockFor(key: String, block: suspend () -> T): T {
-        // putIfAbsent makes racing callers share whichever mutex was stored first for this key.
-        val mutex: Mutex = mutexes[key] ?: run {
-            val mutex = Mutex()
-            mutexes.putIfAbsent(key, mutex) ?: mutex
+        // Racing callers share the mutex stored for this key; each counts itself as a user.
+        val mutex: Mutex = synchronized(users) {
+            users[key] = (users[key] ?: 0) + 1
+            mutexes.getOrPut(key) { Mutex() }
         }
         return try {
             mutex.lock()
@@ -23,11 +25,16 @@ class KeyedMutexLocker {
         } finally {
             // cleanup for this key, run even when cancelled
             withContext(NonCancellable) {
-                val current = mutexes[key]
-                // Only an unlocked mutex is removed, so an entry still held by another caller
-                // stays in the map.
-                if (current != null && !current.isLocked) {
-                    mutexes.remove(key, current)
+                // Only the last user removes the entry, so a caller that has fetched the mutex
+                // but not yet locked it keeps sharing it with later callers.
+                synchronized(users) {
+                    val left = users.getValue(key) - 1
+                    if (left == 0) {
+                        users.remove(key)
+                        mutexes.remove(key)
+                    } else {
+                        users[key] = left
+                    }
                 }
             }
         }

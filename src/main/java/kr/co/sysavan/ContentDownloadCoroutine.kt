@@ -47,6 +47,8 @@ suspend fun ContentDownloadCoroutine(
             val downloadcall = SSGameContentProxy.httpClient.newCall(downloadreq)
 
             val response = downloadcall.execute()
+            // An error status ends as DownloadStateError below, and a partial file stays as it was.
+            if (!response.isSuccessful) response.use { throw IOException("'$url' response code is ${response.code}") }
             val httpBody: ResponseBody = response.body!!
             if (totalSize > 0 && response.code != 206) {
                 // The server sent the whole file, not the rest: it replaces the partial one.

@@ -26,7 +26,8 @@ import checks.NullChecks;
 public final class SSGameMsgBox {
     public static final SSGameMsgBox INSTANCE = new SSGameMsgBox();
     public static ArrayList<String> arrBtns = new ArrayList<>();
-    // Holds "title_msg_tag" for the last message or input box request. reset() does not clear it.
+    // Holds "type_title_msg_tag_requestCode" for the last message or input box request. reset()
+    // does not clear it.
     public static String prevData = "";
 
     private SSGameMsgBox() {
@@ -77,10 +78,9 @@ public final class SSGameMsgBox {
         NullChecks.checkNotNullParameter(title, "title");
         NullChecks.checkNotNullParameter(msg, "msg");
         String previous = prevData;
-        // requestCode is not part of the key. For example "Hi", "Quit?" with tag 7 gives
-        // "Hi_Quit?_7", and a repeat with any requestCode is skipped until a different box is
-        // requested.
-        prevData = String.format(Locale.US, "%s_%s_%d", Arrays.copyOf(new Object[]{title, msg, Integer.valueOf(tag)}, 3));
+        // For example "Hi", "Quit?" with tag 7 and requestCode 3 gives "msgbox_Hi_Quit?_7_3", and
+        // only the same request again is skipped until a different box is requested.
+        prevData = String.format(Locale.US, "msgbox_%s_%s_%d_%d", Arrays.copyOf(new Object[]{title, msg, Integer.valueOf(tag), Integer.valueOf(requestCode)}, 4));
         NullChecks.checkNotNullExpressionValue(prevData, "format(...)");
         if (!NullChecks.areEqual(prevData, previous)) {
             showInternal(title, msg, "msgbox", requestCode);
@@ -91,9 +91,9 @@ public final class SSGameMsgBox {
         NullChecks.checkNotNullParameter(title, "title");
         NullChecks.checkNotNullParameter(msg, "msg");
         String previous = prevData;
-        // Shares prevData with showMsgBox, so an input box with the same title, message and tag
-        // right after a message box is skipped.
-        prevData = String.format(Locale.US, "%s_%s_%d", Arrays.copyOf(new Object[]{title, msg, Integer.valueOf(tag)}, 3));
+        // Shares prevData with showMsgBox; the type in the key keeps an input box apart from a
+        // message box.
+        prevData = String.format(Locale.US, "inputbox_%s_%s_%d_%d", Arrays.copyOf(new Object[]{title, msg, Integer.valueOf(tag), Integer.valueOf(requestCode)}, 4));
         NullChecks.checkNotNullExpressionValue(prevData, "format(...)");
         if (!NullChecks.areEqual(prevData, previous)) {
             showInternal(title, msg, "inputbox", requestCode);

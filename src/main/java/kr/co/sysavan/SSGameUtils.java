@@ -204,9 +204,9 @@ public final class SSGameUtils {
     }
 
     public static final String convertTimeFrom1970Time(double d) {
-        // Seconds become milliseconds, so 1.5 gives 1500 ms. This formatter uses the device
-        // locale, unlike the shared one.
-        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date((long) (d * ((double) 1000))));
+        // Seconds become milliseconds, so 1.5 gives 1500 ms. ASCII digits in any device locale,
+        // as the shared formatter.
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date((long) (d * ((double) 1000))));
     }
 
     public static final int getTimeZoneOffsetInSec() {

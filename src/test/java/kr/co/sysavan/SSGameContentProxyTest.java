@@ -237,6 +237,21 @@ public class SSGameContentProxyTest {
     }
 
     @Test
+    public void anErrorReplyReportsAnErrorAndKeepsThePartialFile() throws Exception {
+        setOnline(true);
+        String url = url("a8.bin");
+        File file = new File(SSGameContentProxy.getFilePathFromUrl(url));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(content, 1000));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("<html>Not Found</html>"));
+
+        SSGameContentProxy.download(url, "", false);
+        await(() -> lastCall().startsWith("5:"));
+
+        assertTrue(Arrays.equals(Arrays.copyOf(content, 1000), Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
     public void cancelStopsTheDownloadAndReportsCanceled() throws Exception {
         setOnline(true);
         String url = url("a6.bin");

@@ -81,9 +81,14 @@ public class SSGameMsgBoxTest {
         three = show("Three once more", 15, "Save", "Skip", "Quit");
         assertEquals("GLThread msgbox 15 -1", press(three, 0));
 
-        // The same box again (title, message and tag) is skipped, whatever its request code.
-        SSGameMsgBox.showMsgBox("Three once more", "Message of Three once more", 16, 1);
+        // The same request again (title, message, tag and request code) is skipped; under a new
+        // request code the box shows and answers that code.
+        SSGameMsgBox.showMsgBox("Three once more", "Message of Three once more", 15, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(three, ShadowAlertDialog.getLatestAlertDialog());
+        SSGameMsgBox.showMsgBox("Three once more", "Message of Three once more", 16, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(three, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("GLThread msgbox 16 -1", press(ShadowAlertDialog.getLatestAlertDialog(), 0));
     }
 }

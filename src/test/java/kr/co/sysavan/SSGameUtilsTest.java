@@ -12,6 +12,8 @@ import android.net.NetworkCapabilities;
 
 import androidx.startup.InitializationProvider;
 
+import java.util.Locale;
+
 import kr.co.sysavan.hangulganada.GameActivity;
 import kr.co.sysavan.sscore.CoreStartupTest;
 import kr.co.sysavan.sscore.NetworkState;
@@ -48,6 +50,11 @@ public class SSGameUtilsTest {
         assertEquals("20261215235959", SSGameUtils.getTimeWithDelta("20261216000000", -1));
         assertEquals("", SSGameUtils.getTimeWithDelta("tomorrow", 1));
         assertEquals(-60, SSGameUtils.getElapsedTimeInSec("20261216120100", "20261216120000"));
+        // An epoch time as text has ASCII digits in any device locale.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        assertTrue(SSGameUtils.convertTimeFrom1970Time(1.8e9).matches("20[0-9]{12}"));
+        Locale.setDefault(locale);
 
         // One device id, kept for the app.
         String udid = SSGameUtils.getUniqueDeviceId();

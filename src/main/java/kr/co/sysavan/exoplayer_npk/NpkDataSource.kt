@@ -125,7 +125,8 @@ class NpkDataSource : BaseDataSource(false) {
                 C.RESULT_END_OF_INPUT;
             } else {
                 try {
-                    stream!!.read(buffer, offset, length);
+                    // No more than bytesRemaining is read, so a set length ends the read there.
+                    stream!!.read(buffer, offset, minOf(bytesRemaining, length.toLong()).toInt());
                 } catch (e: IOException) {
                     throw NpkSourceException(
                         e,

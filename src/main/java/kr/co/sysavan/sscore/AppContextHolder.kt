@@ -14,7 +14,7 @@ object AppContextHolder {
     private val appMetaData by lazy {
         sharedApplication.packageManager
             .getApplicationInfo(sharedApplication.packageName, PackageManager.GET_META_DATA)
-            .metaData
+            .metaData ?: Bundle()
     }
 
     @JvmStatic

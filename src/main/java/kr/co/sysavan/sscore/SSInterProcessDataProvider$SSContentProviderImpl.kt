@@ -121,7 +121,7 @@ class `SSInterProcessDataProvider$SSContentProviderImpl` : ContentProvider() {
     @Throws(FileNotFoundException::class)
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
         if (matchUri(uri) == 3) {
-            val path = uri.path!!.substring("/ss_sharedfile_v1/".length)
+            val path = uri.path!!.drop("/ss_sharedfile_v1/".length)
             val file = File(if (!path.startsWith("/")) "/$path" else path)
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         }

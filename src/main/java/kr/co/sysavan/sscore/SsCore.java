@@ -76,6 +76,10 @@ public final class SsCore {
         try {
             t7.e1_2.l(application, "application");
             Bundle bundle = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (bundle == null) {
+                // A manifest with no meta-data: the defaults below apply.
+                bundle = Bundle.EMPTY;
+            }
             if (cmsId == null) {
                 String string = bundle.getString("sscore.cms_id");
                 if (!(string == null || ia.i_2.u(string))) {

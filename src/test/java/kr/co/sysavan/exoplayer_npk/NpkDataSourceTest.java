@@ -82,6 +82,21 @@ public class NpkDataSourceTest {
     }
 
     @Test
+    public void aSetLengthEndsTheReadWithinTheEntity() throws Exception {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        byte[] intro = bytes(100, 1);
+        File npk = makeNpk(dir.newFile("movies.npk"), new String[] {"intro.mp4"}, new byte[][] {intro});
+        DataSource source = new NpkDataSourceFactory().createDataSource();
+
+        assertEquals(10, source.open(new DataSpec.Builder().setUri(npkUri(npk, "intro.mp4")).setPosition(8).setLength(10).build()));
+        byte[] buffer = new byte[64];
+        assertEquals(10, source.read(buffer, 0, buffer.length));
+        assertArrayEquals(Arrays.copyOfRange(intro, 8, 18), Arrays.copyOf(buffer, 10));
+        assertEquals(C.RESULT_END_OF_INPUT, source.read(buffer, 0, buffer.length));
+        source.close();
+    }
+
+    @Test
     public void aMissingEntityOrPackageOrAPositionPastTheEndFails() throws Exception {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         File npk = makeNpk(dir.newFile("movies.npk"), new String[] {"intro.mp4"}, new byte[][] {bytes(10, 0)});
