@@ -1,5 +1,6 @@
 package browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.MailTo;
@@ -161,11 +162,18 @@ public final class BrowserWebViewClient extends WebViewClient {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which starting from the WebView's context
                 // needs when that context is not an Activity.
                 videoIntent.setFlags(268435456);
-                webView.getContext().startActivity(videoIntent);
+                // With no app for the link (no player, no telephony, no mail app), it is dropped.
+                try {
+                    webView.getContext().startActivity(videoIntent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             } else if (StringUtils.startsWith(url, "tel:") || StringUtils.startsWith(url, "sms:") || StringUtils.startsWith(url, "smsto:") || StringUtils.startsWith(url, "mms:") || StringUtils.startsWith(url, "mmsto:")) {
                 Intent dialIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 dialIntent.setFlags(268435456);
-                webView.getContext().startActivity(dialIntent);
+                try {
+                    webView.getContext().startActivity(dialIntent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             } else {
                 // Links with any other scheme get WebViewClient's default handling. Every branch
                 // above returns true, so the WebView never loads those links itself.
@@ -178,9 +186,12 @@ public final class BrowserWebViewClient extends WebViewClient {
                 // MailTo gives one To string, which is wrapped in the array EXTRA_EMAIL expects.
                 mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{mailTo.getTo()});
                 mailIntent.putExtra("android.intent.extra.SUBJECT", mailTo.getSubject());
-                mailIntent.putExtra("android.intent.extra.CC", mailTo.getCc());
+                mailIntent.putExtra("android.intent.extra.CC", mailTo.getCc() == null ? null : new String[]{mailTo.getCc()});
                 mailIntent.putExtra("android.intent.extra.TEXT", mailTo.getBody());
-                browserImpl.startActivity(mailIntent);
+                try {
+                    browserImpl.startActivity(mailIntent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         }
         return true;

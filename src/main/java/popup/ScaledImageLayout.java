@@ -56,8 +56,8 @@ public final class ScaledImageLayout extends RelativeLayout {
         final DispatchLambda action = new DispatchLambda(14, listener);
         final Ref.LongRef clickRef = new Ref.LongRef();
         view.setOnClickListener(new ThrottledClickListener(clickRef, action, view));
-        // the hotspot is given in bitmap pixels; scale it to the displayed size
-        final float scale = this.scale;
+        // the hotspot is given in bitmap pixels; scale it to the displayed size (95% of the fit)
+        final float scale = this.scale * 0.95f;
         // This overwrites the caller's Rect in place, so pass a fresh one for each call.
         rect.set((int) (rect.left * scale), (int) (rect.top * scale), (int) (rect.right * scale), (int) (rect.bottom * scale));
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width(), rect.height());

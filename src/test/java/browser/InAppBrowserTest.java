@@ -135,6 +135,13 @@ public class InAppBrowserTest {
     }
 
     @Test
+    public void aPhoneLinkOnADeviceWithNoDialerIsDropped() {
+        // Android throws ActivityNotFoundException when no app takes the intent.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:0123"));
+    }
+
+    @Test
     public void customTabActivityOpensTheUrlInATabAndFinishesOnReturn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomTabWebActivity.class)
                 .setData(Uri.parse("https://localhost/terms"));

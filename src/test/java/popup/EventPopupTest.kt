@@ -3,6 +3,7 @@ package popup
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import download.PatcherServer
 import download.PatcherServer.Companion.await
@@ -88,6 +89,8 @@ class EventPopupTest {
         val image = showEvents()!!
         val layout = (image.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ScaledImageLayout
         assertEquals(3, layout.childCount)
+        // At 1.6 to fit, the 200-pixel-wide image is drawn 95% of that, 304 wide: the close hotspot at x 100 starts at 152.
+        assertEquals(152, (layout.getChildAt(2).layoutParams as RelativeLayout.LayoutParams).leftMargin)
         closedWith { layout.getChildAt(2).performClick() }
 
         // Every event was shown within the last hour: none shows, and the game still hears the close.

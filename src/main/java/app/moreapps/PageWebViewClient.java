@@ -29,8 +29,11 @@ public final class PageWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(webView, request, error);
-        ((DWebView) this.view.binding.dwebview).loadUrl("about:blank");
-        ((RelativeLayout) this.view.binding.networkErrorLayout).setVisibility(0);
+        // Only a page that fails to load is replaced; a failed image or script leaves it shown.
+        if (request.isForMainFrame()) {
+            ((DWebView) this.view.binding.dwebview).loadUrl("about:blank");
+            ((RelativeLayout) this.view.binding.networkErrorLayout).setVisibility(0);
+        }
     }
 
     @Override // android.webkit.WebViewClient

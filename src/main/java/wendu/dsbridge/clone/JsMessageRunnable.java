@@ -1,11 +1,12 @@
 package wendu.dsbridge.clone;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a2.a_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the action: 0 evaluates a script, 1 loads a URL, and anything else handles a JSON
@@ -23,6 +24,7 @@ public final class JsMessageRunnable implements Runnable {
     }
 
     @Override // java.lang.Runnable
+    @SuppressWarnings("unchecked")
     public final void run() {
         int kind = this.kind;
         Object payload = this.payload;
@@ -49,10 +51,19 @@ public final class JsMessageRunnable implements Runnable {
                 // printed.
                 try {
                     int id = message.getInt("id");
-                    message.getBoolean("complete");
-                    a_2.u(((ActivityBackHandler) owner).webView.callbacks.get(id));
+                    boolean complete = message.getBoolean("complete");
+                    HashMap<Integer, Object> callbacks = ((ActivityBackHandler) owner).webView.callbacks;
+                    Function1<Object, ?> callback = (Function1<Object, ?>) callbacks.get(id);
+                    Object data = null;
                     if (message.has("data")) {
-                        message.get("data");
+                        data = message.get("data");
+                    }
+                    // A reply whose call is no longer waiting is dropped; the last one removes it.
+                    if (callback != null) {
+                        callback.invoke(data);
+                        if (complete) {
+                            callbacks.remove(id);
+                        }
                     }
                     return;
                 } catch (JSONException e) {
