@@ -96,7 +96,8 @@ public class RemotePushTest {
     public void blockedNotificationsAreReportedAtRegistration() throws Exception {
         // the player turned the app's notifications off in the system settings
         shadowOf(AppContextHolder.getSharedApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        server.enqueue(new MockResponse());
+        // an error reply, so this registration leaves the last sync time that the other test reads
+        server.enqueue(new MockResponse().setResponseCode(500));
         new SSPushServiceFCM().onNewToken("token-3");
         JSONObject body = new JSONObject(server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
         assertEquals("perm_not_granted", body.getString("status"));
