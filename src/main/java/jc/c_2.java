@@ -6,11 +6,11 @@ import fc.u_2;
 
 import java.net.ProtocolException;
 import java.util.logging.Logger;
+import okhttp3.internal.http.HttpMethod;
 
 import qc.m_2;
 import qc.n_2;
 
-import t7.e1_2;
 
 /**
  * Last step of the chain. It writes the request, sends any body, and reads the response. When a is
@@ -33,7 +33,7 @@ public final class c_2 implements u_2 {
             d_2 httpCodec = chain.c;
             Request request = chain.f;
             httpCodec.e(request);
-            boolean hasBody = e1_2.B(request.method());
+            boolean hasBody = HttpMethod.permitsRequestBody(request.method());
             ic.d_2 streamAllocation = chain.b;
             Response response = null;
             // A body is sent only when the method allows one and the request has a body.

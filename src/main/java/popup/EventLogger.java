@@ -9,8 +9,8 @@ import ba.l_2;
 import ca.h_2;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import t7.e1_2;
 
 /**
  * Fills a log parameter map for a popup request. In logEvent, kind 0 logs the ok button, kind 1
@@ -40,7 +40,7 @@ public final class EventLogger extends h_2 implements l_2 {
             case 1:
                 map.put("event_id", request.event.eventId);
                 final PatcherEvent event;
-                if (e1_2.c((event = request.event).url, event.conditionCheckScheme))
+                if (Intrinsics.areEqual((event = request.event).url, event.conditionCheckScheme))
                     map.put("type", "scheme");
                 else
                     map.put("type", "url");

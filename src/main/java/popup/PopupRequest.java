@@ -10,7 +10,6 @@ import n2.h0_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import t7.e1_2;
 
 public final class PopupRequest {
 

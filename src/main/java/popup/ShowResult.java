@@ -1,10 +1,10 @@
 package popup;
 
 import app.auth.state.PatcherEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import t7.e1_2;
 
 /**
  * Pairs an event with whether OK was clicked; two results are equal only when both fields match.
@@ -30,7 +30,7 @@ public final class ShowResult {
         else {
             if (other instanceof ShowResult) {
                 final ShowResult OK_1 = (ShowResult) other;
-                OK = e1_2.c(this.event, OK_1.event);
+                OK = Intrinsics.areEqual(this.event, OK_1.event);
                 if (OK) OK = (this.okBtnClicked == OK_1.okBtnClicked);
             }
             else OK = false;

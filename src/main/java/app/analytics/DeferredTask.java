@@ -28,7 +28,6 @@ import kr.co.sysavan.sscore.ActivityTracker;
 
 import kotlin.Unit;
 
-import t7.e1_2;
 
 import com.google.android.exoplayer2.MediaItem;
 
@@ -98,8 +97,8 @@ public final class DeferredTask extends ca.h_2 implements ba.a_2 {
                 Context context = (Context) this.target;
                 StatisticsStore statisticsStore = (StatisticsStore) this.argument;
                 String str = statisticsStore.tag;
-                String fileName = e1_2.L(".preferences_pb", str);
-                return new File(context.getApplicationContext().getFilesDir(), e1_2.L(fileName, "datastore/"));
+                String fileName = str + ".preferences_pb";
+                return new File(context.getApplicationContext().getFilesDir(), "datastore/" + fileName);
             case 1:
                 run();
                 return Unit.INSTANCE;

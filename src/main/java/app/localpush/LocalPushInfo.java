@@ -4,10 +4,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import t7.e1_2;
 
 // 로컬 푸시 예약 정보
 public final class LocalPushInfo {
@@ -32,10 +32,10 @@ public final class LocalPushInfo {
 
     public LocalPushInfo(int requestCode, Calendar fireTime, String msg, String data, String pictureUri, String title, boolean silentMode, int notiId) {
         // fireTime is not checked here, but toJson dereferences it, so it must be non-null.
-        e1_2.l(msg, "msg");
-        e1_2.l(data, "data");
-        e1_2.l(pictureUri, "pictureUri");
-        e1_2.l(title, "title");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(pictureUri, "pictureUri");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.requestCode = requestCode;
         this.fireTime = fireTime;
         this.msg = msg;
@@ -65,7 +65,18 @@ public final class LocalPushInfo {
                 new s9.f_2("noti_id", notiId),
                 new s9.f_2("title", title)
         };
-        e1_2.D(res, pairs);
+        putAll(res, pairs);
         return res;
+    }
+
+    /** Puts each (name, value) pair into the JSON object. */
+    private static void putAll(JSONObject json, s9.f_2[] pairs) {
+        try {
+            for (s9.f_2 pair : pairs) {
+                json.put((String) pair.a, pair.b);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

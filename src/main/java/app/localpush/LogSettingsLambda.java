@@ -2,11 +2,11 @@ package app.localpush;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.ssweblog.AutoLogManager;
 
-import t7.e1_2;
 
 // index 에 따라 로거 설정, 플래그 변경, 작업 예약 설정, 항목 문자열 변환을 처리하는 람다
 public final class LogSettingsLambda extends ca.h_2 implements ba.l_2 {
@@ -39,13 +39,13 @@ public final class LogSettingsLambda extends ca.h_2 implements ba.l_2 {
                 // Map.Entry with a String key, and it is rendered as key=value.
                 Map.Entry entry = (Map.Entry) continuation;
 
-                e1_2.l(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 return (String) entry.getKey() + "=" + entry.getValue();
 
             case 5:
                 a2.c0_2 constraints = (a2.v_2) continuation;
 
-                e1_2.l(constraints, "$this$reserveWork");
+                Intrinsics.checkNotNullParameter(constraints, "$this$reserveWork");
                 // Converts seconds to milliseconds, for example 30 becomes 30000.
                 constraints.b.g  = TimeUnit.SECONDS.toMillis(AutoLogManager.reserveDelaySec);
 
@@ -97,18 +97,18 @@ public final class LogSettingsLambda extends ca.h_2 implements ba.l_2 {
     public final void configureLogger(Logger2 logger) {
         switch (index) {
             case 2:
-                e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 break;
             case 0:
-                e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
 
             case 3:
-                e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
 
             default:
-                e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package app.localpush;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.SdkState;
 
-import t7.e1_2;
 
 /**
  * Push settings. Defaults are fixed in the constructor, then overridden from the app's manifest
@@ -36,7 +36,7 @@ public final class SSPushConfig {
             // Bit 2 discards the passed value, so the default comes from SdkState.isReady().
             defaultAdConsent = null;
         }
-        e1_2.l(sspushApiUrl, "sspushApiUrl");
+        Intrinsics.checkNotNullParameter(sspushApiUrl, "sspushApiUrl");
         this.sspushApiUrl = sspushApiUrl;
         this.notificationColor = -6381922;
         this.consentEnabled = true;

@@ -1,10 +1,10 @@
 package app.localpush;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 
-import t7.e1_2;
 
 // 푸시 확장 정보
 public final class SSPushExtInfo {
@@ -21,15 +21,15 @@ public final class SSPushExtInfo {
     public final String linkedPopupEventIdPrefix;
 
     public SSPushExtInfo(int badgeCount, String img_url, String title, String msg, String campaign_id, String plan_id, long sentTime, String language, String method, int maxShowCount, String linkedPopupEventIdPrefix) {
-        e1_2.l(img_url, "img_url");
-        e1_2.l(title, "title");
-        e1_2.l(msg, "msg");
-        e1_2.l(campaign_id, "campaign_id");
-        e1_2.l(plan_id, "plan_id");
-        e1_2.l(language, "language");
-        e1_2.l(method, "method");
+        Intrinsics.checkNotNullParameter(img_url, "img_url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(campaign_id, "campaign_id");
+        Intrinsics.checkNotNullParameter(plan_id, "plan_id");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(method, "method");
         // Every string field must be non-null, because hashCode calls hashCode() on each one.
-        e1_2.l(linkedPopupEventIdPrefix, "linkedPopupEventIdPrefix");
+        Intrinsics.checkNotNullParameter(linkedPopupEventIdPrefix, "linkedPopupEventIdPrefix");
         this.badgeCount = badgeCount;
         this.imgUrl = img_url;
         this.title = title;
@@ -77,26 +77,26 @@ public final class SSPushExtInfo {
             SSPushExtInfo other = (SSPushExtInfo)obj;
             if (this.badgeCount != other.badgeCount) {
                 return false;
-            } else if (!e1_2.c(this.imgUrl, other.imgUrl)) {
+            } else if (!Intrinsics.areEqual(this.imgUrl, other.imgUrl)) {
                 return false;
-            } else if (!e1_2.c(this.title, other.title)) {
+            } else if (!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
-            } else if (!e1_2.c(this.msg, other.msg)) {
+            } else if (!Intrinsics.areEqual(this.msg, other.msg)) {
                 return false;
-            } else if (!e1_2.c(this.campaignId, other.campaignId)) {
+            } else if (!Intrinsics.areEqual(this.campaignId, other.campaignId)) {
                 return false;
-            } else if (!e1_2.c(this.planId, other.planId)) {
+            } else if (!Intrinsics.areEqual(this.planId, other.planId)) {
                 return false;
             } else if (this.sentTime != other.sentTime) {
                 return false;
-            } else if (!e1_2.c(this.language, other.language)) {
+            } else if (!Intrinsics.areEqual(this.language, other.language)) {
                 return false;
-            } else if (!e1_2.c(this.method, other.method)) {
+            } else if (!Intrinsics.areEqual(this.method, other.method)) {
                 return false;
             } else if (this.maxShowCount != other.maxShowCount) {
                 return false;
             } else {
-                return e1_2.c(this.linkedPopupEventIdPrefix, other.linkedPopupEventIdPrefix);
+                return Intrinsics.areEqual(this.linkedPopupEventIdPrefix, other.linkedPopupEventIdPrefix);
             }
         }
     }

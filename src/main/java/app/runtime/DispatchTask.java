@@ -6,10 +6,10 @@ import android.view.ViewParent;
 import app.moreapps.CloseHandler;
 import app.moreapps.CloseResult;
 import app.moreapps.MoreAppsView;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.sysavan.cocos2dx.common.HostClientProxy;
 
-import t7.e1_2;
 
 /** Runs one of the app's small posted tasks (kinds 25-27), chosen by {@code kind}. */
 public final class DispatchTask implements Runnable {
@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
                 MoreAppsView moreAppsView = (MoreAppsView) target;
                 CloseResult cause = (CloseResult) payload;
                 int stateCode = MoreAppsView.defaultState;
-                e1_2.l(moreAppsView, "this$0");
+                Intrinsics.checkNotNullParameter(moreAppsView, "this$0");
                 CloseHandler closeHandler = moreAppsView.onCloseMoreAppsHandler;
                 // A registered close handler takes over entirely; otherwise the view removes
                 // itself, but only from a ViewGroup parent.
@@ -65,8 +65,8 @@ public final class DispatchTask implements Runnable {
                 MoreAppsView pendingView = (MoreAppsView) target;
                 Runnable completeBlock = (Runnable) payload;
                 int stateCode2 = MoreAppsView.defaultState;
-                e1_2.l(pendingView, "this$0");
-                e1_2.l(completeBlock, "$completeBlock");
+                Intrinsics.checkNotNullParameter(pendingView, "this$0");
+                Intrinsics.checkNotNullParameter(completeBlock, "$completeBlock");
                 // loadPending is cleared before focus is requested and before completeBlock runs.
                 pendingView.loadPending = false;
                 pendingView.requestFocus();

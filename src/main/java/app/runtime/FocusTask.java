@@ -8,8 +8,8 @@ import app.bravarel.BravaRelDialog;
 import j8.c1_2;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
-import t7.e1_2;
 
 /** Runs one of several small posted tasks that carry an int value, chosen by {@code kind}. */
 public final class FocusTask implements Runnable {
@@ -75,17 +75,17 @@ public final class FocusTask implements Runnable {
             default:
                 BravaRelDialog dialog = (BravaRelDialog) target;
                 int initialValue = BravaRelDialog.INITIAL_VALUE;
-                e1_2.l(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 TextView textView = dialog.leftOpText;
                 if (textView == null) {
-                    e1_2.M("leftOpText");
+                    Intrinsics.throwUninitializedPropertyAccessException("leftOpText");
                     throw null;
                 }
                 // parseInt throws NumberFormatException when an operand text is not an integer.
                 int parseInt = Integer.parseInt(textView.getText().toString());
                 TextView textView2 = dialog.rightOpText;
                 if (textView2 == null) {
-                    e1_2.M("rightOpText");
+                    Intrinsics.throwUninitializedPropertyAccessException("rightOpText");
                     throw null;
                 }
                 // A sum equal to value dismisses the dialog and calls onConfirm; anything else

@@ -36,10 +36,10 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.Intrinsics;
 
 import p5.v_2;
 
-import t7.e1_2;
 
 import z3.a2_2;
 import z3.b2_2;
@@ -114,7 +114,7 @@ public final class LibraryDispatchTask implements Runnable {
                 String tag = (String) target;
                 b1.e_2 violation = (b1.e_2) payload;
                 b1.b_2 policy = b1.c_2.a;
-                e1_2.l(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
                 // Logged first, then rethrown, so the violation leaves run() on the posting
                 // thread.

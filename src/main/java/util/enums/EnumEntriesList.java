@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 import app.push.PushManager;
 
-import t7.e1_2;
 
 import t9.d_2;
 
 import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 // enum 상수 배열을 읽기 전용 리스트로 보여주는 클래스
 public final class EnumEntriesList extends d_2 implements EnumEntries, Serializable {
@@ -19,7 +19,7 @@ public final class EnumEntriesList extends d_2 implements EnumEntries, Serializa
      */
     public EnumEntriesList(Enum[] entries) {
         super();
-        e1_2.l(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
@@ -36,10 +36,10 @@ public final class EnumEntriesList extends d_2 implements EnumEntries, Serializa
         boolean found = false;
         if (isEnum) {
             Enum element2 = (Enum) element;
-            e1_2.l(element2, "element");
+            Intrinsics.checkNotNullParameter(element2, "element");
             int ordinal = element2.ordinal();
             Enum[] elements = entries;
-            e1_2.l(elements, "<this>");
+            Intrinsics.checkNotNullParameter(elements, "<this>");
             Enum element3 = null;
             // The lookup assumes entries[i].ordinal() == i. An ordinal outside the array finds
             // nothing.
@@ -69,10 +69,10 @@ public final class EnumEntriesList extends d_2 implements EnumEntries, Serializa
         int ret = -1;
         if (isEnum) {
             Enum element2 = (Enum) element;
-            e1_2.l(element2, "element");
+            Intrinsics.checkNotNullParameter(element2, "element");
             int ordinal = element2.ordinal();
             Enum[] values = entries;
-            e1_2.l(values, "<this>");
+            Intrinsics.checkNotNullParameter(values, "<this>");
             Enum element3 = null;
             if (ordinal >= 0) {
                 if (ordinal <= values.length - 1) {

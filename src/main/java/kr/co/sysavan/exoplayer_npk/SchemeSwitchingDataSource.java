@@ -9,6 +9,7 @@ import java.util.Map;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks npkSource or upstream per open, based only on the URI scheme of that open.
@@ -34,9 +35,8 @@ public final class SchemeSwitchingDataSource implements DataSource {
     @Override
     public long open(DataSpec dataSpec) throws IOException {
         var scheme = dataSpec.uri.getScheme();
-        // Only a scheme that t7.e1_2.c matches with "npk" goes to npkSource; every other scheme
-        // goes to upstream.
-        if (t7.e1_2.c(scheme, "npk")) {
+        // Only the "npk" scheme goes to npkSource; every other scheme goes to upstream.
+        if (Intrinsics.areEqual(scheme, "npk")) {
             // npk 전용 처리
             currentSource = npkSource;
         } else {

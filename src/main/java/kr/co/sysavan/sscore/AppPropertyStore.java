@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashSet;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPropertyStore {
     public static final AppPropertyStore INSTANCE = new AppPropertyStore();
@@ -21,7 +22,7 @@ public final class AppPropertyStore {
 
     public static final synchronized String getProperty(String key, String defaultValue) {
         String lowerKey = key.toLowerCase(Locale.ROOT);
-        t7.e1_2.k(lowerKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String string = ((SharedPreferences) prefs$delegate.getValue()).getString(lowerKey, defaultValue);
 
         return string == null ? "" : string;
@@ -31,7 +32,7 @@ public final class AppPropertyStore {
         for (Object listener : listeners) {
             a2.a_2.u(listener);
             if (newValue != oldValue) {
-                if (!(newValue.length() > 0) || !t7.e1_2.c(newValue, oldValue)) {
+                if (!(newValue.length() > 0) || !Intrinsics.areEqual(newValue, oldValue)) {
                     throw null;
                 }
             }
@@ -39,9 +40,9 @@ public final class AppPropertyStore {
     }
 
     public static final synchronized void setProperty(String key, String value) {
-        t7.e1_2.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         String lowerCase = key.toLowerCase(Locale.ROOT);
-        t7.e1_2.k(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         AppPropertyStore appPropertyStore = INSTANCE;
         s9.i_2 prefsLazy = prefs$delegate;
         String string = ((SharedPreferences) prefsLazy.getValue()).getString(lowerCase, "");
@@ -49,9 +50,9 @@ public final class AppPropertyStore {
             string = "";
         }
         SharedPreferences prefs = (SharedPreferences) prefsLazy.getValue();
-        t7.e1_2.k(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor edit = prefs.edit();
-        t7.e1_2.k(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString(lowerCase, value);
         edit.apply();
         appPropertyStore.notifyListeners(value, string);

@@ -1,5 +1,8 @@
 package kr.co.sysavan.sscore;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
 public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
     public final int id;
     public static final LogConfigLambda LOG_CONFIG_0 = new LogConfigLambda(0);
@@ -22,31 +25,31 @@ public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
     public final void configureLogger(Logger2 logger) {
         switch(this.id) {
             case 0 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             case 1 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             case 2 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             case 3 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             case 5 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             case 6 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             case 7 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             case 9 :
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
             default:
-                t7.e1_2.l(logger, "$this$getLogger");
+                Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
                 return;
         }
     }
@@ -70,9 +73,9 @@ public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
             case 4 : {
                 // Formats a byte as a two-digit hex string
                 int chars = ((Number)object).byteValue() & 0xFF;
-                t7.e1_2.n(16);
+                CharsKt.checkRadix(16);
                 String hexString = Integer.toString(chars, 16);
-                t7.e1_2.k(hexString, "toString(this, checkRadix(radix))");
+                Intrinsics.checkNotNullExpressionValue(hexString, "toString(this, checkRadix(radix))");
                 return ia.i_2.w(2, hexString);
             }
             case 5 :

@@ -3,12 +3,13 @@ package kr.co.sysavan.sscore;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkChangeReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        t7.e1_2.l(context, "context");
-        t7.e1_2.l(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         e4.c0_2 lock = NetworkState.lock;
         Logger2.verbose(NetworkState.logger(), "NetworkBroadcaseReceiver onReceive");
         boolean isActiveNetworkConnected = NetworkState.isActiveNetworkConnected();

@@ -2,6 +2,7 @@ package kr.co.sysavan.sscore;
 
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
     public static final SSNetworkState$ProcessLifecycleObserver INSTANCE = new SSNetworkState$ProcessLifecycleObserver();
@@ -36,7 +37,7 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
         if (networkCallback != null) {
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
         } else {
-            t7.e1_2.M("networkConnectedChecker");
+            Intrinsics.throwUninitializedPropertyAccessException("networkConnectedChecker");
             throw null;
         }
     }
@@ -51,7 +52,7 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
                 connectivityManager.unregisterNetworkCallback(networkCallback);
                 return;
             } else {
-                t7.e1_2.M("networkConnectedChecker");
+                Intrinsics.throwUninitializedPropertyAccessException("networkConnectedChecker");
                 throw null;
             }
         }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SsCore {
     public static final SsCore INSTANCE = new SsCore();
@@ -28,10 +29,10 @@ public final class SsCore {
         listeners = new LinkedHashSet<>();
         exitPromptEnabled = true;
         String country = Locale.getDefault().getCountry();
-        t7.e1_2.k(country, "locale.country");
+        Intrinsics.checkNotNullExpressionValue(country, "locale.country");
         String upperCase = country.toUpperCase(Locale.ROOT);
-        t7.e1_2.k(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-        isKorea = t7.e1_2.c(upperCase, "KR");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        isKorea = Intrinsics.areEqual(upperCase, "KR");
     }
 
     public static void finishApp(Activity activity, boolean killProcess) {
@@ -59,7 +60,7 @@ public final class SsCore {
         if (str != null) {
             return str;
         }
-        t7.e1_2.M("cmsId");
+        Intrinsics.throwUninitializedPropertyAccessException("cmsId");
         throw null;
     }
 
@@ -68,13 +69,13 @@ public final class SsCore {
         if (str != null) {
             return str;
         }
-        t7.e1_2.M("ssVariant");
+        Intrinsics.throwUninitializedPropertyAccessException("ssVariant");
         throw null;
     }
 
     public static void init(Application application) {
         try {
-            t7.e1_2.l(application, "application");
+            Intrinsics.checkNotNullParameter(application, "application");
             Bundle bundle = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (bundle == null) {
                 // A manifest with no meta-data: the defaults below apply.
@@ -90,7 +91,7 @@ public final class SsCore {
                 String string2 = bundle.getString("sscore.store_app_id");
                 if (string2 == null || ia.i_2.u(string2)) {
                     string2 = application.getPackageName();
-                    t7.e1_2.k(string2, "application.packageName");
+                    Intrinsics.checkNotNullExpressionValue(string2, "application.packageName");
                 }
                 storeAppId = string2;
             }
