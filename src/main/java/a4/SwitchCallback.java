@@ -2,12 +2,13 @@ package a4;
 
 import app.auth.LoadSessionCoroutine;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A merged group of the app's no-argument callbacks, selected by kind. Kind 12 (after a logout):
  * the session sync runs again, so the signed-out user is published.
  */
-public final class SwitchCallback extends ca.h_2 implements ba.a_2 {
+public final class SwitchCallback extends ca.h_2 implements Function0<Object> {
     public final int kind;
 
     public SwitchCallback(int kind) {
@@ -16,7 +17,7 @@ public final class SwitchCallback extends ca.h_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         new LoadSessionCoroutine(null).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package n2;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -18,9 +19,9 @@ public final class h0_2 {
      * handler on element; its failure comes back as an UndeliveredElementException (which R8 merged
      * into androidx.fragment.app.t), or is added to the given one.
      */
-    public static androidx.fragment.app.t d(ba.l_2 handler, Object element, androidx.fragment.app.t undelivered) {
+    public static androidx.fragment.app.t d(Function1<Object, Object> handler, Object element, androidx.fragment.app.t undelivered) {
         try {
-            handler.b(element);
+            handler.invoke(element);
         } catch (Throwable ex) {
             if (undelivered == null || undelivered.getCause() == ex) {
                 return new androidx.fragment.app.t("Exception in undelivered element handler for " + element, ex);

@@ -40,13 +40,13 @@ public final class AlertEventPopup implements EventPopup {
         // An empty label leaves that button off, so the dialog can have zero, one or two buttons.
         if (okBtn.length() > 0) {
             final android.content.DialogInterface.OnClickListener listener
-                = (dialogInterface, which) -> onPopupClosed.b(true);
+                = (dialogInterface, which) -> onPopupClosed.invoke(true);
             DO.setPositiveButton(okBtn, listener);
         }
         final String closeBtn = dlg.closeBtn;
         if (closeBtn.length() > 0) {
             final android.content.DialogInterface.OnClickListener listener
-                = (dialogInterface, which) -> onPopupClosed.b(false);
+                = (dialogInterface, which) -> onPopupClosed.invoke(false);
             DO.setNegativeButton(closeBtn, listener);
         }
         // The cancel listener is set whatever buttons exist, so closing without a button still

@@ -4,19 +4,17 @@ import java.util.Map;
 
 import app.auth.state.PatcherEvent;
 
-import ba.l_2;
-
 import ca.h_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
 
 /**
  * Fills a log parameter map for a popup request. In logEvent, kind 0 logs the ok button, kind 1
  * the open type, and any other kind the close button.
  */
-public final class EventLogger extends h_2 implements l_2 {
+public final class EventLogger extends h_2 implements Function1<Object, Object> {
 
     public final int kind;
     public final PopupRequest request;
@@ -55,7 +53,7 @@ public final class EventLogger extends h_2 implements l_2 {
     // region Overridden methods
 
     @Override
-    public final Object b(final Object o) {
+    public final Object invoke(final Object o) {
         final Object unit = Unit.INSTANCE;
         // Kinds 0 to 2 fill the map, and kind 2 logs close through logEvent's default branch. Any
         // other kind dismisses the popup instead.

@@ -2,8 +2,6 @@ package popup;
 
 import android.net.Uri;
 
-import ba.l_2;
-
 import ca.h_2;
 
 import callback.OnResultCallback;
@@ -13,6 +11,7 @@ import platform.AndroidUtils;
 import qc.q_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import w7.b_2;
 
@@ -20,11 +19,11 @@ import w7.b_2;
  * Handles the popup close result: true means accepted, false means closed. In both cases onResult
  * receives the same value last.
  */
-public final class PatcherResultHandler extends h_2 implements l_2 {
+public final class PatcherResultHandler extends h_2 implements Function1<Object, Object> {
 
     public final PopupRequest request;
     public final boolean okBtnClicked;
-    public final l_2 onResult;
+    public final Function1<Object, Object> onResult;
 
     public PatcherResultHandler(
         final PopupRequest request,
@@ -38,7 +37,7 @@ public final class PatcherResultHandler extends h_2 implements l_2 {
     }
 
     @Override
-    public final Object b(final Object o) {
+    public final Object invoke(final Object o) {
         final boolean t = (Boolean) o;
         final PopupRequest request = this.request;
         if (t) {
@@ -66,7 +65,7 @@ public final class PatcherResultHandler extends h_2 implements l_2 {
             final app.weblog.EventLogger logger_0 = app.weblog.EventLogger.INSTANCE;
             logger_0.logEvent("patcher_event", (kotlin.jvm.functions.Function1) new EventLogger(request, 2));
         }
-        this.onResult.b(t);
+        this.onResult.invoke(t);
         return Unit.INSTANCE;
     }
 }

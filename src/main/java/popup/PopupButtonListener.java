@@ -1,8 +1,7 @@
 package popup;
 
 import android.view.View;
-
-import ba.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Closes the image popup on a hotspot click and reports which button it was: kind 0 counts as OK,
@@ -12,7 +11,7 @@ public final class PopupButtonListener implements View.OnClickListener {
 
     public final int kind;
     public final ImageEventPopup popup;
-    public final l_2 onPopupClosed;
+    public final Function1<Object, Object> onPopupClosed;
 
     public PopupButtonListener(final ImageEventPopup popup, final PatcherResultHandler onPopupClosed, final int kind) {
         super();
@@ -26,21 +25,21 @@ public final class PopupButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final int kind_1 = this.kind;
-        final l_2 onPopupClosed = this.onPopupClosed;
+        final Function1<Object, Object> onPopupClosed = this.onPopupClosed;
         final ImageEventPopup popup = this.popup;
         switch (kind_1) {
             case 0:
                 handleOkBtnClicked: {
                     // Dismiss before reporting, so the handler runs with the popup already gone.
                     popup.dismiss();
-                    onPopupClosed.b(true);
+                    onPopupClosed.invoke(true);
                     // okBtnClicked is true
                 } // end of `handleOkBtnClicked`
                 break;
             default:
                 handleCloseBtnClicked: {
                     popup.dismiss();
-                    onPopupClosed.b(false);
+                    onPopupClosed.invoke(false);
                     // okBtnClicked is false
                 }
         }

@@ -18,7 +18,7 @@ suspend fun showPopup(request: PopupRequest, okOpensUrl: Boolean): ShowResult =
         val handler = PatcherResultHandler(request, okOpensUrl, OnResultCallback { ok ->
             if (cont.isActive) cont.resume(ShowResult(request.event, ok))
         })
-        cont.invokeOnCancellation { EventLogger(request, 3).b(it) }
+        cont.invokeOnCancellation { EventLogger(request, 3).invoke(it) }
         if (!request.popup.show(request.event, handler)) {
             cont.resume(ShowResult(request.event, false))
         } else {

@@ -28,10 +28,10 @@ import kr.co.sysavan.sscore.ActivityTracker;
 
 import kotlin.Unit;
 
-
 import com.google.android.exoplayer2.MediaItem;
+import kotlin.jvm.functions.Function0;
 
-public final class DeferredTask extends ca.h_2 implements ba.a_2 {
+public final class DeferredTask extends ca.h_2 implements Function0<Object> {
 
     public final int kind;
 
@@ -85,13 +85,13 @@ public final class DeferredTask extends ca.h_2 implements ba.a_2 {
                 ValueChecks.consume(productListFragment.viewModel.getValue());
                 throw null;
             default:
-                ((kotlin.coroutines.Continuation) obj2).resumeWith(((ba.a_2) obj).j());
+                ((kotlin.coroutines.Continuation) obj2).resumeWith(((Function0<Object>) obj).invoke());
                 break;
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.target;

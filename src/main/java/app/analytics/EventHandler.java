@@ -6,8 +6,6 @@ import androidx.lifecycle.SavedStateHandlesVM;
 
 import a4.SwitchCallback;
 
-import ba.l_2;
-
 import java.util.Map;
 
 import androidx.datastore.preferences.core.Preferences;
@@ -43,8 +41,9 @@ import app.auth.PidAuthManager;
 import app.auth.StoreJob;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import kotlin.jvm.functions.Function1;
 
-public final class EventHandler extends ca.h_2 implements l_2, functions.Callback1<Object, Object> {
+public final class EventHandler extends ca.h_2 implements Function1<Object, Object>, functions.Callback1<Object, Object> {
 
     public static final EventHandler ENTRY_FORMATTER = new EventHandler(1);
 
@@ -121,7 +120,7 @@ public final class EventHandler extends ca.h_2 implements l_2, functions.Callbac
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 return t9.k_2.A;

@@ -1,8 +1,7 @@
 package app.analytics;
 
-import ba.l_2;
-
 import androidx.datastore.core.DataStore;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -11,9 +10,9 @@ public final class StatisticsStore {
     public final Object lock;
     public volatile DataStore instance;
     public final String tag;
-    public final l_2 storeFactory;
+    public final Function1<Object, Object> storeFactory;
 
-    public StatisticsStore(l_2 storeFactory, CoroutineScope globalScope) {
+    public StatisticsStore(Function1<Object, Object> storeFactory, CoroutineScope globalScope) {
         this.tag = "SSStatistics";
         this.storeFactory = storeFactory;
         this.globalScope = globalScope;

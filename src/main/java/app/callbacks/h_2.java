@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function2;
+
 public interface h_2 {
 
     kotlinx.coroutines.flow.Flow a();
@@ -8,5 +10,5 @@ public interface h_2 {
      * Collects with the given collector; the continuation comes last, so callers must be
      * suspending code.
      */
-    Object b(ba.p_2 collector, kotlin.coroutines.Continuation continuation);
+    Object b(Function2<Object, Object, Object> collector, kotlin.coroutines.Continuation continuation);
 }

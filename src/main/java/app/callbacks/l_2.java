@@ -1,20 +1,23 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Completion handler that takes a Throwable. Kind 0 closes actor.C with the cause and drains it;
  * other kinds pass any exception from n2.h0_2.d to qc.q_2.L.
  */
-public final class l_2 extends ca.h_2 implements ba.l_2 {
+public final class l_2 extends ca.h_2 implements Function1<Object, Object> {
 
     // A selects which of the two completion handlers this instance runs
     public final int A;
-    public final ba.l_2 B;
+    public final Function1<Object, Object> B;
     public final Object C;
     public final Object D;
 
     public l_2(
         final int kind, final Object first, final Object second,
-        final ba.l_2 callback
+        final Function1<Object, Object> callback
     ) {
         super(1);
         this.A = kind;
@@ -27,11 +30,11 @@ public final class l_2 extends ca.h_2 implements ba.l_2 {
         final int kind = this.A;
         final Object second = this.D;
         final Object first = this.C;
-        final ba.l_2 callback = this.B;
+        final Function1<Object, Object> callback = this.B;
         switch (kind) {
             case 0: {
                 // The callback gets the cause before actor.C is closed with it.
-                callback.b(cause);
+                callback.invoke(cause);
                 final e9.u_2 actor = (e9.u_2) first;
                 ((ka.g_2) (ka.h_2) actor.C).a(cause);
                 kotlin.Unit handled;
@@ -51,7 +54,7 @@ public final class l_2 extends ca.h_2 implements ba.l_2 {
                     if (element == null) {
                         handled = null;
                     } else {
-                        ((ba.p_2) second).g(element, cause);
+                        ((Function2<Object, Object, Object>) second).invoke(element, cause);
                         handled = kotlin.Unit.INSTANCE;
                     }
                 } while (handled != null);
@@ -72,7 +75,7 @@ public final class l_2 extends ca.h_2 implements ba.l_2 {
     // region Overridden methods
 
     @Override
-    public final Object b(final Object o) {
+    public final Object invoke(final Object o) {
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Both kinds forward to a. The argument must be a Throwable or null, or the cast throws.
         switch (this.A) {

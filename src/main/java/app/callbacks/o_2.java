@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,14 +9,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class o_2 extends p_2 {
 
-    public final ba.p_2 a;
+    public final Function2<Object, Object, Object> a;
     public final kotlinx.coroutines.CompletableDeferred b;
     public final l0_2 c;
     @NotNull
     public final kotlin.coroutines.CoroutineContext d;
 
     public o_2(
-        final ba.p_2 block,
+        final Function2<Object, Object, Object> block,
         final kotlinx.coroutines.CompletableDeferred jobStorage,
         final l0_2 state,
         @NotNull final kotlin.coroutines.CoroutineContext callerContext

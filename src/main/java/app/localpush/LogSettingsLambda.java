@@ -2,14 +2,14 @@ package app.localpush;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.ssweblog.AutoLogManager;
 
-
 // index 에 따라 로거 설정, 플래그 변경, 작업 예약 설정, 항목 문자열 변환을 처리하는 람다
-public final class LogSettingsLambda extends ca.h_2 implements ba.l_2 {
+public final class LogSettingsLambda extends ca.h_2 implements Function1<Object, Object> {
     /**
      * Each constant picks a branch of b() by its index. A new index also needs a case in
      * configureLogger.
@@ -30,7 +30,7 @@ public final class LogSettingsLambda extends ca.h_2 implements ba.l_2 {
     }
 
     @Override
-    public final Object b(Object continuation) {
+    public final Object invoke(Object continuation) {
         kotlin.Unit noResult = kotlin.Unit.INSTANCE;
 
         switch (index) {

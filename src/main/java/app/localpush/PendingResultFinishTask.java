@@ -5,9 +5,10 @@ import android.content.BroadcastReceiver;
 import kr.co.sysavan.sspush.SSLocalPush;
 
 import app.push.PushManager;
+import kotlin.jvm.functions.Function2;
 
 // 브로드캐스트의 PendingResult 를 코루틴에서 마무리하는 suspend 람다
-public final class PendingResultFinishTask extends w9.f_2 implements ba.p_2 {
+public final class PendingResultFinishTask extends w9.f_2 implements Function2<Object, Object, Object> {
     public final BroadcastReceiver.PendingResult pendingResult;
     public PendingResultFinishTask(BroadcastReceiver.PendingResult pendingResult, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -15,7 +16,7 @@ public final class PendingResultFinishTask extends w9.f_2 implements ba.p_2 {
     }
 
     @Override
-    public final Object g(Object $this$launch, Object continuation) {
+    public final Object invoke(Object $this$launch, Object continuation) {
         // Builds a fresh task bound to the new continuation and runs it at once with Unit as the
         // resume value.
         return ((PendingResultFinishTask) h((kotlinx.coroutines.CoroutineScope) $this$launch, (kotlin.coroutines.Continuation) continuation)).l(kotlin.Unit.INSTANCE);

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.auth.PidAuthManager;
-import ba.l_2;
 import ca.h_2;
 import kr.co.sysavan.pinkfongid.membership.data.State;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
@@ -16,12 +15,13 @@ import app.membership.ProductAdapter2;
 import s9.f_2;
 import kotlin.Unit;
 import app.weblog.EventLogger;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback whose type picks what it receives: 0 is a network state, 1 a notice list,
  * 2 and 3 result flags, and any other type a clicked notice id. Every branch returns k_2.a.
  */
-public final class ProductLambda extends h_2 implements l_2, functions.Callback1<Object, Object> {
+public final class ProductLambda extends h_2 implements Function1<Object, Object>, functions.Callback1<Object, Object> {
     public final int type;
     public final ProductFragment owner;
 
@@ -32,7 +32,7 @@ public final class ProductLambda extends h_2 implements l_2, functions.Callback1
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         Unit noResult = Unit.INSTANCE;
         switch (this.type) {
             case 0:

@@ -3,15 +3,15 @@ package app.membership.product;
 import java.util.ArrayList;
 import java.util.List;
 
-import ba.l_2;
 import ca.h_2;
 import app.membership.ProductAdapter2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replaces the adapter's products with each emitted list. A null list empties them.
  */
-public final class ProductListUpdater extends h_2 implements l_2, functions.Callback1<Object, Object> {
+public final class ProductListUpdater extends h_2 implements Function1<Object, Object>, functions.Callback1<Object, Object> {
     public final ProductFragment owner;
 
     public ProductListUpdater(ProductFragment productFragment) {
@@ -20,7 +20,7 @@ public final class ProductListUpdater extends h_2 implements l_2, functions.Call
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
         ProductAdapter2 productAdapter2 = this.owner.productListAdapter;
         ArrayList arrayList = productAdapter2.products;

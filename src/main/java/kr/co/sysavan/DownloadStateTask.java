@@ -1,13 +1,12 @@
 package kr.co.sysavan;
 
-import ba.a_2;
-
 import ca.h_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries one download progress snapshot so the GL queue can deliver it later.
  */
-public final class DownloadStateTask extends h_2 implements a_2 {
+public final class DownloadStateTask extends h_2 implements Function0<Object> {
     public final String contentId;
     public final long downloadedBytes;
     public final SSGameContentProxy.DownloadState downloadState;
@@ -22,7 +21,7 @@ public final class DownloadStateTask extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         // The state goes out as its ordinal, so the DownloadState constant order is part of what
         // the receiver sees.
         SSGameContentProxy.INSTANCE.onSSGameContentProxyDownloadState(this.contentId, this.downloadedBytes, this.totalBytes, this.downloadState.ordinal());

@@ -1,15 +1,14 @@
 package kr.co.sysavan.exoplayer_npk;
 
-import ba.p_2;
-
 import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Resumes the player on the helper's scope. Once the helper is released it does nothing.
  */
-public final class ResumePlaybackJob extends w9.f_2 implements p_2 {
+public final class ResumePlaybackJob extends w9.f_2 implements Function2<Object, Object, Object> {
     public final ExoPlayerHelper helper;
 
     public ResumePlaybackJob(ExoPlayerHelper helper, kotlin.coroutines.Continuation completion) {
@@ -23,7 +22,7 @@ public final class ResumePlaybackJob extends w9.f_2 implements p_2 {
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // A fresh copy is built through h for each invocation, so runs never share state.
         return ((ResumePlaybackJob) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
     }

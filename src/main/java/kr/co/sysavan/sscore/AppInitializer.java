@@ -1,8 +1,9 @@
 package kr.co.sysavan.sscore;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function0;
 
-public final class AppInitializer extends ca.h_2 implements ba.a_2 {
+public final class AppInitializer extends ca.h_2 implements Function0<Object> {
     public final int mode;
     public final Application application;
 
@@ -33,7 +34,7 @@ public final class AppInitializer extends ca.h_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         switch(this.mode) {
             case 0 :{
                 this.run();

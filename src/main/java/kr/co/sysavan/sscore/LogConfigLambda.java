@@ -1,9 +1,10 @@
 package kr.co.sysavan.sscore;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
-public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
+public final class LogConfigLambda extends ca.h_2 implements Function1<Object, Object> {
     public final int id;
     public static final LogConfigLambda LOG_CONFIG_0 = new LogConfigLambda(0);
     public static final LogConfigLambda LOG_CONFIG_1 = new LogConfigLambda(1);
@@ -55,7 +56,7 @@ public final class LogConfigLambda extends ca.h_2 implements ba.l_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch(this.id) {
             case 0 :

@@ -1,6 +1,8 @@
 package kr.co.sysavan.sscore;
 
-public final class NetworkStateUpdate extends w9.f_2 implements ba.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class NetworkStateUpdate extends w9.f_2 implements Function1<Object, Object> {
     public final boolean $connected;
 
     public NetworkStateUpdate(boolean z, kotlin.coroutines.Continuation continuation) {
@@ -9,7 +11,7 @@ public final class NetworkStateUpdate extends w9.f_2 implements ba.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         NetworkStateUpdate update = new NetworkStateUpdate(this.$connected, (kotlin.coroutines.Continuation) obj);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         update.l(unit);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SsCore {
@@ -38,7 +39,7 @@ public final class SsCore {
     public static void finishApp(Activity activity, boolean killProcess) {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ((ba.l_2) iterator.next()).b(Boolean.valueOf(killProcess));
+            ((Function1<Object, Object>) iterator.next()).invoke(Boolean.valueOf(killProcess));
         }
         if (activity != null) {
             activity.finishAffinity();

@@ -1,8 +1,9 @@
 package kr.co.sysavan.sscore;
 
 import android.widget.Toast;
+import kotlin.jvm.functions.Function2;
 
-public final class ToastMessage extends w9.f_2 implements ba.p_2 {
+public final class ToastMessage extends w9.f_2 implements Function2<Object, Object, Object> {
     public final String $message;
 
     public ToastMessage(String str, kotlin.coroutines.Continuation continuation) {
@@ -11,7 +12,7 @@ public final class ToastMessage extends w9.f_2 implements ba.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((ToastMessage) h((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
