@@ -3,12 +3,13 @@ package a4;
 import app.auth.LoadSessionCoroutine;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A merged group of the app's no-argument callbacks, selected by kind. Kind 12 (after a logout):
  * the session sync runs again, so the signed-out user is published.
  */
-public final class SwitchCallback extends ca.h_2 implements Function0<Object> {
+public final class SwitchCallback extends Lambda<Object> implements Function0<Object> {
     public final int kind;
 
     public SwitchCallback(int kind) {

@@ -4,17 +4,16 @@ import java.util.Map;
 
 import app.auth.state.PatcherEvent;
 
-import ca.h_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a log parameter map for a popup request. In logEvent, kind 0 logs the ok button, kind 1
  * the open type, and any other kind the close button.
  */
-public final class EventLogger extends h_2 implements Function1<Object, Object> {
+public final class EventLogger extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final PopupRequest request;

@@ -2,8 +2,6 @@ package popup;
 
 import android.net.Uri;
 
-import ca.h_2;
-
 import callback.OnResultCallback;
 
 import platform.AndroidUtils;
@@ -12,6 +10,7 @@ import qc.q_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import w7.b_2;
 
@@ -19,7 +18,7 @@ import w7.b_2;
  * Handles the popup close result: true means accepted, false means closed. In both cases onResult
  * receives the same value last.
  */
-public final class PatcherResultHandler extends h_2 implements Function1<Object, Object> {
+public final class PatcherResultHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final PopupRequest request;
     public final boolean okBtnClicked;

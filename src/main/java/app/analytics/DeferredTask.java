@@ -5,8 +5,6 @@ import values.ValueChecks;
 import android.app.Activity;
 import android.content.Context;
 
-import ca.m_2;
-
 import purchaseflow.PurchaseUiController;
 
 import app.util.CommonHelper;
@@ -30,8 +28,10 @@ import kotlin.Unit;
 
 import com.google.android.exoplayer2.MediaItem;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class DeferredTask extends ca.h_2 implements Function0<Object> {
+public final class DeferredTask extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
 
@@ -51,7 +51,7 @@ public final class DeferredTask extends ca.h_2 implements Function0<Object> {
         Object obj2 = this.target;
         switch (this.kind) {
             case 1:
-                CameraProxy.nativeNotifyOnCameraProxyRegisterPhotoAlbumComplete((String) obj2, !((m_2) obj).A ? 2 : 0);
+                CameraProxy.nativeNotifyOnCameraProxyRegisterPhotoAlbumComplete((String) obj2, !((Ref.BooleanRef) obj).element ? 2 : 0);
                 break;
             case 2:
                 ExoPlayerHelper exoPlayerHelper = (ExoPlayerHelper) obj2;

@@ -42,8 +42,9 @@ import app.auth.StoreJob;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventHandler extends ca.h_2 implements Function1<Object, Object>, functions.Callback1<Object, Object> {
+public final class EventHandler extends Lambda<Object> implements Function1<Object, Object>, functions.Callback1<Object, Object> {
 
     public static final EventHandler ENTRY_FORMATTER = new EventHandler(1);
 

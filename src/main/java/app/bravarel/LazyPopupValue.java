@@ -15,12 +15,13 @@ import java.util.ArrayList;
 import kr.co.sysavan.ssgamelib.R;
 
 import checks.NullChecks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One compute per index. Index 0 builds the shake animator, 1 collects the digit buttons, and any
  * other value binds the options and returns NoResult.
  */
-public final class LazyPopupValue extends ca.h_2 implements Callback<Object> {
+public final class LazyPopupValue extends Lambda<Object> implements Callback<Object> {
     public final int index;
     public final BravaRelDialog owner;
 

@@ -15,10 +15,11 @@ import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.ssgamelib.SharedGLQueue;
 import patcher.task.PatcherTask;
 import com.google.android.exoplayer2.PlaybackException;
+import kotlin.jvm.internal.Lambda;
 import work.Values;
 
 // Two-argument callback; kind selects the behaviour.
-public final class ContextFolder extends ca.h_2 implements Function2<Object, Object, Object> {
+public final class ContextFolder extends Lambda<Object> implements Function2<Object, Object, Object> {
     /**
      * Shared instances; kind is their only state, so one instance per behaviour can be reused.
      */

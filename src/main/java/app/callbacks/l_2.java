@@ -2,12 +2,13 @@ package app.callbacks;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion handler that takes a Throwable. Kind 0 closes actor.C with the cause and drains it;
  * other kinds pass any exception from n2.h0_2.d to qc.q_2.L.
  */
-public final class l_2 extends ca.h_2 implements Function1<Object, Object> {
+public final class l_2 extends Lambda<Object> implements Function1<Object, Object> {
 
     // A selects which of the two completion handlers this instance runs
     public final int A;

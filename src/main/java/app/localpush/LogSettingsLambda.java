@@ -4,12 +4,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.ssweblog.AutoLogManager;
 
 // index 에 따라 로거 설정, 플래그 변경, 작업 예약 설정, 항목 문자열 변환을 처리하는 람다
-public final class LogSettingsLambda extends ca.h_2 implements Function1<Object, Object> {
+public final class LogSettingsLambda extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * Each constant picks a branch of b() by its index. A new index also needs a case in
      * configureLogger.

@@ -1,6 +1,7 @@
 package app.localpush;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Ref;
 
 // suspend 함수의 상태 머신이 사용하는 continuation 클래스
 public final class PushSyncContinuation extends w9.c_2 {
@@ -12,7 +13,7 @@ public final class PushSyncContinuation extends w9.c_2 {
     public ArrayList items;
     public String pushToken;
     public String topicName;
-    public ca.m_2 resultHolder;
+    public Ref.BooleanRef resultHolder;
 
     public PushSyncContinuation(LocalPushSender owner, kotlin.coroutines.Continuation completion) {
         super(completion);

@@ -16,9 +16,10 @@ import n2.h0_2;
 import weblogdata.WebLogData;
 import app.weblog.WebLogDatabaseOpener;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // index 에 따라 옵저버 등록, 리스너 초기화, 로거, 설정 저장소, 버전명, 데이터베이스를 처리하는 람다
-public final class WebLogPrefsLambda extends ca.h_2 implements Function0<Object> {
+public final class WebLogPrefsLambda extends Lambda<Object> implements Function0<Object> {
     /**
      * Each constant picks a branch of j() by kind. The return type differs per kind, so callers
      * must cast to match.

@@ -1,8 +1,7 @@
 package app.moreapps;
 
 import functions.Callback1;
-
-import ca.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -10,7 +9,7 @@ import org.json.JSONObject;
  * Maps each Boolean in a sequence to a URL scheme for one app's info; true asks for the "api" host
  * variant.
  */
-public final class UrlSchemeFunction extends h_2 implements Callback1<Object, Object> {
+public final class UrlSchemeFunction extends Lambda<Object> implements Callback1<Object, Object> {
     public final int type;
     public final AppBridge bridge;
     public final JSONObject appInfo;

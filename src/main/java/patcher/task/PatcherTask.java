@@ -5,8 +5,6 @@ import android.content.pm.PackageManager;
 
 import app.util.CommonHelper;
 
-import ca.h_2;
-
 import com.bumptech.glide.c_2;
 
 import java.io.File;
@@ -35,6 +33,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import app.functions.Callback;
+import kotlin.jvm.internal.Lambda;
 
 import net.openid.appauth.browser.BrowserDescriptor;
 import provider.ProviderKind;
@@ -44,7 +43,7 @@ import provider.ProviderKind;
  * value, or NoResult after runPatcherAction. Adding a kind means adding a case to every switch
  * here.
  */
-public final class PatcherTask extends h_2 implements Callback {
+public final class PatcherTask extends Lambda<Object> implements Callback {
 
     public static final PatcherTask NOOP = new PatcherTask(0);
     public static final PatcherTask DOWNLOAD_PREFS = new PatcherTask(1);

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.auth.PidAuthManager;
-import ca.h_2;
 import kr.co.sysavan.pinkfongid.membership.data.State;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.ssgamelib.R;
@@ -16,12 +15,13 @@ import s9.f_2;
 import kotlin.Unit;
 import app.weblog.EventLogger;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback whose type picks what it receives: 0 is a network state, 1 a notice list,
  * 2 and 3 result flags, and any other type a clicked notice id. Every branch returns k_2.a.
  */
-public final class ProductLambda extends h_2 implements Function1<Object, Object>, functions.Callback1<Object, Object> {
+public final class ProductLambda extends Lambda<Object> implements Function1<Object, Object>, functions.Callback1<Object, Object> {
     public final int type;
     public final ProductFragment owner;
 

@@ -3,15 +3,15 @@ package app.membership.product;
 import java.util.ArrayList;
 import java.util.List;
 
-import ca.h_2;
 import app.membership.ProductAdapter2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Replaces the adapter's products with each emitted list. A null list empties them.
  */
-public final class ProductListUpdater extends h_2 implements Function1<Object, Object>, functions.Callback1<Object, Object> {
+public final class ProductListUpdater extends Lambda<Object> implements Function1<Object, Object>, functions.Callback1<Object, Object> {
     public final ProductFragment owner;
 
     public ProductListUpdater(ProductFragment productFragment) {

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import ca.h_2;
 import dialog.DialogAction;
 import kr.co.sysavan.pinkfongid.membership.ui.CustomTabWebActivity;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
@@ -20,13 +19,14 @@ import app.membership.SyncState;
 import kotlin.Unit;
 import app.util.CommonHelper;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import w7.b_2;
 
 /**
  * Zero-argument action chosen by type. Types 0, 1, 5, 7 and the default open URLs, 2 shows a
  * popup, 3 shows details, 4 counts hidden-menu taps, and 6 runs the view model action.
  */
-public final class ProductMenuAction extends h_2 implements Function0<Object>, callbacks.Callback<Object> {
+public final class ProductMenuAction extends Lambda<Object> implements Function0<Object>, callbacks.Callback<Object> {
     public final int type;
     public final ProductFragment owner;
 

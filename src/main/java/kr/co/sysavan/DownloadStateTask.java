@@ -1,12 +1,12 @@
 package kr.co.sysavan;
 
-import ca.h_2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries one download progress snapshot so the GL queue can deliver it later.
  */
-public final class DownloadStateTask extends h_2 implements Function0<Object> {
+public final class DownloadStateTask extends Lambda<Object> implements Function0<Object> {
     public final String contentId;
     public final long downloadedBytes;
     public final SSGameContentProxy.DownloadState downloadState;

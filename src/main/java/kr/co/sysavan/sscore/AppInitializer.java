@@ -2,8 +2,9 @@ package kr.co.sysavan.sscore;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppInitializer extends ca.h_2 implements Function0<Object> {
+public final class AppInitializer extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final Application application;
 

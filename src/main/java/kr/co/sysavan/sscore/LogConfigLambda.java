@@ -2,9 +2,10 @@ package kr.co.sysavan.sscore;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.CharsKt;
 
-public final class LogConfigLambda extends ca.h_2 implements Function1<Object, Object> {
+public final class LogConfigLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int id;
     public static final LogConfigLambda LOG_CONFIG_0 = new LogConfigLambda(0);
     public static final LogConfigLambda LOG_CONFIG_1 = new LogConfigLambda(1);

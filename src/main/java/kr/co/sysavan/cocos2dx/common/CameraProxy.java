@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.hardware.Camera;
 
 import app.analytics.DeferredTask;
+import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -82,8 +83,8 @@ public final class CameraProxy {
     /** Copies a saved photo into the album; the game hears 0 when it is there, 2 when not. */
     public static void registerPhotoAlbum(String path) {
         BuildersKt.launch(AppContextHolder.appScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
-            ca.m_2 registered = new ca.m_2();
-            registered.A = CameraHelper.registerPhotoAlbum(path);
+            Ref.BooleanRef registered = new Ref.BooleanRef();
+            registered.element = CameraHelper.registerPhotoAlbum(path);
             SharedGLQueue.INSTANCE.enqueue(new DeferredTask(1, path, registered));
             return kotlin.Unit.INSTANCE;
         });
