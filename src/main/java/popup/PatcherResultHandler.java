@@ -3,6 +3,7 @@ package popup;
 import android.net.Uri;
 
 import callback.OnResultCallback;
+import kotlin.ResultKt;
 
 import platform.AndroidUtils;
 
@@ -11,8 +12,6 @@ import qc.q_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-
-import w7.b_2;
 
 /**
  * Handles the popup close result: true means accepted, false means closed. In both cases onResult
@@ -49,14 +48,14 @@ public final class PatcherResultHandler extends Lambda<Object> implements Functi
             logger.logEvent("patcher_event_ok", (kotlin.jvm.functions.Function1) new EventLogger(request, 1));
 
             // The launch URL opens only when this handler was built with okBtnClicked. A parse or
-            // open failure goes to b_2.d and is not rethrown.
+            // open failure goes to ResultKt.createFailure and is not rethrown.
             if (okBtnClicked) {
                 try {
                     final Uri uri = Uri.parse(request.event.appendReferrer());
                     AndroidUtils.openUri(uri, null, false, 7);
                 }
                 catch (final Throwable t_1) {
-                    b_2.d(t_1);
+                    ResultKt.createFailure(t_1);
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 import android.content.Intent;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +37,7 @@ public final class FinishAuthCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         Activity activity2 = this.activity;
         if (PidAuthManager.isLoggedIn()) {
             int stability = PIDManagementActivity.STABILITY;

@@ -2,6 +2,7 @@ package app.auth;
 
 import java.util.Collections;
 import java.util.Map;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +38,7 @@ public final class LoadSessionCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         PidAuthManager manager = PidAuthManager.instance;
         // A null in-memory token reads as "". A missing stored token also reads as "", so both
         // being absent counts as in sync.

@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +37,7 @@ public final class NotifyTokenCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         PidConfigHolder pidConfigHolder = this.callback;
         // A null callback silently drops the result.
         if (pidConfigHolder != null) {

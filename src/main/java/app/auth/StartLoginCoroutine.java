@@ -2,6 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 import android.content.Intent;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +34,7 @@ public final class StartLoginCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         PidAuthManager manager = PidAuthManager.instance;
         // Launches only if at least 2000 ms have passed since the last launch; otherwise the
         // request is dropped. For example, with the last launch at 10000, a call at 11500 is

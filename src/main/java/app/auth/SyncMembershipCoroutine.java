@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.ResultKt;
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 
 import kotlin.Unit;
@@ -33,7 +34,7 @@ public final class SyncMembershipCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.membershipClient != null) {
             // Owned items are synced before authorization is checked.
             MembershipProxy.syncOwnedItems(false);

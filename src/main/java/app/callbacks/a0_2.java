@@ -2,8 +2,9 @@ package app.callbacks;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class a0_2 extends w9.c_2 {
+public final class a0_2 extends ContinuationImpl {
 
     public k0_2 A;
     public Object B;
@@ -21,7 +22,7 @@ public final class a0_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.G = result;
         this.I |= Integer.MIN_VALUE;
         return this.H.e(this);

@@ -1,6 +1,8 @@
 package app.callbacks;
 
-public final class b0_2 extends w9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class b0_2 extends ContinuationImpl {
 
     public Object A;
     public Object B;
@@ -17,7 +19,7 @@ public final class b0_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.F = result;
         // Only the sign bit of H is added; then c0_2.a runs again with a null first argument.
         this.H |= Integer.MIN_VALUE;

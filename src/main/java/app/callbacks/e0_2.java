@@ -1,6 +1,8 @@
 package app.callbacks;
 
-public final class e0_2 extends w9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class e0_2 extends ContinuationImpl {
 
     public k0_2 A;
     public Object B;
@@ -13,7 +15,7 @@ public final class e0_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.B = result;
         // Stores the result in B, sets D's sign bit and re-enters k0_2.g with this.
         this.D |= Integer.MIN_VALUE;

@@ -2,8 +2,9 @@ package app.callbacks;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class e_2 extends w9.c_2 {
+public final class e_2 extends ContinuationImpl {
 
     public Serializable A;
     public Iterator B;
@@ -17,7 +18,7 @@ public final class e_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.C = result;
         // Re-enters the static y5.l_2.w with null for its two leading arguments and this as the
         // last.

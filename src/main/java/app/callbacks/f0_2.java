@@ -1,8 +1,9 @@
 package app.callbacks;
 
 import java.io.FileInputStream;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class f0_2 extends w9.c_2 {
+public final class f0_2 extends ContinuationImpl {
 
     public k0_2 A;
     public FileInputStream B;
@@ -16,7 +17,7 @@ public final class f0_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.C = result;
         // Sets the sign bit on E and keeps its lower bits; k0_2.h is then called again with this
         // object.

@@ -1,6 +1,8 @@
 package app.callbacks;
 
-public final class g0_2 extends w9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class g0_2 extends ContinuationImpl {
 
     public Object A;
     public Object B;
@@ -14,7 +16,7 @@ public final class g0_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.C = result;
         // The result goes to C and E gains its sign bit before k0_2.i runs again with this.
         this.E |= Integer.MIN_VALUE;

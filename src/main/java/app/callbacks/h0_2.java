@@ -1,6 +1,8 @@
 package app.callbacks;
 
-public final class h0_2 extends w9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class h0_2 extends ContinuationImpl {
 
     public k0_2 A;
     public Object B;
@@ -15,7 +17,7 @@ public final class h0_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.D = result;
         this.F |= Integer.MIN_VALUE;
         // k0_2.j is re-entered with this first and null for both later arguments.

@@ -2,8 +2,9 @@ package app.callbacks;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class j0_2 extends w9.c_2 {
+public final class j0_2 extends ContinuationImpl {
 
     public k0_2 A;
     public File B;
@@ -19,7 +20,7 @@ public final class j0_2 extends w9.c_2 {
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.E = result;
         // Sets G's sign bit without touching its low bits, then calls k0_2.k with null and this
         // object.

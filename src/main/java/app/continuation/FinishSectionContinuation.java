@@ -1,9 +1,11 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state BaseProductSync.finishSection needs to resume, with its flag and section.
  */
-public final class FinishSectionContinuation extends w9.c_2 {
+public final class FinishSectionContinuation extends ContinuationImpl {
     public int label;
     public final BaseProductSync outer$step;
     public Object result;
@@ -17,7 +19,7 @@ public final class FinishSectionContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object resultRaw) {
+    public final Object invokeSuspend(Object resultRaw) {
         this.value = resultRaw;
         // The sign bit marks a resume; the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;

@@ -1,10 +1,12 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state BaseProductSync.loadSection needs to resume, keeping the section across
  * suspensions.
  */
-public final class LoadSectionContinuation extends w9.c_2 {
+public final class LoadSectionContinuation extends ContinuationImpl {
     public int label;
     public final BaseProductSync outer$step;
     public Object result;
@@ -16,7 +18,7 @@ public final class LoadSectionContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object resultRaw) {
+    public final Object invokeSuspend(Object resultRaw) {
         this.result = resultRaw;
         // The sign bit flags a resume; the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;

@@ -1,9 +1,11 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state syncReceipts needs to resume; token and section are kept across suspensions.
  */
-public final class ReceiptSyncContinuation extends w9.c_2 {
+public final class ReceiptSyncContinuation extends ContinuationImpl {
     public int label;
     public final BaseProductSync outer$step;
     public Object value;
@@ -16,7 +18,7 @@ public final class ReceiptSyncContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object resultRaw) {
+    public final Object invokeSuspend(Object resultRaw) {
         this.value = resultRaw;
         // The sign bit flags a resume; the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;

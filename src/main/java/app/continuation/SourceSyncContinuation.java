@@ -1,12 +1,13 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kr.co.sysavan.pinkfongid.membership.data.IAPReceipts;
 
 // ==========================================
 // Coroutine Continuations
 // ==========================================
 
-public final class SourceSyncContinuation extends w9.c_2 {
+public final class SourceSyncContinuation extends ContinuationImpl {
     /**
      * Holds the state syncSource needs to resume: the step label, the last result, and the locals
      * kept across suspensions.
@@ -24,7 +25,7 @@ public final class SourceSyncContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object resultRaw) {
+    public final Object invokeSuspend(Object resultRaw) {
         this.value = resultRaw;
         // Setting the sign bit marks this call as a resume; the lower bits still hold the step to
         // continue from.

@@ -1,10 +1,12 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state syncToken needs to resume; forcePurchaseRestore, token and source are kept
  * across suspensions.
  */
-public final class TokenSyncContinuation extends w9.c_2 {
+public final class TokenSyncContinuation extends ContinuationImpl {
     public int label;
     public final BaseProductSync outer$step;
     public Object value;
@@ -18,7 +20,7 @@ public final class TokenSyncContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object resultRaw) {
+    public final Object invokeSuspend(Object resultRaw) {
         this.value = resultRaw;
         // The sign bit flags a resume; the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;

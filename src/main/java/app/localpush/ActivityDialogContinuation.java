@@ -1,9 +1,10 @@
 package app.localpush;
 
 import android.app.Activity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // suspend 함수의 상태 머신이 사용하는 continuation 클래스
-public final class ActivityDialogContinuation extends w9.c_2 {
+public final class ActivityDialogContinuation extends ContinuationImpl {
     public final PushNotificationHelper coroutineOwner;
     public Object savedInput;
     public int labelBits;
@@ -18,7 +19,7 @@ public final class ActivityDialogContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Keeps the resumed result for showAdAgreementDialog to read.
         savedInput = result;
         labelBits |= 0x80000000; // Integer.MIN_VALUE (kotlin 에서 Int.MIN_VALUE)

@@ -5,10 +5,12 @@ import android.content.BroadcastReceiver;
 import kr.co.sysavan.sspush.SSLocalPush;
 
 import app.push.PushManager;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // 브로드캐스트의 PendingResult 를 코루틴에서 마무리하는 suspend 람다
-public final class PendingResultFinishTask extends w9.f_2 implements Function2<Object, Object, Object> {
+public final class PendingResultFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BroadcastReceiver.PendingResult pendingResult;
     public PendingResultFinishTask(BroadcastReceiver.PendingResult pendingResult, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -19,11 +21,11 @@ public final class PendingResultFinishTask extends w9.f_2 implements Function2<O
     public final Object invoke(Object $this$launch, Object continuation) {
         // Builds a fresh task bound to the new continuation and runs it at once with Unit as the
         // resume value.
-        return ((PendingResultFinishTask) h((kotlinx.coroutines.CoroutineScope) $this$launch, (kotlin.coroutines.Continuation) continuation)).l(kotlin.Unit.INSTANCE);
+        return ((PendingResultFinishTask) create((kotlinx.coroutines.CoroutineScope) $this$launch, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
 
         PendingResultFinishTask task = new PendingResultFinishTask(pendingResult, continuation);
@@ -31,10 +33,10 @@ public final class PendingResultFinishTask extends w9.f_2 implements Function2<O
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
-        w7.b_2.q(result);
+        ResultKt.throwOnFailure(result);
         BroadcastReceiver.PendingResult pending = pendingResult;
         Object runCatching;
         try {
@@ -42,7 +44,7 @@ public final class PendingResultFinishTask extends w9.f_2 implements Function2<O
             pending.finish();
             runCatching = unit;
         } catch (Throwable th) {
-            runCatching = w7.b_2.d(th);
+            runCatching = ResultKt.createFailure(th);
         }
         Throwable error = s9.h_2.a(runCatching);
         // A failure is only logged. The task returns Unit either way.

@@ -1,9 +1,10 @@
 package app.localpush;
 
 import app.permission.PermissionParam;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // suspend 함수의 상태 머신이 사용하는 continuation 클래스
-public final class PushPopupImageContinuation extends w9.c_2 {
+public final class PushPopupImageContinuation extends ContinuationImpl {
     // suspend 함수를 가진 객체
     public final PushNotificationHelper coroutineOwner;
     public Object savedInput;
@@ -20,7 +21,7 @@ public final class PushPopupImageContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Keeps the resumed result for checkPostNotificationPermission to read.
         savedInput = result;
         labelBits |= 0x80000000; // Integer.MIN_VALUE (kotlin 에서 Int.MIN_VALUE)

@@ -1,10 +1,11 @@
 package app.localpush;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 // suspend 함수의 상태 머신이 사용하는 continuation 클래스
-public final class PushSyncContinuation extends w9.c_2 {
+public final class PushSyncContinuation extends ContinuationImpl {
     public final LocalPushSender owner;
     public Object savedInput;
     public int labelBits;
@@ -20,7 +21,7 @@ public final class PushSyncContinuation extends w9.c_2 {
         this.owner = owner;
     }
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Keeps the resumed result for sync to read.
         savedInput = result;
         labelBits |= 0x80000000; // Integer.MIN_VALUE (kotlin 에서 Int.MIN_VALUE)

@@ -15,6 +15,7 @@ import n2.h0_2;
 
 import weblogdata.WebLogData;
 import app.weblog.WebLogDatabaseOpener;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -55,7 +56,7 @@ public final class WebLogPrefsLambda extends Lambda<Object> implements Function0
                     PushNotificationHelper.getConfig();
                     listener.onReset();
                 } catch (Throwable ignored) {
-                    w7.b_2.d(ignored);
+                    ResultKt.createFailure(ignored);
                 }
                 return kotlin.Unit.INSTANCE;
 

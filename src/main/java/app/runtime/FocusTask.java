@@ -8,8 +8,8 @@ import app.bravarel.BravaRelDialog;
 import j8.c1_2;
 
 import java.util.Objects;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-
 
 /** Runs one of several small posted tasks that carry an int value, chosen by {@code kind}. */
 public final class FocusTask implements Runnable {
@@ -94,7 +94,7 @@ public final class FocusTask implements Runnable {
                     try {
                         dialog.dismiss();
                     } catch (Throwable th) {
-                        w7.b_2.d(th);
+                        ResultKt.createFailure(th);
                     }
                     kotlin.jvm.functions.Function0 callback = dialog.onConfirm;
                     if (callback != null) {

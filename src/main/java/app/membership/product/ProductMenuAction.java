@@ -18,9 +18,9 @@ import app.membership.ProductActivityCallback;
 import app.membership.SyncState;
 import kotlin.Unit;
 import app.util.CommonHelper;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import w7.b_2;
 
 /**
  * Zero-argument action chosen by type. Types 0, 1, 5, 7 and the default open URLs, 2 shows a
@@ -82,10 +82,10 @@ public final class ProductMenuAction extends Lambda<Object> implements Function0
                 SyncState syncState = this.owner.listSpacing;
                 syncState.endTime = System.currentTimeMillis();
                 try {
-                    // Logging failures go to b_2.d so a logger error cannot stop the counting.
+                    // Logging failures go to ResultKt.createFailure so a logger error cannot stop the counting.
                     CommonHelper.getLogger("Membership").log("[Hidden] Click time " + syncState.endTime, null);
                 } catch (Throwable th) {
-                    b_2.d(th);
+                    ResultKt.createFailure(th);
                 }
                 // The eleventh tap within five seconds of the first one unlocks the hidden menu.
                 boolean access = false;
@@ -98,13 +98,13 @@ public final class ProductMenuAction extends Lambda<Object> implements Function0
                     try {
                         CommonHelper.getLogger("Membership").log("[Hidden] Attempt time " + syncState.startTime, null);
                     } catch (Throwable th2) {
-                        b_2.d(th2);
+                        ResultKt.createFailure(th2);
                     }
                 } else if (syncState.endTime - syncState.startTime > 5000) {
                     try {
                         CommonHelper.getLogger("Membership").log("[Hidden] " + (syncState.endTime - syncState.startTime) + " is greater than 5000", null);
                     } catch (Throwable th3) {
-                        b_2.d(th3);
+                        ResultKt.createFailure(th3);
                     }
                     // Never used in the math, because the next tap sees count 0 and overwrites it.
                     syncState.startTime = -1;
@@ -115,7 +115,7 @@ public final class ProductMenuAction extends Lambda<Object> implements Function0
                         try {
                             CommonHelper.getLogger("Membership").log("[Hidden] try count " + syncState.count + ". access true", null);
                         } catch (Throwable th4) {
-                            b_2.d(th4);
+                            ResultKt.createFailure(th4);
                         }
                         // Reset after unlocking, so another eleven taps are needed.
                         syncState.count = 0;
@@ -125,7 +125,7 @@ public final class ProductMenuAction extends Lambda<Object> implements Function0
                             // Logs the count before this tap's increment.
                             CommonHelper.getLogger("Membership").log("[Hidden] try count " + (syncState.count - 1) + ". access false", null);
                         } catch (Throwable th5) {
-                            b_2.d(th5);
+                            ResultKt.createFailure(th5);
                         }
                     }
                 }

@@ -1,7 +1,9 @@
 package app.membership.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // suspend 함수의 상태 머신이 사용하는 continuation 클래스
-public final class FlowCollectContinuation extends w9.c_2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public final PurchaseSyncer coroutineOwner;
     public Object savedInput;
     public int labelBits;
@@ -15,7 +17,7 @@ public final class FlowCollectContinuation extends w9.c_2 {
         this.coroutineOwner = coroutineOwner;
     }
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Keeps the resumed result where deleteOwnedItems can read it.
         savedInput = result;
         // Setting the sign bit marks this call as a resumption rather than a fresh call.

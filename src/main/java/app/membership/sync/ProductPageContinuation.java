@@ -1,9 +1,10 @@
 package app.membership.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kr.co.sysavan.pinkfongid.membership.data.ProductPage;
 
 // suspend 함수의 상태 머신이 사용하는 continuation 클래스
-public final class ProductPageContinuation extends w9.c_2 {
+public final class ProductPageContinuation extends ContinuationImpl {
     public final PurchaseSyncer coroutineOwner;
     public Object savedInput;
     public int labelBits;
@@ -16,7 +17,7 @@ public final class ProductPageContinuation extends w9.c_2 {
         this.coroutineOwner = coroutineOwner;
     }
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Keeps the resumed result for syncProductDetails to read.
         savedInput = result;
         // Setting the sign bit marks this call as a resumption rather than a fresh call.

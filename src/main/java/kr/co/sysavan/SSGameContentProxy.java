@@ -43,6 +43,7 @@ import core.LazyValue;
 import patcher.task.PatcherTask;
 
 import app.analytics.EventHandler;
+import kotlin.ResultKt;
 
 /**
  * Downloads are saved under the last path segment of their URL, and that same name is the key for
@@ -282,7 +283,7 @@ public final class SSGameContentProxy {
         try {
             size = (int) file.length();
         } catch (Throwable e) {
-            size = w7.b_2.d(e);
+            size = ResultKt.createFailure(e);
         }
         return ((Number) (size instanceof Result.Failure ? 0 : size)).intValue();
     }

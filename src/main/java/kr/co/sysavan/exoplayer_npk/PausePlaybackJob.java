@@ -3,12 +3,14 @@ package kr.co.sysavan.exoplayer_npk;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Pauses the player on the helper's scope. Once the helper is released it does nothing.
  */
-public final class PausePlaybackJob extends w9.f_2 implements Function2<Object, Object, Object> {
+public final class PausePlaybackJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExoPlayerHelper helper;
 
     public PausePlaybackJob(ExoPlayerHelper helper, kotlin.coroutines.Continuation completion) {
@@ -24,12 +26,12 @@ public final class PausePlaybackJob extends w9.f_2 implements Function2<Object, 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A fresh copy is built through h for each invocation, so runs never share state.
-        return ((PausePlaybackJob) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
+        return ((PausePlaybackJob) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
-        w7.b_2.q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // After release the player is torn down, so it is no longer touched.
         if (!helper.released) {
             ExoPlayer player = helper.player;

@@ -1,6 +1,8 @@
 package kr.co.sysavan.sscore;
 
-public final class MutexContinuation extends w9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MutexContinuation extends ContinuationImpl {
     public kotlinx.coroutines.sync.Mutex L$0;
     public int label;
     public final UdidManager owner;
@@ -12,7 +14,7 @@ public final class MutexContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.resolveUdid(this);

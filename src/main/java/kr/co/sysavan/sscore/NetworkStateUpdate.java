@@ -1,8 +1,10 @@
 package kr.co.sysavan.sscore;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class NetworkStateUpdate extends w9.f_2 implements Function1<Object, Object> {
+public final class NetworkStateUpdate extends SuspendLambda implements Function1<Object, Object> {
     public final boolean $connected;
 
     public NetworkStateUpdate(boolean z, kotlin.coroutines.Continuation continuation) {
@@ -14,14 +16,14 @@ public final class NetworkStateUpdate extends w9.f_2 implements Function1<Object
     public final Object invoke(Object obj) {
         NetworkStateUpdate update = new NetworkStateUpdate(this.$connected, (kotlin.coroutines.Continuation) obj);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        update.l(unit);
+        update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         NetworkState.connectedState.e(this.$connected);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package kr.co.sysavan.sscore;
 
-public final class StateContinuation extends w9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation extends ContinuationImpl {
     public UdidManager L$0;
     public int label;
     public final UdidManager owner;
@@ -12,7 +14,7 @@ public final class StateContinuation extends w9.c_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.fetchOtherAppUdid$hangulganada(this);

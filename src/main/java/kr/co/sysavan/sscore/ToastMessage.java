@@ -1,9 +1,11 @@
 package kr.co.sysavan.sscore;
 
 import android.widget.Toast;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ToastMessage extends w9.f_2 implements Function2<Object, Object, Object> {
+public final class ToastMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $message;
 
     public ToastMessage(String str, kotlin.coroutines.Continuation continuation) {
@@ -13,18 +15,18 @@ public final class ToastMessage extends w9.f_2 implements Function2<Object, Obje
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ToastMessage) h((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(kotlin.Unit.INSTANCE);
+        return ((ToastMessage) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ToastMessage(this.$message, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.b_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         Toast.makeText(AppContextHolder.getSharedApplication(), this.$message, 0).show();
         return kotlin.Unit.INSTANCE;
     }
