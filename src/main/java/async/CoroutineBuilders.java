@@ -25,4 +25,12 @@ public final class CoroutineBuilders {
             throw new IllegalStateException(e);
         }
     }
+
+    public static Object runBlocking(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

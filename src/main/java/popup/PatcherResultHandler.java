@@ -1,13 +1,12 @@
 package popup;
 
 import android.net.Uri;
+import async.CoroutineBuilders;
 
 import callback.OnResultCallback;
 import kotlin.ResultKt;
 
 import platform.AndroidUtils;
-
-import qc.q_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +38,7 @@ public final class PatcherResultHandler extends Lambda<Object> implements Functi
         final boolean t = (Boolean) o;
         final PopupRequest request = this.request;
         if (t) {
-            q_2.R(
+            CoroutineBuilders.launch(
                 request.scope, null, new EventResultTask(request.event, false, true, null),
                 3
             );

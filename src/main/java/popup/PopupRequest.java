@@ -3,13 +3,11 @@ package popup;
 import app.auth.state.PatcherEvent;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.k0_2;
 
-import n2.h0_2;
-
 import org.jetbrains.annotations.NotNull;
-
 
 public final class PopupRequest {
 
@@ -23,7 +21,7 @@ public final class PopupRequest {
         this.event = event;
         this.popup = popup;
         // Each request builds its own scope in the constructor, so two requests never share one.
-        this.scope = h0_2.b(
+        this.scope = CoroutineScopeKt.CoroutineScope(
             SupervisorKt.SupervisorJob(null).plus(k0_2.b)
         );
     }

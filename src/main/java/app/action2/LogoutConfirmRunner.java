@@ -18,7 +18,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.membership.MembershipCoroutine;
 import app.membership.MembershipHelper;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import e4.c0_2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.pinkfongid.membership.data.OwnedItem;
@@ -29,6 +28,7 @@ import kr.co.sysavan.ssgamelib.R;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kr.co.sysavan.sscore.RunOnceGuard;
 
 /**
  * Logs the user out, first asking for confirmation when any inventory item is owned. Every outcome
@@ -54,7 +54,7 @@ public final class LogoutConfirmRunner extends SuspendLambda implements Callback
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
-		c0_2 monitor = ActivityTracker.lock;
+		RunOnceGuard monitor = ActivityTracker.lock;
 		Activity currentActivity = ActivityTracker.currentActivity();
 		// Without a current activity nothing happens and no result is dispatched.
 		if (currentActivity != null) {

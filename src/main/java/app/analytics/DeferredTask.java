@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.MediaItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kr.co.sysavan.sscore.RunOnceGuard;
 
 public final class DeferredTask extends Lambda<Object> implements Function0<Object> {
 
@@ -63,7 +64,7 @@ public final class DeferredTask extends Lambda<Object> implements Function0<Obje
                 String str = (String) obj2;
                 Activity activity = (Activity) obj;
                 if (activity == null) {
-                    e4.c0_2 monitor = ActivityTracker.lock;
+                    RunOnceGuard monitor = ActivityTracker.lock;
                     activity = ActivityTracker.currentActivity();
                     if (activity == null) {
                         return;

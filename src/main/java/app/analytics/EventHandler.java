@@ -32,13 +32,12 @@ import link.UriUtils;
 
 import patcher.task.PatcherTask;
 
-import qc.q_2;
-
 import kotlin.Unit;
 
 import app.auth.AuthFailureResult;
 import app.auth.PidAuthManager;
 import app.auth.StoreJob;
+import async.CoroutineBuilders;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import kotlin.jvm.functions.Function1;
@@ -172,7 +171,7 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
                     String textDisplay = authFailureResult.getErrorMessage();
                     if (!authFailureResult.isCancelled && textDisplay != null && textDisplay.length() != 0) {
                         kotlinx.coroutines.CoroutineScope scope = AppContextHolder.appScope;
-                        q_2.R(scope, Dispatchers.getMain(), new ToastMessage(textDisplay, null), 2);
+                        CoroutineBuilders.launch(scope, Dispatchers.getMain(), new ToastMessage(textDisplay, null), 2);
                     }
                 }
                 MembershipProxy.INSTANCE.authenticationResult(authFailureResult);
@@ -180,7 +179,7 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
             case 14:
                 if (((Number) obj).intValue() != LogoutResult.Cancel.ordinal()) {
                     SdkState.ensureReady();
-                    q_2.R(PidAuthManager.scope, null, new StoreJob(true, new SwitchCallback(12), null), 3);
+                    CoroutineBuilders.launch(PidAuthManager.scope, null, new StoreJob(true, new SwitchCallback(12), null), 3);
                 }
                 return Unit.INSTANCE;
             case 15:

@@ -1,5 +1,6 @@
 package app.auth;
 
+import async.CoroutineBuilders;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
@@ -24,6 +25,6 @@ public final class ActivityCallback implements AuthorizationService.TokenRespons
         int stability = PIDManagementActivity.STABILITY;
         PIDManagementActivity pIDManagementActivity = this.activity;
         Intrinsics.checkNotNullParameter(pIDManagementActivity, "this$0");
-        qc.q_2.R(com.bumptech.glide.e_2.i(pIDManagementActivity), null, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null), 3);
+        CoroutineBuilders.launch(com.bumptech.glide.e_2.i(pIDManagementActivity), null, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null), 3);
     }
 }

@@ -3,10 +3,11 @@ package app.callbacks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * Completion handler that takes a Throwable. Kind 0 closes actor.C with the cause and drains it;
- * other kinds pass any exception from n2.h0_2.d to qc.q_2.L.
+ * other kinds report any exception of callUndeliveredElementCatchingException to the context.
  */
 public final class l_2 extends Lambda<Object> implements Function1<Object, Object> {
 
@@ -63,10 +64,10 @@ public final class l_2 extends Lambda<Object> implements Function1<Object, Objec
             }
             default: {
                 final kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) second;
-                final androidx.fragment.app.t exception = n2.h0_2.d(callback, first, null);
-                // Only a non-null result from n2.h0_2.d is reported to the context.
+                final androidx.fragment.app.t exception = callUndeliveredElementCatchingException(callback, first, null);
+                // Only a non-null result from callUndeliveredElementCatchingException is reported to the context.
                 if (exception != null) {
-                    qc.q_2.L(context, exception);
+                    CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
                 }
                 return;
             }
@@ -87,5 +88,22 @@ public final class l_2 extends Lambda<Object> implements Function1<Object, Objec
                 this.a((Throwable) o);
                 return unit;
         }
+    }
+
+    /**
+     * kotlinx.coroutines' callUndeliveredElementCatchingException: runs the undelivered-element
+     * handler on element; its failure comes back as an UndeliveredElementException (which R8 merged
+     * into androidx.fragment.app.t), or is added to the given one.
+     */
+    private static androidx.fragment.app.t callUndeliveredElementCatchingException(Function1<Object, Object> handler, Object element, androidx.fragment.app.t undelivered) {
+        try {
+            handler.invoke(element);
+        } catch (Throwable ex) {
+            if (undelivered == null || undelivered.getCause() == ex) {
+                return new androidx.fragment.app.t("Exception in undelivered element handler for " + element, ex);
+            }
+            undelivered.addSuppressed(ex);
+        }
+        return undelivered;
     }
 }

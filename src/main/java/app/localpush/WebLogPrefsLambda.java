@@ -11,10 +11,9 @@ import kr.co.sysavan.ssweblog.db.WebLogDatabase;
 
 import app.util.CommonHelper;
 
-import n2.h0_2;
-
 import weblogdata.WebLogData;
 import app.weblog.WebLogDatabaseOpener;
+import async.CoroutineBuilders;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -80,7 +79,7 @@ public final class WebLogPrefsLambda extends Lambda<Object> implements Function0
             case 5:
                 return platform.AndroidUtils.getPackageInfo(AppContextHolder.getSharedApplication()).versionName;
             case 6:
-                return (WebLogData) qc.q_2.e0(k0_2.b, (scope, continuation) -> new WebLogDatabaseOpener().open((kotlin.coroutines.Continuation) continuation));
+                return (WebLogData) CoroutineBuilders.runBlocking(k0_2.b, (scope, continuation) -> new WebLogDatabaseOpener().open((kotlin.coroutines.Continuation) continuation));
 
             default:
                 // The default branch serves kind 8 and any unknown kind, opening the database

@@ -21,7 +21,6 @@ import android.view.ViewParent;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -39,7 +38,6 @@ import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.internal.Intrinsics;
 
 import p5.v_2;
-
 
 import z3.a2_2;
 import z3.b2_2;
@@ -389,7 +387,7 @@ public final class LibraryDispatchTask implements Runnable {
                         p3.i_2 sendRequest = transport.a.c(priority);
                         p3.r_2.a().d.a(sendRequest, 1);
                     } else {
-                        String logTag = qc.q_2.K("ForcedSender");
+                        String logTag = "TRuntime.ForcedSender";
                         if (Log.isLoggable(logTag, 5)) {
                             Log.w(logTag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                         }

@@ -1,6 +1,7 @@
 package app.auth.state;
 
 import android.net.Uri;
+import async.CoroutineBuilders;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -9,8 +10,6 @@ import kr.co.sysavan.sscore.AppContextHolder;
 import checks.NullChecks;
 
 import kotlin.collections.CollectionsKt;
-
-import qc.q_2;
 
 import download.PatchManager;
 
@@ -177,7 +176,7 @@ public final class PatcherEvent {
             }
             // Blocks the calling thread until the record loads. A null record means the event has
             // never been shown, so it is available.
-            EventPopupRecord record = (EventPopupRecord) q_2.e0(k0_2.b,
+            EventPopupRecord record = (EventPopupRecord) CoroutineBuilders.runBlocking(k0_2.b,
                     new TokenRefreshLambda(this, null));
             if (record == null) {
                 return true;

@@ -43,7 +43,9 @@ import core.LazyValue;
 import patcher.task.PatcherTask;
 
 import app.analytics.EventHandler;
+import async.CoroutineBuilders;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Downloads are saved under the last path segment of their URL, and that same name is the key for
@@ -52,7 +54,7 @@ import kotlin.ResultKt;
 public final class SSGameContentProxy {
     public static final SSGameContentProxy INSTANCE = new SSGameContentProxy();
 
-    private static final CoroutineScope ioScope = n2.h0_2.b(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+    private static final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     private static final Lazy prefsLazy = new LazyValue(PatcherTask.DOWNLOAD_PREFS);
 
@@ -231,7 +233,7 @@ public final class SSGameContentProxy {
             cancelDownload(url);
             Map<String, Job> map = mapJobs;
             synchronized (map) {
-                map.put(key, qc.q_2.R(ioScope, null, new ContentDownloadJob(url, checksum, file, flag, key, null), 3));
+                map.put(key, CoroutineBuilders.launch(ioScope, null, new ContentDownloadJob(url, checksum, file, flag, key, null), 3));
             }
         } else {
             proxy.notifyState(url, 1, 1, DownloadState.DownloadStateAlreadyFinished);

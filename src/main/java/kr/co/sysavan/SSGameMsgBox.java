@@ -15,10 +15,9 @@ import kr.co.sysavan.ssgamelib.SharedGLQueue;
 
 import app.action.MsgBoxAction;
 import app.action.MessageBoxDialog;
+import async.CoroutineBuilders;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-
-import qc.q_2;
 
 import checks.NullChecks;
 
@@ -68,7 +67,7 @@ public final class SSGameMsgBox {
         NullChecks.checkNotNullParameter(type, "type");
         CoroutineScope mainScope = INSTANCE.getMainScope();
         if (mainScope != null) {
-            return q_2.R(mainScope, null, new MessageBoxDialog(title, msg, type, requestCode, null), 3);
+            return CoroutineBuilders.launch(mainScope, null, new MessageBoxDialog(title, msg, type, requestCode, null), 3);
         }
         return null;
     }

@@ -18,13 +18,12 @@ import app.auth.state.ListData;
 
 import download.PatchManager;
 
-import qc.q_2;
-
 import kotlin.Result;
 
 import checks.NullChecks;
 
 import app.push.PushManager;
+import async.CoroutineBuilders;
 
 import helpers.FileHasher;
 
@@ -136,7 +135,7 @@ public final class SSGamePatcher {
         if (activity != null) {
             CoroutineScope mainScope = INSTANCE.getMainScope();
             if (mainScope != null) {
-                q_2.R(mainScope, null, new LinkedPopupShow(activity, null), 3);
+                CoroutineBuilders.launch(mainScope, null, new LinkedPopupShow(activity, null), 3);
             }
         }
     }
@@ -156,7 +155,7 @@ public final class SSGamePatcher {
     private final void initPatcherInternal() {
         CoroutineScope mainScope = getMainScope();
         if (mainScope != null) {
-            q_2.R(mainScope, null, new PatcherStartup(null), 3);
+            CoroutineBuilders.launch(mainScope, null, new PatcherStartup(null), 3);
         }
     }
 }

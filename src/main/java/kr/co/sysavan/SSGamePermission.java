@@ -23,13 +23,12 @@ import app.action.PermissionResultTask;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-import qc.q_2;
-
 import kotlin.Result;
 
 import checks.NullChecks;
 
 import app.permission.PermissionChecker;
+import async.CoroutineBuilders;
 
 import kotlin.ResultKt;
 
@@ -103,7 +102,7 @@ public final class SSGamePermission {
         if (!choiceFlag.element && !checkOnly) {
             CoroutineScope mainScope = INSTANCE.getMainScope();
             if (mainScope != null) {
-                q_2.R(mainScope, null, new PermissionRequest(customPermission, choiceFlag, requestCode, null), 3);
+                CoroutineBuilders.launch(mainScope, null, new PermissionRequest(customPermission, choiceFlag, requestCode, null), 3);
             }
         } else {
             SharedGLQueue.INSTANCE.enqueue(new PermissionResultTask(requestCode, choiceFlag, true));

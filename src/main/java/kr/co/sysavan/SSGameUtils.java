@@ -17,8 +17,6 @@ import java.util.TimeZone;
 
 import app.action.BackgroundTask;
 
-import e4.c0_2;
-
 import kr.co.sysavan.sscore.ActivityTracker;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.DisplayUtils;
@@ -40,6 +38,7 @@ import kotlin.Result;
 import kotlin.enums.EnumEntries;
 
 import kotlin.ResultKt;
+import kr.co.sysavan.sscore.RunOnceGuard;
 
 @SuppressLint({"StaticFieldLeak"})
 public final class SSGameUtils {
@@ -156,7 +155,7 @@ public final class SSGameUtils {
             intent.putExtra("android.intent.extra.EMAIL", new String[]{recipient});
             intent.putExtra("android.intent.extra.SUBJECT", finalSubject);
             intent.putExtra("android.intent.extra.TEXT", body);
-            c0_2 monitor = ActivityTracker.lock;
+            RunOnceGuard monitor = ActivityTracker.lock;
             Activity currentActivity = ActivityTracker.currentActivity();
             if (currentActivity != null) {
                 currentActivity.startActivity(intent);

@@ -2,6 +2,7 @@ package kr.co.sysavan.exoplayer_npk;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import async.CoroutineBuilders;
 
 /**
  * The helper's activity observer: the player pauses with the activity and plays again when it
@@ -16,12 +17,12 @@ public final class ExoPlayerHelper$ExoPlayerActivityLifecycleObserver implements
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        qc.q_2.R(helper.scope, null, new PausePlaybackJob(helper, null), 3);
+        CoroutineBuilders.launch(helper.scope, null, new PausePlaybackJob(helper, null), 3);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        qc.q_2.R(helper.scope, null, new ResumePlaybackJob(helper, null), 3);
+        CoroutineBuilders.launch(helper.scope, null, new ResumePlaybackJob(helper, null), 3);
     }
 
     @Override

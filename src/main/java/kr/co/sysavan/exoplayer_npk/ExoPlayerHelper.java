@@ -5,6 +5,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.CommonHelper;
+import async.CoroutineBuilders;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -27,11 +28,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import kr.co.sysavan.sscore.Logger2;
 
-import n2.h0_2;
-
 import org.cocos2dx.lib.Cocos2dxActivity;
-
-import qc.q_2;
 
 /**
  * Owns one player tied to the activity's lifecycle. After release, callbacks, jobs and later
@@ -61,7 +58,7 @@ public final class ExoPlayerHelper {
         super();
         this.activity = activity;
         this.playerView = playerView;
-        scope = h0_2.b(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
 
         createdAtMs = System.currentTimeMillis();
 
@@ -95,7 +92,7 @@ public final class ExoPlayerHelper {
         if (loadJob != null) {
             loadJob.cancel(null);
         }
-        loadJob = q_2.R(scope, null, new PrepareCoroutine(this, uri, null), 3);
+        loadJob = CoroutineBuilders.launch(scope, null, new PrepareCoroutine(this, uri, null), 3);
     }
 
     public final void release() {

@@ -1,5 +1,6 @@
 package kr.co.sysavan.exoplayer_npk;
 
+import async.CoroutineBuilders;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 
@@ -27,7 +28,7 @@ public final class FirstFrameListener implements Player.Listener {
         if (playbackState == 3) {
             // This runs on every report of state 3. A player that becomes ready again starts
             // another FirstFrameTimeoutCoroutine each time.
-            qc.q_2.R(helper.scope, null, new FirstFrameTimeoutCoroutine(this, helper, null), 3);
+            CoroutineBuilders.launch(helper.scope, null, new FirstFrameTimeoutCoroutine(this, helper, null), 3);
         }
     }
 

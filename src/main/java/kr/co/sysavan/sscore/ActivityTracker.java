@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 public final class ActivityTracker {
 
-    public static final e4.c0_2 lock = new e4.c0_2();
+    public static final RunOnceGuard lock = new RunOnceGuard();
     public static final s9.i_2 loggerLazy;
     public static final kotlinx.coroutines.flow.s_2 currentActivityState;
     public static final kotlinx.coroutines.flow.o_2 currentActivityFlow;

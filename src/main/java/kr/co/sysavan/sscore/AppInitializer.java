@@ -24,12 +24,12 @@ public final class AppInitializer extends Lambda<Object> implements Function0<Ob
             default: {
                 Application application = this.application;
                 AppContextHolder.setApplication(application);
-                NetworkState.lock.a(SdkProvider.networkStateUpdater);
+                NetworkState.lock.runOnce(SdkProvider.networkStateUpdater);
                 AppInitializer appInitializer = new AppInitializer(application, 0);
-                ActivityTracker.lock.a(appInitializer);
+                ActivityTracker.lock.runOnce(appInitializer);
                 LaunchTracker.INSTANCE.getClass();
                 SdkProvider launchTrackerInit = SdkProvider.launchTrackerInit;
-                LaunchTracker.timeProvider.a(launchTrackerInit);
+                LaunchTracker.timeProvider.runOnce(launchTrackerInit);
             }
         }
     }

@@ -37,7 +37,7 @@ object LaunchTracker {
     val foregroundTimer = ElapsedTimer(false)
 
     @JvmField
-    val timeProvider = e4.c0_2()
+    val timeProvider = RunOnceGuard()
 
     private val Context.launchDataStore: DataStore<Preferences> by preferencesDataStore(
         "sscore_launch_tracker",

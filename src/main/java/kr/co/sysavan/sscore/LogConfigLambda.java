@@ -1,5 +1,6 @@
 package kr.co.sysavan.sscore;
 
+import async.CoroutineBuilders;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -94,7 +95,7 @@ public final class LogConfigLambda extends Lambda<Object> implements Function1<O
                 LaunchTracker.INSTANCE.getClass();
                 Logger2 logger = LaunchTracker.log;
                 logger.debug("onAppExit() start", null);
-                qc.q_2.f0(new AwaitJobBlock(null));
+                CoroutineBuilders.runBlocking(new AwaitJobBlock(null));
                 LaunchTracker.foregroundTimer.startMillis = 0L;
                 logger.debug("onAppExit() end", null);
                 return result;

@@ -10,7 +10,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        e4.c0_2 lock = NetworkState.lock;
+        RunOnceGuard lock = NetworkState.lock;
         Logger2.verbose(NetworkState.logger(), "NetworkBroadcaseReceiver onReceive");
         boolean isActiveNetworkConnected = NetworkState.isActiveNetworkConnected();
         // A lost connection is reported after a one second delay

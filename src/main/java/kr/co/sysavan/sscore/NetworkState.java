@@ -7,9 +7,10 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class NetworkState {
-    public static final e4.c0_2 lock = new e4.c0_2();
+    public static final RunOnceGuard lock = new RunOnceGuard();
 
     public static h2.f_2 networkCallback;
     public static final s9.i_2 loggerLazy;
@@ -26,7 +27,7 @@ public final class NetworkState {
         supportsDefaultCallback = Build.VERSION.SDK_INT >= 24;
         SdkProvider managerProvider = SdkProvider.connectivityManager;
         connectivityManagerLazy = new s9.i_2(managerProvider);
-        scope = new DelayedRunner(n2.h0_2.b(kotlinx.coroutines.k0_2.b));
+        scope = new DelayedRunner(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.k0_2.b));
         Object value = Boolean.FALSE;
         connectedState = new kotlinx.coroutines.flow.s_2(value == null ? f6.f_2.i : value);
         connectedFlow = new kotlinx.coroutines.flow.o_2(connectedState);

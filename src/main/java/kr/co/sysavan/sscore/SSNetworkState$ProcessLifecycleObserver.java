@@ -2,6 +2,7 @@ package kr.co.sysavan.sscore;
 
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import async.CoroutineBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
@@ -17,7 +18,7 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
 
     @Override // androidx.lifecycle.f_2
     public final void c(androidx.lifecycle.LifecycleOwner owner) {
-        qc.q_2.R(com.bumptech.glide.e_2.i(owner), null, new RepeatOnLifecycleCoroutine(owner, null), 3);
+        CoroutineBuilders.launch(com.bumptech.glide.e_2.i(owner), null, new RepeatOnLifecycleCoroutine(owner, null), 3);
     }
 
     @Override // androidx.lifecycle.f_2
@@ -31,7 +32,7 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
             return;
         }
         NetworkState.networkCallback = new h2.f_2();
-        e4.c0_2 lock = NetworkState.lock;
+        RunOnceGuard lock = NetworkState.lock;
         ConnectivityManager connectivityManager = NetworkState.connectivityManager();
         h2.f_2 networkCallback = NetworkState.networkCallback;
         if (networkCallback != null) {
@@ -45,7 +46,7 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
     @Override // androidx.lifecycle.f_2
     public final void g(androidx.lifecycle.LifecycleOwner owner) {
         if (NetworkState.supportsDefaultCallback) {
-            e4.c0_2 lock = NetworkState.lock;
+            RunOnceGuard lock = NetworkState.lock;
             ConnectivityManager connectivityManager = NetworkState.connectivityManager();
             h2.f_2 networkCallback = NetworkState.networkCallback;
             if (networkCallback != null) {

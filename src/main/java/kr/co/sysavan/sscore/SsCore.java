@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SsCore {
     public static final SsCore INSTANCE = new SsCore();
-    public static final e4.c0_2 lock = new e4.c0_2();
+    public static final RunOnceGuard lock = new RunOnceGuard();
     public static final s9.i_2 loggerLazy;
     public static boolean exitPromptEnabled;
     public static boolean killOnExit;
@@ -100,7 +100,7 @@ public final class SsCore {
                 ssVariant = DisplayUtils.isLargeScreen(application) ? "tablet" : "phone";
             }
             AppInitializer appInitializer = new AppInitializer(application, 1);
-            lock.a(appInitializer);
+            lock.runOnce(appInitializer);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.localpush.LocalPushReceiver;
+import async.CoroutineBuilders;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 
 import patcher.task.PatcherTask;
-
-import qc.q_2;
 
 import s9.i_2;
 
@@ -23,7 +22,7 @@ public final class SSLocalPush extends BroadcastReceiver {
         // goAsync keeps the broadcast alive after onReceive returns. LocalPushReceiver receives
         // the PendingResult and must call finish on it.
         PendingResult result = goAsync();
-        q_2.R(AppContextHolder.appScope, null, new LocalPushReceiver(intent, result, null), 3);
+        CoroutineBuilders.launch(AppContextHolder.appScope, null, new LocalPushReceiver(intent, result, null), 3);
     }
 
     static {

@@ -5,15 +5,14 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.localpush.PushNotificationHelper;
 import app.localpush.WebLogPrefsLambda;
-
-import e4.c0_2;
+import kr.co.sysavan.sscore.RunOnceGuard;
 
 public final class SSPush$processLifecycleObserver$1 implements f_2 {
-    public final c0_2 observerHelper = new c0_2();
+    public final RunOnceGuard observerHelper = new RunOnceGuard();
 
     @Override
     public final void f(LifecycleOwner owner) {
-        this.observerHelper.a(WebLogPrefsLambda.RESET_LISTENER);
+        this.observerHelper.runOnce(WebLogPrefsLambda.RESET_LISTENER);
         PushNotificationHelper instance = PushNotificationHelper.INSTANCE;
         // Failures are logged and swallowed, so this lifecycle callback never throws.
         try {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import app.localpush.RandomIdPushSender;
 import app.localpush.SSPushExtInfo;
 import app.util.CommonHelper;
+import async.CoroutineBuilders;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -18,8 +19,6 @@ import java.util.Set;
 import kotlinx.coroutines.k0_2;
 
 import kr.co.sysavan.sscore.Logger2;
-
-import qc.q_2;
 
 public final class SSPushServiceFCM extends FirebaseMessagingService {
     @Override
@@ -81,7 +80,7 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
         }
         // The tapped notification's click handler reads the push JSON under this name.
         bundle.putString("sspush_json_bundle", json);
-        q_2.e0(k0_2.b, new RandomIdPushSender(info, bundle, null));
+        CoroutineBuilders.runBlocking(k0_2.b, new RandomIdPushSender(info, bundle, null));
     }
 
     @Override

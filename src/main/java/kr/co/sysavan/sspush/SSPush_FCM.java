@@ -8,6 +8,7 @@ import app.localpush.AutoLogListener;
 import app.localpush.PushNotificationHelper;
 import app.localpush.PrefsStore;
 import app.util.CommonHelper;
+import async.CoroutineBuilders;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,8 +19,6 @@ import kr.co.sysavan.sscore.ThrottledLauncher;
 import kr.co.sysavan.sscore.DelayedRunner;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.Logger2;
-
-import qc.q_2;
 
 import s9.i_2;
 
@@ -101,7 +100,7 @@ public final class SSPush_FCM implements AutoLogListener {
             CoroutineDispatcher dispatcher = k0_2.b;
             EndpointRegistrar endpointRegistrar = new EndpointRegistrar("fcm", deviceToken, z, null);
             // z is passed on as 1 or 0; the registrar carries the token and the same flag.
-            q_2.f0(new ThrottledLauncher(runner, z ? 1 : 0, dispatcher, 500L, endpointRegistrar, null));
+            CoroutineBuilders.runBlocking(new ThrottledLauncher(runner, z ? 1 : 0, dispatcher, 500L, endpointRegistrar, null));
             return;
         }
     }
