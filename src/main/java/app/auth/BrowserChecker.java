@@ -1,15 +1,17 @@
 package app.auth;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import net.openid.appauth.browser.BrowserDescriptor;
 import net.openid.appauth.browser.BrowserMatcher;
 
 public final class BrowserChecker implements BrowserMatcher {
-    public final s9.i_2 browserDescriptor;
+    public final Lazy browserDescriptor;
 
     public BrowserChecker() {
         o7.b_2 initializer = o7.b_2.N;
-        this.browserDescriptor = new s9.i_2(initializer);
+        this.browserDescriptor = LazyKt.lazy(initializer);
     }
 
     /**

@@ -17,13 +17,13 @@ import app.permission.PermissionDialog;
 import app.weblog.EventLogger;
 import collections.BaseCollection;
 import core.NoResult;
-import core.ValuePair;
 import dialog.AlertBuilder;
 import dialog.AlertParams;
 import dialog.Dialog2;
 import functions.Callback0;
 import functions.Callback1;
 import futures.ResultFuture;
+import kotlin.Pair;
 import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
 import kr.co.sysavan.pinkfongid.membership.data.Result;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
@@ -190,12 +190,12 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 // Logs only when the flag is true, sending the sign-in expiry and the purchased
                 // and subscribed values as three pairs.
                 if (bool.booleanValue()) {
-                    ValuePair[] pairs = new ValuePair[3];
+                    Pair[] pairs = new Pair[3];
                     PidAuthManager pidAuthManager = PidAuthManager.instance;
-                    pairs[0] = new ValuePair("signin", PidAuthManager.tokenExpiry);
+                    pairs[0] = new Pair("signin", PidAuthManager.tokenExpiry);
                     int stableFlags = ProductActivity.stableFlags;
-                    pairs[1] = new ValuePair("purchased", ((ProductActivity) this.target).getViewModel().purchased.d());
-                    pairs[2] = new ValuePair("subscribed", ((ProductActivity) this.target).getViewModel().subscribed.d());
+                    pairs[1] = new Pair("purchased", ((ProductActivity) this.target).getViewModel().purchased.d());
+                    pairs[2] = new Pair("subscribed", ((ProductActivity) this.target).getViewModel().subscribed.d());
                     EventLogger.INSTANCE.logEvent("exposed_mem", pairs);
                 }
                 return NoResult.INSTANCE;

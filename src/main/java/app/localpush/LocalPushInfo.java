@@ -4,10 +4,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
-
 
 // 로컬 푸시 예약 정보
 public final class LocalPushInfo {
@@ -55,25 +55,25 @@ public final class LocalPushInfo {
         synchronized (DATE_FORMAT) {
             firetime = DATE_FORMAT.format(fireTime.getTime());
         }
-        s9.f_2[] pairs = new s9.f_2[]{
-                new s9.f_2("reqcode", requestCode),
-                new s9.f_2("firetime", firetime),
-                new s9.f_2("msg", msg),
-                new s9.f_2("data", data),
-                new s9.f_2("picturepath", pictureUri),
-                new s9.f_2("silentmode", silentMode),
-                new s9.f_2("noti_id", notiId),
-                new s9.f_2("title", title)
+        Pair[] pairs = new Pair[]{
+                new Pair("reqcode", requestCode),
+                new Pair("firetime", firetime),
+                new Pair("msg", msg),
+                new Pair("data", data),
+                new Pair("picturepath", pictureUri),
+                new Pair("silentmode", silentMode),
+                new Pair("noti_id", notiId),
+                new Pair("title", title)
         };
         putAll(res, pairs);
         return res;
     }
 
     /** Puts each (name, value) pair into the JSON object. */
-    private static void putAll(JSONObject json, s9.f_2[] pairs) {
+    private static void putAll(JSONObject json, Pair[] pairs) {
         try {
-            for (s9.f_2 pair : pairs) {
-                json.put((String) pair.a, pair.b);
+            for (Pair pair : pairs) {
+                json.put((String) pair.getFirst(), pair.getSecond());
             }
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import kr.co.sysavan.sspush.SSLocalPush;
 
 import app.push.PushManager;
+import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +50,7 @@ public final class PendingResultFinishTask extends SuspendLambda implements Func
         Throwable error = s9.h_2.a(runCatching);
         // A failure is only logged. The task returns Unit either way.
         if (!(error == null)) {
-            s9.i_2 lazy = SSLocalPush.primaryPushHolder;
+            Lazy lazy = SSLocalPush.primaryPushHolder;
             PushManager.getLogger().error("???", error);
         }
         return unit;

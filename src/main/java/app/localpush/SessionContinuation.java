@@ -1,16 +1,16 @@
 package app.localpush;
 
-import core.Entry;
 import kotlin.coroutines.Continuation;
 import coroutinebase.BaseContinuation;
 import app.push.PushManager;
+import kotlin.Pair;
 
 public final class SessionContinuation extends BaseContinuation {
     public final PushManager owner;
     public Object result;
     public int state;
-    public Entry[] fields;
-    public Entry[] keys;
+    public Pair[] fields;
+    public Pair[] keys;
     public Object value;
     public int index;
     public String key;

@@ -192,9 +192,4 @@ object EventLogger {
         // If keys repeat, toMap keeps the last value.
         recordEvent(eventId, params.toMap())
     }
-
-    /** logEvent for the pairs the decompiled Java code builds under kotlin.Pair's R8 names. */
-    fun logEvent(eventId: String, params: Array<out EventPair>) {
-        logEvent(eventId, *params.map { it.first to it.second }.toTypedArray())
-    }
 }

@@ -3,9 +3,9 @@ package app.membership.product;
 import android.view.View;
 
 import app.auth.PidAuthManager;
-import core.NamedValue;
 import checks.NullChecks;
 import app.weblog.EventLogger;
+import kotlin.Pair;
 
 /**
  * Click handler for MembershipPopupDialog. Mode 0 only resets state. Any other mode also logs the
@@ -36,15 +36,15 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 MembershipPopupDialog popupHandler1 = this.fragment;
                 NullChecks.checkNotNullParameter(popupHandler1, "this$0");
                 EventLogger logger = EventLogger.INSTANCE;
-                NamedValue[] params = new NamedValue[5];
-                params[0] = new NamedValue("signin", PidAuthManager.tokenExpiry);
+                Pair[] params = new Pair[5];
+                params[0] = new Pair("signin", PidAuthManager.tokenExpiry);
                 Object purchasedValue = popupHandler1.getViewModel().purchased.d();
-                params[1] = new NamedValue("purchased", purchasedValue);
+                params[1] = new Pair("purchased", purchasedValue);
                 Object subscribedValue = popupHandler1.getViewModel().subscribed.d();
-                params[2] = new NamedValue("subscribed", subscribedValue);
-                params[3] = new NamedValue("btn", "mem_sig_pop_ok");
+                params[2] = new Pair("subscribed", subscribedValue);
+                params[3] = new Pair("btn", "mem_sig_pop_ok");
                 String source = popupHandler1.inSubscription ? "in_sub" : "aft_pay";
-                params[4] = new NamedValue("source_action", source);
+                params[4] = new Pair("source_action", source);
                 logger.logEvent("click_btn", params);
                 // Sign-in starts before the reload flag and showSignInPopup are reset and before L
                 // runs.

@@ -21,7 +21,6 @@ import java.util.List;
 import app.membership.NoticeAdapter;
 import app.auth.PidAuthManager;
 import clicks.ActionClickListener;
-import core.NamedValue;
 import helpers.FileHasher;
 import checks.NullChecks;
 import kr.co.sysavan.pinkfongid.membership.data.ImageUrl;
@@ -29,6 +28,7 @@ import pager.AutoSlideCallback;
 import runtime.ClassRefs;
 import typeref.GenericTypeHolder;
 import app.weblog.EventLogger;
+import kotlin.Pair;
 
 /**
  * Membership details popup with an image pager, one indicator per image, a close button and timed
@@ -65,19 +65,19 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
         NullChecks.checkNotNullParameter(view, "view");
 
         EventLogger obj1 = EventLogger.INSTANCE;
-        NamedValue tagA = new NamedValue("signin", PidAuthManager.tokenExpiry);
+        Pair tagA = new Pair("signin", PidAuthManager.tokenExpiry);
 
         MembershipPurchaseViewModel viewModelObj = getViewModel();
         Object purchasedValue = viewModelObj.purchased.d();
-        NamedValue tagB = new NamedValue("purchased", purchasedValue);
+        Pair tagB = new Pair("purchased", purchasedValue);
 
         MembershipPurchaseViewModel vm2 = getViewModel();
         Object subsValue = vm2.subscribed.d();
-        NamedValue tagC = new NamedValue("subscribed", subsValue);
+        Pair tagC = new Pair("subscribed", subsValue);
 
-        NamedValue tagD = new NamedValue("btn", "mem_itr_pop_ent");
+        Pair tagD = new Pair("btn", "mem_itr_pop_ent");
 
-        obj1.logEvent("click_btn", new NamedValue[] {tagA, tagB, tagC, tagD});
+        obj1.logEvent("click_btn", new Pair[] {tagA, tagB, tagC, tagD});
 
         ImageView closeButton = this.closeBtn;
         if (closeButton == null) {

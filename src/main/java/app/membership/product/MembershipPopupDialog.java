@@ -27,7 +27,7 @@ import app.auth.PidAuthManager;
 import app.weblog.EventLogger;
 import checks.NullChecks;
 import jvminternal.ClassReferences;
-import tuples.EventParam;
+import kotlin.Pair;
 
 /**
  * Membership popup; inSubscription picks which header image is shown and whether "in_sub" or
@@ -117,7 +117,7 @@ public final class MembershipPopupDialog extends androidx.fragment.app.p_2 {
         NullChecks.checkNotNullParameter(view, "view");
         // The exposure event is logged every time this runs, even when no image URL is found
         // below.
-        EventLogger.INSTANCE.logEvent("exposed_popup", new EventParam[]{new EventParam("signin", PidAuthManager.tokenExpiry), new EventParam("purchased", this.getViewModel().purchased.d()), new EventParam("subscribed", this.getViewModel().subscribed.d()), new EventParam("popup", "mem_sig_pop"), new EventParam("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
+        EventLogger.INSTANCE.logEvent("exposed_popup", new Pair[]{new Pair("signin", PidAuthManager.tokenExpiry), new Pair("purchased", this.getViewModel().purchased.d()), new Pair("subscribed", this.getViewModel().subscribed.d()), new Pair("popup", "mem_sig_pop"), new Pair("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
         String imageUrl;
         // A missing header, a missing image for this mode or a missing URL all give null, and then
         // no image request is made.

@@ -36,11 +36,11 @@ import collections.IterableConversions;
 import collections.ListUtils;
 import events.LiveEvent;
 import checks.NullChecks;
+import kotlin.Pair;
 import launcher.CoroutineLauncher;
 import lifecyclescope.ViewModelScopes;
 import sorting.SortComparator;
 import state.UiState;
-import tuples.EventParam;
 
 /**
  * 아이템 구매 로직
@@ -217,14 +217,14 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public static void logCompletedPurchase(final String purchased, final String subscribed, final String productId, final String inappId, final String purchaseType) {
         NullChecks.checkNotNullParameter(productId, "productId");
         final EventLogger logger = EventLogger.INSTANCE;
-        final EventParam[] eventParams = new EventParam[6];
+        final Pair[] eventParams = new Pair[6];
         final PidAuthManager instance = PidAuthManager.instance;
-        eventParams[0] = new EventParam("signin", PidAuthManager.tokenExpiry);
-        eventParams[1] = new EventParam("purchased", purchased);
-        eventParams[2] = new EventParam("subscribed", subscribed);
-        eventParams[3] = new EventParam("product_id", productId);
-        eventParams[4] = new EventParam("inapp_id", inappId);
-        eventParams[5] = new EventParam("purchase_type", purchaseType);
+        eventParams[0] = new Pair("signin", PidAuthManager.tokenExpiry);
+        eventParams[1] = new Pair("purchased", purchased);
+        eventParams[2] = new Pair("subscribed", subscribed);
+        eventParams[3] = new Pair("product_id", productId);
+        eventParams[4] = new Pair("inapp_id", inappId);
+        eventParams[5] = new Pair("purchase_type", purchaseType);
         logger.logEvent("completed_purchase", eventParams);
     }
 

@@ -23,7 +23,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.auth.PidAuthManager;
 import cachekey.CacheKey;
 import clicks.ActionClickListener;
-import core.NamedValue;
 import functions.Callback;
 import checks.NullChecks;
 import requestopts.LoadOptions;
@@ -32,6 +31,7 @@ import signature.AppVersionKeys;
 import signature.UiModeKey;
 import signature.VersionKey;
 import app.weblog.EventLogger;
+import kotlin.Pair;
 
 /**
  * Interactive popup that shows the image imageResId, with an OK button and a transparent window
@@ -68,23 +68,23 @@ public final class PopupDialogFragment extends androidx.fragment.app.p_2 {
         // The entry event is logged on every call, even when no image is loaded.
         EventLogger logger = EventLogger.INSTANCE;
 
-        NamedValue[] params = new NamedValue[4];
+        Pair[] params = new Pair[4];
         PidAuthManager paInstance = PidAuthManager.instance;
         Long tokenExpiry = PidAuthManager.tokenExpiry;
-        NamedValue signinPair = new NamedValue("signin", tokenExpiry);
+        Pair signinPair = new Pair("signin", tokenExpiry);
         params[0] = signinPair;
 
         MembershipPurchaseViewModel membershipPurchaseViewModel = (MembershipPurchaseViewModel) viewModel.getValue();
         Object purchasedValue = membershipPurchaseViewModel.purchased.d();
-        NamedValue purchasedPair = new NamedValue("purchased", purchasedValue);
+        Pair purchasedPair = new Pair("purchased", purchasedValue);
         params[1] = purchasedPair;
 
         MembershipPurchaseViewModel membershipPurchaseViewModel2 = (MembershipPurchaseViewModel) viewModel.getValue();
         Object subscribedValue = membershipPurchaseViewModel2.subscribed.d();
-        NamedValue subscribedPair = new NamedValue("subscribed", subscribedValue);
+        Pair subscribedPair = new Pair("subscribed", subscribedValue);
         params[2] = subscribedPair;
 
-        NamedValue btnPair = new NamedValue("btn", "mem_com_pop_ent");
+        Pair btnPair = new Pair("btn", "mem_com_pop_ent");
         params[3] = btnPair;
 
         logger.logEvent("click_btn", params);

@@ -11,9 +11,9 @@ import kr.co.sysavan.pinkfongid.membership.data.State;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import kr.co.sysavan.ssgamelib.R;
 import app.membership.ProductAdapter2;
-import s9.f_2;
 import kotlin.Unit;
 import app.weblog.EventLogger;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -79,7 +79,7 @@ public final class ProductLambda extends Lambda<Object> implements Function1<Obj
                 int i3 = ProductFragment.DEFAULT_FLAGS;
                 // The current token expiry is logged as signin, along with the view model's
                 // current purchased and subscribed values and the notice id.
-                EventLogger.INSTANCE.logEvent("click_notice", new f_2[]{new f_2("signin", signin), new f_2("purchased", this.owner.getViewModel().purchased.d()), new f_2("subscribed", this.owner.getViewModel().subscribed.d()), new f_2("notice_id", string)});
+                EventLogger.INSTANCE.logEvent("click_notice", new Pair[]{new Pair("signin", signin), new Pair("purchased", this.owner.getViewModel().purchased.d()), new Pair("subscribed", this.owner.getViewModel().subscribed.d()), new Pair("notice_id", string)});
                 return noResult;
         }
     }

@@ -10,9 +10,9 @@ import functions.Callback1;
 import internal.ContinuationBase;
 import kr.co.sysavan.pinkfongid.membership.data.InApp;
 import kr.co.sysavan.ssgamelib.R;
-import core.EventParam;
 import core.NoResult;
 import checks.NullChecks;
+import kotlin.Pair;
 
 /**
  * Click handler for a product row. It logs "click_product" with six parameters, then shows an
@@ -32,27 +32,27 @@ public final class PurchaseClickAction extends ContinuationBase implements Callb
         PurchaseState purchaseState = (PurchaseState) obj;
         NullChecks.checkNotNullParameter(purchaseState, "it");
         EventLogger eventLogger = EventLogger.INSTANCE;
-        EventParam[] eventParams = new EventParam[6];
+        Pair[] eventParams = new Pair[6];
         PidAuthManager instance = PidAuthManager.instance;
         Long l = PidAuthManager.tokenExpiry;
-        eventParams[0] = new EventParam("signin", l);
+        eventParams[0] = new Pair("signin", l);
         ProductFragment productFragment = this.fragment;
         int i = ProductFragment.DEFAULT_FLAGS;
-        eventParams[1] = new EventParam("purchased", productFragment.getViewModel().cashAmountLiveData.d());
-        eventParams[2] = new EventParam("subscribed", this.fragment.getViewModel().purchaseCountLiveData.d());
+        eventParams[1] = new Pair("purchased", productFragment.getViewModel().cashAmountLiveData.d());
+        eventParams[2] = new Pair("subscribed", this.fragment.getViewModel().purchaseCountLiveData.d());
         // Every state is assumed to be an InteractiveProductState; any other PurchaseState throws
         // ClassCastException here.
         InteractiveProductState interactiveProductState = (InteractiveProductState) purchaseState;
-        eventParams[3] = new EventParam("product_id", interactiveProductState.product.o());
+        eventParams[3] = new Pair("product_id", interactiveProductState.product.o());
         InApp b = interactiveProductState.product.b();
         // inapp_id is logged as null when the product has no InApp.
-        eventParams[4] = new EventParam("inapp_id", b != null ? b.c() : null);
+        eventParams[4] = new Pair("inapp_id", b != null ? b.c() : null);
         String s = interactiveProductState.product.s();
         // A missing purchase type is logged as an empty string, never null.
         if (s == null) {
             s = "";
         }
-        eventParams[5] = new EventParam("purchase_type", s);
+        eventParams[5] = new Pair("purchase_type", s);
         eventLogger.logEvent("click_product", eventParams);
         List list = (List) this.fragment.getViewModel().productsLiveData.d();
         // With a null or empty product list, the user only gets a toast and no bundle update

@@ -3,11 +3,13 @@ package kr.co.sysavan.sscore;
 import android.app.Activity;
 
 import java.lang.ref.WeakReference;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ActivityTracker {
 
     public static final RunOnceGuard lock = new RunOnceGuard();
-    public static final s9.i_2 loggerLazy;
+    public static final Lazy loggerLazy;
     public static final kotlinx.coroutines.flow.s_2 currentActivityState;
     public static final kotlinx.coroutines.flow.o_2 currentActivityFlow;
     // Keeps a weak reference to the current activity
@@ -15,7 +17,7 @@ public final class ActivityTracker {
 
     static {
         SdkProvider loggerProvider = SdkProvider.activityTrackerLogger;
-        loggerLazy = new s9.i_2(loggerProvider);
+        loggerLazy = LazyKt.lazy(loggerProvider);
         currentActivityState = new kotlinx.coroutines.flow.s_2(f6.f_2.i);
         currentActivityFlow = new kotlinx.coroutines.flow.o_2(currentActivityState);
         lifecycleCallbacks = new com.google.android.gms.internal.measurement.f1_2(3);

@@ -4,20 +4,22 @@ import android.content.SharedPreferences;
 
 import java.util.HashSet;
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPropertyStore {
     public static final AppPropertyStore INSTANCE = new AppPropertyStore();
-    public static final s9.i_2 logger$delegate;
+    public static final Lazy logger$delegate;
     public static final HashSet<Object> listeners;
-    public static final s9.i_2 prefs$delegate;
+    public static final Lazy prefs$delegate;
 
     static {
         SdkProvider logger = SdkProvider.appPropertyLogger;
-        logger$delegate = new s9.i_2(logger);
+        logger$delegate = LazyKt.lazy(logger);
         listeners = new HashSet<>();
         SdkProvider prefs = SdkProvider.appPropertyPrefs;
-        prefs$delegate = new s9.i_2(prefs);
+        prefs$delegate = LazyKt.lazy(prefs);
     }
 
     public static final synchronized String getProperty(String key, String defaultValue) {
@@ -44,7 +46,7 @@ public final class AppPropertyStore {
         String lowerCase = key.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         AppPropertyStore appPropertyStore = INSTANCE;
-        s9.i_2 prefsLazy = prefs$delegate;
+        Lazy prefsLazy = prefs$delegate;
         String string = ((SharedPreferences) prefsLazy.getValue()).getString(lowerCase, "");
         if (string == null) {
             string = "";
@@ -56,7 +58,7 @@ public final class AppPropertyStore {
         edit.putString(lowerCase, value);
         edit.apply();
         appPropertyStore.notifyListeners(value, string);
-        s9.i_2 loggerLazy = logger$delegate;
+        Lazy loggerLazy = logger$delegate;
         Logger2 logger2 = (Logger2) loggerLazy.getValue();
         logger2.debug("setAppProperty: " + lowerCase + "=" + value, null);
     }

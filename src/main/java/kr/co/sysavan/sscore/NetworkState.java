@@ -7,15 +7,17 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class NetworkState {
     public static final RunOnceGuard lock = new RunOnceGuard();
 
     public static h2.f_2 networkCallback;
-    public static final s9.i_2 loggerLazy;
+    public static final Lazy loggerLazy;
     public static final boolean supportsDefaultCallback;
-    public static final s9.i_2 connectivityManagerLazy;
+    public static final Lazy connectivityManagerLazy;
     public static final DelayedRunner scope;
     public static final kotlinx.coroutines.flow.s_2 connectedState;
     public static final kotlinx.coroutines.flow.o_2 connectedFlow;
@@ -23,10 +25,10 @@ public final class NetworkState {
 
     static {
         SdkProvider loggerProvider = SdkProvider.networkStateLogger;
-        loggerLazy = new s9.i_2(loggerProvider);
+        loggerLazy = LazyKt.lazy(loggerProvider);
         supportsDefaultCallback = Build.VERSION.SDK_INT >= 24;
         SdkProvider managerProvider = SdkProvider.connectivityManager;
-        connectivityManagerLazy = new s9.i_2(managerProvider);
+        connectivityManagerLazy = LazyKt.lazy(managerProvider);
         scope = new DelayedRunner(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.k0_2.b));
         Object value = Boolean.FALSE;
         connectedState = new kotlinx.coroutines.flow.s_2(value == null ? f6.f_2.i : value);

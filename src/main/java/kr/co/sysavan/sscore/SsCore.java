@@ -9,13 +9,15 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SsCore {
     public static final SsCore INSTANCE = new SsCore();
     public static final RunOnceGuard lock = new RunOnceGuard();
-    public static final s9.i_2 loggerLazy;
+    public static final Lazy loggerLazy;
     public static boolean exitPromptEnabled;
     public static boolean killOnExit;
     public static boolean holdEventsAfterInstall;
@@ -26,7 +28,7 @@ public final class SsCore {
     public static final LinkedHashSet listeners;
 
     static {
-        loggerLazy = new s9.i_2(SdkProvider.coreLogger);
+        loggerLazy = LazyKt.lazy(SdkProvider.coreLogger);
         listeners = new LinkedHashSet<>();
         exitPromptEnabled = true;
         String country = Locale.getDefault().getCountry();

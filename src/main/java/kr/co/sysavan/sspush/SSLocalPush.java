@@ -6,16 +6,16 @@ import android.content.Intent;
 
 import app.localpush.LocalPushReceiver;
 import async.CoroutineBuilders;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 
 import patcher.task.PatcherTask;
 
-import s9.i_2;
-
 public final class SSLocalPush extends BroadcastReceiver {
-    public static final i_2 primaryPushHolder;
-    public static final i_2 secondaryPushHolder;
+    public static final Lazy primaryPushHolder;
+    public static final Lazy secondaryPushHolder;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -27,7 +27,7 @@ public final class SSLocalPush extends BroadcastReceiver {
 
     static {
         // Both holders are built once, when the class loads.
-        primaryPushHolder = new i_2(PatcherTask.DEFAULT_PREFS);
-        secondaryPushHolder = new i_2(PatcherTask.ANALYTICS_28);
+        primaryPushHolder = LazyKt.lazy(PatcherTask.DEFAULT_PREFS);
+        secondaryPushHolder = LazyKt.lazy(PatcherTask.ANALYTICS_28);
     }
 }

@@ -11,6 +11,8 @@ import app.util.CommonHelper;
 import async.CoroutineBuilders;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlinx.coroutines.k0_2;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -20,13 +22,11 @@ import kr.co.sysavan.sscore.DelayedRunner;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.Logger2;
 
-import s9.i_2;
-
 import v5.e_2;
 import v5.f_2;
 
 public final class SSPush_FCM implements AutoLogListener {
-    public static final i_2 logger$delegate;
+    public static final Lazy logger$delegate;
 
     /**
      * A null or empty token starts an asynchronous fetch from FirebaseMessaging, and the listener
@@ -108,6 +108,6 @@ public final class SSPush_FCM implements AutoLogListener {
     static {
         new CommonHelper(null);
         kotlin.jvm.functions.Function0<Object> loggerFactory = () -> new Logger2("SSPush_FCM");
-        logger$delegate = new i_2(loggerFactory);
+        logger$delegate = LazyKt.lazy(loggerFactory);
     }
 }
