@@ -1,18 +1,17 @@
 package sequence;
 
 import java.util.Iterator;
-
-import t9.j_2;
+import kotlin.collections.EmptyIterator;
 
 public final class EmptySequence implements Sequence {
 
   /**
-   * One shared instance; every iterator() call returns the same j_2.A object.
+   * One shared instance; every iterator() call returns the same EmptyIterator.INSTANCE object.
    */
   public static final EmptySequence INSTANCE = new EmptySequence();
 
   @Override
   public final Iterator iterator() {
-    return j_2.A;
+    return EmptyIterator.INSTANCE;
   }
 }

@@ -3,20 +3,19 @@ package sequence;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import t9.k_2;
+import kotlin.collections.EmptyList;
 
 import utils.ArrayUtils;
 
 public abstract class SequencesKt extends SequenceOfKt {
   /**
-   * Empty input gives the shared k_2.A and one item gives a singleton list. Only two or more items
+   * Empty input gives the shared EmptyList.INSTANCE and one item gives a singleton list. Only two or more items
    * produce a new ArrayList.
    */
   public static final List toList(Sequence sequence) {
     Iterator it = sequence.iterator();
     if (!it.hasNext()) {
-      return k_2.A;
+      return EmptyList.INSTANCE;
     }
     Object next = it.next();
     if (!it.hasNext()) {

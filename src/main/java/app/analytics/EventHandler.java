@@ -40,8 +40,10 @@ import app.auth.StoreJob;
 import async.CoroutineBuilders;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class EventHandler extends Lambda<Object> implements Function1<Object, Object>, functions.Callback1<Object, Object> {
 
@@ -113,9 +115,9 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
     public final Boolean isValid(String str) {
         switch (this.kind) {
             case 22:
-                return Boolean.valueOf(!ia.i_2.u(str) && UriUtils.canHandle(Uri.parse(str), ""));
+                return Boolean.valueOf(!StringsKt.isBlank(str) && UriUtils.canHandle(Uri.parse(str), ""));
             default:
-                return Boolean.valueOf(!ia.i_2.u(str));
+                return Boolean.valueOf(!StringsKt.isBlank(str));
         }
     }
 
@@ -123,7 +125,7 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return t9.k_2.A;
+                return EmptyList.INSTANCE;
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + entry.getValue();
@@ -215,7 +217,7 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
                 Uri uri = (Uri) obj;
                 return Boolean.valueOf(UriUtils.canHandle(uri, ""));
             case 26:
-                return ia.i_2.w(2, Integer.toString(((Number) obj).byteValue() & 255, 16));
+                return StringsKt.padStart(Integer.toString(((Number) obj).byteValue() & 255, 16), 2, '0');
             case 27:
                 touchLogger((Logger2) obj);
                 return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import kr.co.sysavan.sspush.SSLocalPush;
 
 import app.push.PushManager;
 import kotlin.Lazy;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -47,12 +48,17 @@ public final class PendingResultFinishTask extends SuspendLambda implements Func
         } catch (Throwable th) {
             runCatching = ResultKt.createFailure(th);
         }
-        Throwable error = s9.h_2.a(runCatching);
+        Throwable error = exceptionOrNull(runCatching);
         // A failure is only logged. The task returns Unit either way.
         if (!(error == null)) {
             Lazy lazy = SSLocalPush.primaryPushHolder;
             PushManager.getLogger().error("???", error);
         }
         return unit;
+    }
+
+    /** kotlin.Result's exceptionOrNull of a result value. */
+    private static Throwable exceptionOrNull(Object result) {
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 }

@@ -158,9 +158,9 @@ class ProductViewHolder(
         val isTotalYearSubs = if (isPurchased) {
             val productPeriod = product.currentDetail()?.period()
             // A missing period, or an unpurchased product, never counts as a yearly subscription.
-            if (productPeriod?.let { ia.i_2.o(it, "P1Y") } == true) {
+            if (productPeriod?.contains("P1Y") == true) {
                 true
-            } else if (productPeriod?.let { ia.i_2.o(it, ProductDetail.Amazon.SubscriptionPeriod.P1Y.value()) } == true) {
+            } else if (productPeriod?.contains(ProductDetail.Amazon.SubscriptionPeriod.P1Y.value()) == true) {
                 true
             } else {
                 false

@@ -1,6 +1,5 @@
 package kotlinx.coroutines
 
-import ia.e_2
 import emoji.widget.b_2
 
 /**
@@ -51,11 +50,11 @@ abstract class u0 : CoroutineDispatcher() {
         if (queue.b == head) {
             val size = elements.size
             val grown = arrayOfNulls<Any?>(size shl 1)
-            e_2.l(elements, grown, 0, head, 0, 10)
+            elements.copyInto(grown, 0, head)
             @Suppress("UNCHECKED_CAST")
             val current = queue.c as Array<Any?>
             val currentHead = queue.a
-            e_2.l(current, grown, current.size - currentHead, 0, currentHead, 4)
+            current.copyInto(grown, current.size - currentHead, 0, currentHead)
             queue.c = grown
             // A full queue of 4 ends with head 0 and tail 4 in an array of 8.
             queue.a = 0

@@ -3,15 +3,13 @@ package util.enums;
 import java.io.Serializable;
 
 import app.push.PushManager;
-
-
-import t9.d_2;
+import kotlin.collections.AbstractList;
 
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
 // enum 상수 배열을 읽기 전용 리스트로 보여주는 클래스
-public final class EnumEntriesList extends d_2 implements EnumEntries, Serializable {
+public final class EnumEntriesList extends AbstractList implements EnumEntries, Serializable {
 
     /**
      * The array reference is stored without copying, so later writes to the array show through
@@ -26,7 +24,7 @@ public final class EnumEntriesList extends d_2 implements EnumEntries, Serializa
     public final Enum[] entries;
 
     @Override
-    public final int c() {
+    public final int getSize() {
         return this.entries.length;
     }
 

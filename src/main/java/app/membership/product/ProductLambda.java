@@ -14,6 +14,7 @@ import app.membership.ProductAdapter2;
 import kotlin.Unit;
 import app.weblog.EventLogger;
 import kotlin.Pair;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -53,7 +54,7 @@ public final class ProductLambda extends Lambda<Object> implements Function1<Obj
                 arrayList.clear();
                 // Clearing first stops repeated emissions from stacking. A null list leaves the
                 // notices empty.
-                arrayList.addAll(list == null ? t9.k_2.A : list);
+                arrayList.addAll(list == null ? EmptyList.INSTANCE : list);
                 productAdapter2.notifyItemChanged(3);
                 return noResult;
             case 2:

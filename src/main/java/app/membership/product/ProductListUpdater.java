@@ -5,6 +5,8 @@ import java.util.List;
 
 import app.membership.ProductAdapter2;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +28,7 @@ public final class ProductListUpdater extends Lambda<Object> implements Function
         ArrayList arrayList = productAdapter2.products;
         // Clearing before adding keeps each emission a full replacement, not an append.
         arrayList.clear();
-        arrayList.addAll(list != null ? t9.i_2.m0(list) : t9.k_2.A);
+        arrayList.addAll(list != null ? CollectionsKt.toList(list) : EmptyList.INSTANCE);
         productAdapter2.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class ActivityTracker {
     static {
         SdkProvider loggerProvider = SdkProvider.activityTrackerLogger;
         loggerLazy = LazyKt.lazy(loggerProvider);
-        currentActivityState = new kotlinx.coroutines.flow.s_2(f6.f_2.i);
+        currentActivityState = new kotlinx.coroutines.flow.s_2(null);
         currentActivityFlow = new kotlinx.coroutines.flow.o_2(currentActivityState);
         lifecycleCallbacks = new com.google.android.gms.internal.measurement.f1_2(3);
     }

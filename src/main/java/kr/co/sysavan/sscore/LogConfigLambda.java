@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class LogConfigLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int id;
@@ -79,7 +80,7 @@ public final class LogConfigLambda extends Lambda<Object> implements Function1<O
                 CharsKt.checkRadix(16);
                 String hexString = Integer.toString(chars, 16);
                 Intrinsics.checkNotNullExpressionValue(hexString, "toString(this, checkRadix(radix))");
-                return ia.i_2.w(2, hexString);
+                return StringsKt.padStart(hexString, 2, '0');
             }
             case 5 :
                 this.configureLogger((Logger2)object);

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class NetworkState {
@@ -31,7 +32,7 @@ public final class NetworkState {
         connectivityManagerLazy = LazyKt.lazy(managerProvider);
         scope = new DelayedRunner(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.k0_2.b));
         Object value = Boolean.FALSE;
-        connectedState = new kotlinx.coroutines.flow.s_2(value == null ? f6.f_2.i : value);
+        connectedState = new kotlinx.coroutines.flow.s_2(value == null ? null : value);
         connectedFlow = new kotlinx.coroutines.flow.o_2(connectedState);
         receiver = new NetworkChangeReceiver();
     }
@@ -46,7 +47,7 @@ public final class NetworkState {
 
     public static boolean hasRequiredCapabilities(NetworkCapabilities capabilities) {
         boolean requiredCapabilities = true;
-        ArrayList arrayList = e8.c_2.E(new Integer[]{12});
+        ArrayList arrayList = CollectionsKt.arrayListOf(new Integer[]{12});
         int sDK_INT = Build.VERSION.SDK_INT;
         if (sDK_INT >= 23) {
             arrayList.add(16);

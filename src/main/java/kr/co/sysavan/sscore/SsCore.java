@@ -13,6 +13,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SsCore {
     public static final SsCore INSTANCE = new SsCore();
@@ -86,13 +87,13 @@ public final class SsCore {
             }
             if (cmsId == null) {
                 String string = bundle.getString("sscore.cms_id");
-                if (!(string == null || ia.i_2.u(string))) {
+                if (!(string == null || StringsKt.isBlank(string))) {
                     cmsId = string;
                 }
             }
             if (storeAppId == null) {
                 String string2 = bundle.getString("sscore.store_app_id");
-                if (string2 == null || ia.i_2.u(string2)) {
+                if (string2 == null || StringsKt.isBlank(string2)) {
                     string2 = application.getPackageName();
                     Intrinsics.checkNotNullExpressionValue(string2, "application.packageName");
                 }

@@ -2,8 +2,6 @@ package kr.co.sysavan.sspermission;
 
 import android.content.Context;
 
-import e8.c_2;
-
 import java.util.List;
 
 import kr.co.sysavan.sscore.SSCore$AndroidXStartUpInitializer;
@@ -11,12 +9,13 @@ import kr.co.sysavan.sscore.SSCore$AndroidXStartUpInitializer;
 import r1.b_2;
 
 import app.permission.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SSPermissionManager$AndroidXStartUpInitializer implements b_2 {
     @Override
     public final List a() {
         // The only dependency listed is SSCore$AndroidXStartUpInitializer.
-        return c_2.A(SSCore$AndroidXStartUpInitializer.class);
+        return CollectionsKt.listOf(SSCore$AndroidXStartUpInitializer.class);
     }
 
     @Override

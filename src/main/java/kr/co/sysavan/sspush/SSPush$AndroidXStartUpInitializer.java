@@ -5,9 +5,8 @@ import android.content.Context;
 import app.localpush.SSPushConfig;
 import app.localpush.PushNotificationHelper;
 
-import e8.c_2;
-
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.SSCore$AndroidXStartUpInitializer;
@@ -17,7 +16,7 @@ import r1.b_2;
 public final class SSPush$AndroidXStartUpInitializer implements b_2 {
     @Override
     public final List a() {
-        return c_2.A(SSCore$AndroidXStartUpInitializer.class);
+        return CollectionsKt.listOf(SSCore$AndroidXStartUpInitializer.class);
     }
 
     @Override

@@ -11,10 +11,9 @@ import async.CoroutineBuilders;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import ia.i_2;
-
 import java.util.Map;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.k0_2;
 
@@ -33,7 +32,7 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
         String json = remoteMessage.getData().get("sspush_json");
         boolean isBlank = true;
         if (json != null) {
-            isBlank = i_2.u(json);
+            isBlank = StringsKt.isBlank(json);
         }
         if (isBlank) {
             if (notification == null) {
