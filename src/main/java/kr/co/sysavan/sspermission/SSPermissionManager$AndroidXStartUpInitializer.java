@@ -1,25 +1,25 @@
 package kr.co.sysavan.sspermission;
 
 import android.content.Context;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
 import kr.co.sysavan.sscore.SSCore$AndroidXStartUpInitializer;
 
-import r1.b_2;
 
 import app.permission.o_2;
 import kotlin.collections.CollectionsKt;
 
-public final class SSPermissionManager$AndroidXStartUpInitializer implements b_2 {
+public final class SSPermissionManager$AndroidXStartUpInitializer implements Initializer<Object> {
     @Override
-    public final List a() {
+    public final List dependencies() {
         // The only dependency listed is SSCore$AndroidXStartUpInitializer.
         return CollectionsKt.listOf(SSCore$AndroidXStartUpInitializer.class);
     }
 
     @Override
-    public final Object b(Context context) {
+    public final Object create(Context context) {
         // The context is unused; the same static value is returned on every call.
         return o_2.a;
     }

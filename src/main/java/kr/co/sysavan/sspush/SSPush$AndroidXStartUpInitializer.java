@@ -1,6 +1,7 @@
 package kr.co.sysavan.sspush;
 
 import android.content.Context;
+import androidx.startup.Initializer;
 
 import app.localpush.SSPushConfig;
 import app.localpush.PushNotificationHelper;
@@ -11,16 +12,15 @@ import kotlin.collections.CollectionsKt;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.SSCore$AndroidXStartUpInitializer;
 
-import r1.b_2;
 
-public final class SSPush$AndroidXStartUpInitializer implements b_2 {
+public final class SSPush$AndroidXStartUpInitializer implements Initializer<Object> {
     @Override
-    public final List a() {
+    public final List dependencies() {
         return CollectionsKt.listOf(SSCore$AndroidXStartUpInitializer.class);
     }
 
     @Override
-    public final Object b(Context context) {
+    public final Object create(Context context) {
         PushNotificationHelper pushContext = PushNotificationHelper.INSTANCE;
         // Auto-initialization happens only when the manifest meta-data flag is true. A missing
         // flag counts as false.

@@ -1,6 +1,12 @@
 package kr.co.sysavan.sspatcher.db;
 
 import android.content.Context;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dbdelegate.DatabaseOpenDelegate;
 
@@ -12,15 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l1.h_2;
-import l1.i0_2;
-import l1.q_2;
-
-import m1.a_2;
-
-import p1.b_2;
-import p1.d_2;
-
 import dao.DownloadDao;
 import dao.EventPopupRecordDao;
 
@@ -30,30 +27,30 @@ public final class PatcherDatabase_Impl extends PatcherDatabase {
     public volatile EventPopupRecordDao _eventPopupRecordDao;
 
     @Override
-    public final d_2 e(h_2 config) {
-        i0_2 _openCallback = new i0_2(config, new DatabaseOpenDelegate(this, 1, 1), "91996c43266cfb4992ce44781d33b0d8", "c3de08fa826f524d3172aacfd72ef716");
-        final Context _context = config.b;
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new DatabaseOpenDelegate(this, 1, 1), "91996c43266cfb4992ce44781d33b0d8", "c3de08fa826f524d3172aacfd72ef716");
+        final Context _context = config.context;
         // Checked before building the helper config, so a missing context fails here with a clear
         // message.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final b_2 _helperConfig = new b_2(_context, config.c, _openCallback, false);
-        final d_2 _helper = config.a.j(_helperConfig);
+        final SupportSQLiteOpenHelper.Configuration _helperConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_helperConfig);
         return _helper;
     }
 
     @Override
-    public final q_2 d() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Both maps stay empty because no shadow tables or views exist; only DownloadedFile and
         // EventPopupRecord are listed.
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new q_2(this, _shadowTablesMap, _viewTables, "DownloadedFile","EventPopupRecord");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "DownloadedFile","EventPopupRecord");
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO maps to an empty list because neither DAO declares type converters.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(DownloadDao.class, Collections.<Class<?>>emptyList());
@@ -62,16 +59,16 @@ public final class PatcherDatabase_Impl extends PatcherDatabase {
     }
 
     @Override
-    public final Set g() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty set: no auto-migration specs are registered.
-        final HashSet<Class<?>> _autoMigrationSpecsSet = new HashSet<Class<?>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final List<a_2> f() {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
         // Always an empty list; nothing is added here.
-        return Arrays.asList(new a_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     /**
