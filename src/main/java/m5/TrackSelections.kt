@@ -19,9 +19,9 @@ class u_2(@JvmField val track: Int, @JvmField val type: Int, @JvmField val group
 class b_2(
     @JvmField val group: Any?, @JvmField val tracks: IntArray, @JvmField val type: Int,
     @JvmField val minDurationForQualityIncreaseMs: Int, @JvmField val maxDurationForQualityDecreaseMs: Int,
-    @JvmField val checkpoints: t7.m0_2,
+    @JvmField val checkpoints: List<Any?>,
 ) : c_2() {
     companion object {
-        fun m(definitions: Array<r_2?>): List<t7.m0_2> = definitions.map { emptyList<Any?>() }
+        fun m(definitions: Array<r_2?>): List<List<Any?>> = definitions.map { emptyList<Any?>() }
     }
 }

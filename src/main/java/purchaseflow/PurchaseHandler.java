@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 
 import app.auth.AuthFailureResult;
 
@@ -11,7 +12,6 @@ import checks.NullChecks;
 
 import async.CoroutineBuilders;
 
-import d6.a_2;
 
 import app.util.CommonHelper;
 
@@ -79,7 +79,7 @@ public final class PurchaseHandler implements PurchaseResultHandler {
     String payload = this.pendingPayload;
     if (payload != null) {
       MembershipPurchaseViewModel purchaseViewModel = (MembershipPurchaseViewModel) membershipViewModel;
-      CoroutineBuilders.launch(a_2.r(purchaseViewModel), null, new PendingPurchaseFlow(purchaseViewModel, payload, null), 3);
+      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(purchaseViewModel), null, new PendingPurchaseFlow(purchaseViewModel, payload, null), 3);
       // Cleared after launching so the stored purchase is resumed only once.
       this.pendingPayload = null;
     } else {

@@ -9,6 +9,10 @@ import app.auth.state.ListData as AssetRequest
 import download.Downloader as AssetEntrySink
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import app.push.PushManager
+import com.google.android.exoplayer2.analytics.PlayerId
+import com.google.android.exoplayer2.metadata.icy.IcyDecoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.metadata.scte35.SpliceInfoDecoder
 import kr.co.sysavan.ssgamelib.SharedGLQueue
 import org.json.JSONArray
 import org.json.JSONObject
@@ -267,7 +271,7 @@ open class MediaPlaybackFactory :
     fun n(container: f4_2): Any =
         AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
 
-    fun o(looper: Looper, playerId: a4.b0_2) {}
+    fun o(looper: Looper, playerId: PlayerId) {}
 
     fun p(): Boolean = true
 
@@ -316,10 +320,10 @@ open class MediaPlaybackFactory :
         if (mimeType != null) {
             when (mimeType) {
                 "application/vnd.dvb.ait" -> return s4.b_2(0)
-                "application/x-icy" -> return v4.a_2()
-                "application/id3" -> return w4.j_2(null)
+                "application/x-icy" -> return IcyDecoder()
+                "application/id3" -> return Id3Decoder(null)
                 "application/x-emsg" -> return s4.b_2(1)
-                "application/x-scte35" -> return y4.c_2()
+                "application/x-scte35" -> return SpliceInfoDecoder()
             }
         }
         throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: $mimeType")
@@ -346,7 +350,7 @@ open class MediaPlaybackFactory :
                     } else {
                         m5.b_2(
                             definition.a, tracks, definition.c, 10000, 25000,
-                            checkpoints.get(i) as t7.m0_2
+                            checkpoints.get(i) as List<Any?>
                         )
                     }
                     selections[i] = selection

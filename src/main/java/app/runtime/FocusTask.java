@@ -1,6 +1,7 @@
 package app.runtime;
 
 import android.animation.ObjectAnimator;
+import android.util.Log;
 import android.widget.TextView;
 
 import app.bravarel.BravaRelDialog;
@@ -62,7 +63,7 @@ public final class FocusTask implements Runnable {
                 // logged.
                 if (value != -1) {
                     if (value != 1) {
-                        a2.a_2.s("Unknown focus change type: ", value, "AudioFocusManager");
+                        Log.w("AudioFocusManager", "Unknown focus change type: " + value);
                         return;
                     }
                     focusManager.d(1);

@@ -22,6 +22,7 @@ import android.view.ViewParent;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -123,7 +124,7 @@ public final class LibraryDispatchTask implements Runnable {
                 Objects.requireNonNull(initializer);
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = i1.h_2.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
@@ -166,7 +167,7 @@ public final class LibraryDispatchTask implements Runnable {
                         List timelines = Arrays.asList(((b2_2) timeline).H);
                         // Children are assigned to player.o by index, so both lists must have the
                         // same size.
-                        m4.p_2.h(timelines.size() == player.o.size());
+                        Assertions.checkState(timelines.size() == player.o.size());
                         for (int index = 0; index < timelines.size(); index++) {
                             e0_2 holder = (e0_2) player.o.get(index);
                             m2_2 child = (m2_2) timelines.get(index);
@@ -261,7 +262,7 @@ public final class LibraryDispatchTask implements Runnable {
                 return;
             case 10:
                 f3.e_2 wrapper = (f3.e_2) target;
-                a2.a_2.u(wrapper.C);
+                Intrinsics.checkNotNull(wrapper.C);
                 int staticCode = b5.c_2.k;
                 throw null;
             case 11:

@@ -973,6 +973,6 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
 
     override fun z(value: Any?): q6.q_2 {
         val bundle = value as Bundle?
-        return m4.p_2.o(if (bundle != null && bundle.containsKey("google.messenger")) null else bundle)
+        return q6.q_2(if (bundle != null && bundle.containsKey("google.messenger")) null else bundle)
     }
 }

@@ -1,11 +1,7 @@
 package constraint.solver;
 
-import a2.Outlines;
-
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import k1.StringBuilders;
 
 import androidx.constraintlayout.core.LinearSystem;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
@@ -106,11 +102,11 @@ public final class WidgetGroup {
         int i = this.orientation;
         sb.append(i == 0 ? "Horizontal" : i == 1 ? "Vertical" : i == 2 ? "Both" : "Unknown");
         sb.append(" [");
-        String result = StringBuilders.appendAndBuild(sb, this.id, "] <");
+        String result = sb.append(this.id).append("] <").toString();
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
             result = result + " " + ((ConstraintWidget) it.next()).getDebugName();
         }
-        return Outlines.concat(result, " >");
+        return result + " >";
     }
 }

@@ -32,7 +32,7 @@ public final class AppPropertyStore {
 
     public final synchronized void notifyListeners(String newValue, String oldValue) {
         for (Object listener : listeners) {
-            a2.a_2.u(listener);
+            Intrinsics.checkNotNull(listener);
             if (newValue != oldValue) {
                 if (!(newValue.length() > 0) || !Intrinsics.areEqual(newValue, oldValue)) {
                     throw null;

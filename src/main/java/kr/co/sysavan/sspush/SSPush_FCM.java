@@ -9,6 +9,7 @@ import app.localpush.PushNotificationHelper;
 import app.localpush.PrefsStore;
 import app.util.CommonHelper;
 import async.CoroutineBuilders;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
@@ -22,8 +23,6 @@ import kr.co.sysavan.sscore.DelayedRunner;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.Logger2;
 
-import v5.e_2;
-import v5.f_2;
 
 public final class SSPush_FCM implements AutoLogListener {
     public static final Lazy logger$delegate;
@@ -44,7 +43,7 @@ public final class SSPush_FCM implements AutoLogListener {
     @Override
     public final void onReset() {
         // Any result other than 0 is logged as Play services unavailable, and no token is fetched.
-        if (e_2.d.b(AppContextHolder.getAppContext(), f_2.a) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContextHolder.getAppContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
             ((Logger2) logger$delegate.getValue()).warning("Google Play Service not available", null);
         } else {
             refreshToken(null);
@@ -65,7 +64,7 @@ public final class SSPush_FCM implements AutoLogListener {
 
     @Override
     public final void onLoggingChanged(boolean z, boolean z2) {
-        int isGooglePlayConnected = e_2.d.b(AppContextHolder.getAppContext(), f_2.a);
+        int isGooglePlayConnected = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContextHolder.getAppContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Any result other than 0 returns without sending or logging.
         if (isGooglePlayConnected == 0) {
             DeviceInfoCollector collector = DeviceInfoCollector.INSTANCE;
