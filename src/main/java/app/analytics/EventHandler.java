@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import androidx.lifecycle.SavedStateHandlesVM;
 
-import a4.SwitchCallback;
 
 import java.util.Map;
 

@@ -10,7 +10,7 @@ public final class BrowserChecker implements BrowserMatcher {
     public final Lazy browserDescriptor;
 
     public BrowserChecker() {
-        o7.b_2 initializer = o7.b_2.N;
+        SignInBrowserPicker initializer = SignInBrowserPicker.INSTANCE;
         this.browserDescriptor = LazyKt.lazy(initializer);
     }
 

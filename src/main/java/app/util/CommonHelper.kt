@@ -579,7 +579,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             }
             // Falls back to the tracked current activity. Nothing is shown when there is neither.
             val shownActivity = activity ?: return
-            (BravaRelDialog(shownActivity, v0.b_2(3, message, shownActivity), null)).show()
+            (BravaRelDialog(shownActivity, ChromeTabOpener(3, message, shownActivity), null)).show()
         }
 
         /**

@@ -9,12 +9,12 @@ import app.moreapps.AppBridge;
 import app.moreapps.MoreAppsLog;
 import app.moreapps.MoreAppsView;
 import app.runtime.DispatchTask;
+import app.util.AppUtils;
 
 import kotlin.Unit;
 
 import kr.co.sysavan.sscore.MarketLauncher;
 
-import n2.AppUtils;
 
 import org.json.JSONObject;
 

@@ -15,8 +15,8 @@ import kr.co.sysavan.ssgamelib.SharedGLQueue;
 
 import app.action.InstallAppAction;
 import app.action.RunAppAction;
+import app.util.AppUtils;
 
-import n2.AppUtils;
 
 import kotlin.Result;
 import kotlin.ResultKt;

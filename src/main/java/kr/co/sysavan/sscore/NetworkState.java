@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 public final class NetworkState {
     public static final RunOnceGuard lock = new RunOnceGuard();
 
-    public static h2.f_2 networkCallback;
+    public static NetworkConnectedChecker networkCallback;
     public static final Lazy loggerLazy;
     public static final boolean supportsDefaultCallback;
     public static final Lazy connectivityManagerLazy;

@@ -31,10 +31,10 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
             AppContextHolder.getSharedApplication().registerReceiver(NetworkState.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
             return;
         }
-        NetworkState.networkCallback = new h2.f_2();
+        NetworkState.networkCallback = new NetworkConnectedChecker();
         RunOnceGuard lock = NetworkState.lock;
         ConnectivityManager connectivityManager = NetworkState.connectivityManager();
-        h2.f_2 networkCallback = NetworkState.networkCallback;
+        NetworkConnectedChecker networkCallback = NetworkState.networkCallback;
         if (networkCallback != null) {
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
         } else {
@@ -48,7 +48,7 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
         if (NetworkState.supportsDefaultCallback) {
             RunOnceGuard lock = NetworkState.lock;
             ConnectivityManager connectivityManager = NetworkState.connectivityManager();
-            h2.f_2 networkCallback = NetworkState.networkCallback;
+            NetworkConnectedChecker networkCallback = NetworkState.networkCallback;
             if (networkCallback != null) {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
                 return;

@@ -1,4 +1,4 @@
-package a4;
+package app.analytics;
 
 import app.auth.LoadSessionCoroutine;
 import kotlin.Unit;

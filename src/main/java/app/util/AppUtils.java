@@ -1,4 +1,4 @@
-package n2;
+package app.util;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-package h2;
+package kr.co.sysavan.sscore;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -12,7 +12,7 @@ import kr.co.sysavan.sscore.NetworkStateUpdate;
  * The default-network callback NetworkState registers ("networkConnectedChecker"): a network
  * with the required capabilities is connected at once; a lost one is reported after a second.
  */
-public final class f_2 extends ConnectivityManager.NetworkCallback {
+public final class NetworkConnectedChecker extends ConnectivityManager.NetworkCallback {
     @Override
     public void onAvailable(Network network) {
         NetworkCapabilities capabilities = NetworkState.connectivityManager().getNetworkCapabilities(network);

@@ -1,4 +1,4 @@
-package o7;
+package app.auth;
 
 import kotlin.jvm.functions.Function0;
 import kr.co.sysavan.sscore.AppContextHolder;
@@ -9,8 +9,8 @@ import net.openid.appauth.browser.BrowserSelector;
  * Picks the browser sign-in pages open in: the one AppAuth selects (the default browser first,
  * custom-tab capable ones preferred), or null when none is installed.
  */
-public final class b_2 implements Function0 {
-    public static final b_2 N = new b_2();
+public final class SignInBrowserPicker implements Function0 {
+    public static final SignInBrowserPicker INSTANCE = new SignInBrowserPicker();
 
     @Override
     public final Object invoke() {
