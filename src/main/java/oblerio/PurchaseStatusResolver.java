@@ -1,7 +1,5 @@
 package oblerio;
 
-import androidx.fragment.app.t;
-
 import app.membership.ImpossibleState;
 import app.membership.InteractiveProductState;
 import app.membership.IdleState;
@@ -17,6 +15,7 @@ import kr.co.sysavan.pinkfongid.membership.data.Product;
 import kr.co.sysavan.pinkfongid.membership.data.ProductKt;
 
 import checks.NullChecks;
+import kotlin.NoWhenBranchMatchedException;
 
 import state.UiState;
 
@@ -94,7 +93,7 @@ public final class PurchaseStatusResolver implements ProductStateMapper {
             return result;
           }
           if (loggedIn) {
-            throw new t();
+            throw new NoWhenBranchMatchedException();
           }
           return new ImpossibleState(Product.Ptv.UnPurchasableStatus.SubscribedTotalSubsByOtherPidAndRequireLogin.getReason());
         }
@@ -104,7 +103,7 @@ public final class PurchaseStatusResolver implements ProductStateMapper {
         }
         if (!loggedIn) {
           if (loggedIn) {
-            throw new t();
+            throw new NoWhenBranchMatchedException();
           }
           return new ImpossibleState(Product.Ptv.UnPurchasableStatus.SubscribedTotalSubsByOtherPidAndRequireLogin.getReason());
         }
@@ -146,7 +145,7 @@ public final class PurchaseStatusResolver implements ProductStateMapper {
               }
             } else {
               if (loggedIn) {
-                throw new t();
+                throw new NoWhenBranchMatchedException();
               }
               if (ptv.isSubscribed()) {
                 // Logged out: owning the subscription wins over the other-pid reason.
@@ -165,7 +164,7 @@ public final class PurchaseStatusResolver implements ProductStateMapper {
             }
             if (!loggedIn) {
               if (loggedIn) {
-                throw new t();
+                throw new NoWhenBranchMatchedException();
               }
               if (ptv.isSubscribed()) {
                 return new ImpossibleState(Product.Ptv.UnPurchasableStatus.SubscribedTotalSubsByOtherPidAndRequireLogin.getReason());

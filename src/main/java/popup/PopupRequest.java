@@ -4,8 +4,8 @@ import app.auth.state.PatcherEvent;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.k0_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public final class PopupRequest {
         this.popup = popup;
         // Each request builds its own scope in the constructor, so two requests never share one.
         this.scope = CoroutineScopeKt.CoroutineScope(
-            SupervisorKt.SupervisorJob(null).plus(k0_2.b)
+            SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())
         );
     }
 }

@@ -1,5 +1,6 @@
 package app.auth;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import async.CoroutineBuilders;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +26,6 @@ public final class ActivityCallback implements AuthorizationService.TokenRespons
         int stability = PIDManagementActivity.STABILITY;
         PIDManagementActivity pIDManagementActivity = this.activity;
         Intrinsics.checkNotNullParameter(pIDManagementActivity, "this$0");
-        CoroutineBuilders.launch(com.bumptech.glide.e_2.i(pIDManagementActivity), null, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null), 3);
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(pIDManagementActivity), null, new PidManagementJob(tokenResponse, tokenError, pIDManagementActivity, (Continuation) null), 3);
     }
 }

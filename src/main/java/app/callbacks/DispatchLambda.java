@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.concurrent.CancellationException;
 
@@ -19,10 +20,10 @@ import collections.BaseCollection;
 import core.NoResult;
 import dialog.AlertBuilder;
 import dialog.AlertParams;
-import dialog.Dialog2;
 import functions.Callback0;
 import functions.Callback1;
 import futures.ResultFuture;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
 import kr.co.sysavan.pinkfongid.membership.data.Result;
@@ -104,7 +105,7 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 ((CancellableJob) (Cancellable) this.target).cancel();
                 return;
             case 13:
-                ((Dialog2) this.target).dismiss();
+                ((AlertDialog) this.target).dismiss();
                 return;
             // Any kind without its own case lands here, including kinds above 14 routed from the
             // default of invoke.
@@ -148,7 +149,7 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                     logoutResult = LogoutResult.Ok;
                 } else {
                     if (!(result instanceof Result.Error)) {
-                        throw new androidx.fragment.app.t();
+                        throw new NoWhenBranchMatchedException();
                     }
                     logoutResult = LogoutResult.Failure;
                 }

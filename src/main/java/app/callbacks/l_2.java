@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 
 /**
  * Completion handler that takes a Throwable. Kind 0 closes actor.C with the cause and drains it;
@@ -64,7 +65,7 @@ public final class l_2 extends Lambda<Object> implements Function1<Object, Objec
             }
             default: {
                 final kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) second;
-                final androidx.fragment.app.t exception = callUndeliveredElementCatchingException(callback, first, null);
+                final UndeliveredElementException exception = callUndeliveredElementCatchingException(callback, first, null);
                 // Only a non-null result from callUndeliveredElementCatchingException is reported to the context.
                 if (exception != null) {
                     CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
@@ -92,15 +93,15 @@ public final class l_2 extends Lambda<Object> implements Function1<Object, Objec
 
     /**
      * kotlinx.coroutines' callUndeliveredElementCatchingException: runs the undelivered-element
-     * handler on element; its failure comes back as an UndeliveredElementException (which R8 merged
-     * into androidx.fragment.app.t), or is added to the given one.
+     * handler on element; its failure comes back as an UndeliveredElementException,
+     * or is added to the given one.
      */
-    private static androidx.fragment.app.t callUndeliveredElementCatchingException(Function1<Object, Object> handler, Object element, androidx.fragment.app.t undelivered) {
+    private static UndeliveredElementException callUndeliveredElementCatchingException(Function1<Object, Object> handler, Object element, UndeliveredElementException undelivered) {
         try {
             handler.invoke(element);
         } catch (Throwable ex) {
             if (undelivered == null || undelivered.getCause() == ex) {
-                return new androidx.fragment.app.t("Exception in undelivered element handler for " + element, ex);
+                return new UndeliveredElementException("Exception in undelivered element handler for " + element, ex);
             }
             undelivered.addSuppressed(ex);
         }

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.localpush.body.RegisterEndpointBody
 import appinfo.packageInfo
+import java.util.Locale
 import java.util.TimeZone
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.DelayedRunner
@@ -22,8 +23,8 @@ internal object DeviceInfoCollector {
 
     suspend fun buildRegistrationInfo(method: String, token: String, updateSession: Boolean): RegisterEndpointBody {
         val cmsId = SsCore.getCmsId()
-        val udid = com.bumptech.glide.e_2.h()
-        val adid = com.bumptech.glide.e_2.f()
+        val udid = Locale.getDefault().toLanguageTag()
+        val adid = Locale.getDefault().country
         // rawOffset is in milliseconds and ignores daylight saving; UTC+9 gives 32400000 / 1000 =
         // 32400.
         val tzSeconds = TimeZone.getDefault().rawOffset / 1000

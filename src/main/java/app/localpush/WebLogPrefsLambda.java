@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import kotlinx.coroutines.k0_2;
-
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.ssweblog.db.WebLogDatabase;
 
@@ -17,6 +15,7 @@ import async.CoroutineBuilders;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 // index 에 따라 옵저버 등록, 리스너 초기화, 로거, 설정 저장소, 버전명, 데이터베이스를 처리하는 람다
 public final class WebLogPrefsLambda extends Lambda<Object> implements Function0<Object> {
@@ -79,7 +78,7 @@ public final class WebLogPrefsLambda extends Lambda<Object> implements Function0
             case 5:
                 return platform.AndroidUtils.getPackageInfo(AppContextHolder.getSharedApplication()).versionName;
             case 6:
-                return (WebLogData) CoroutineBuilders.runBlocking(k0_2.b, (scope, continuation) -> new WebLogDatabaseOpener().open((kotlin.coroutines.Continuation) continuation));
+                return (WebLogData) CoroutineBuilders.runBlocking(Dispatchers.getIO(), (scope, continuation) -> new WebLogDatabaseOpener().open((kotlin.coroutines.Continuation) continuation));
 
             default:
                 // The default branch serves kind 8 and any unknown kind, opening the database

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +26,11 @@ import app.membership.product.FragmentImageTarget;
 import app.membership.product.ImageLoadJob;
 import app.membership.product.ProductItem;
 import app.membership.product.ProductViewHolder;
+import kotlin.NoWhenBranchMatchedException;
 
 import kr.co.sysavan.pinkfongid.membership.data.ImageUrl;
 import kr.co.sysavan.pinkfongid.membership.data.Notice;
 import kr.co.sysavan.ssgamelib.R;
-
 
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
@@ -146,7 +147,7 @@ public final class NoticeAdapter extends ItemAdapter {
           if (!item.subscribed) {
             purchaseStatus = "구매안됨";
           } else {
-            throw new androidx.fragment.app.t();
+            throw new NoWhenBranchMatchedException();
           }
         }
         holder.ownedBadgeView.setText(purchaseStatus);
@@ -175,7 +176,7 @@ public final class NoticeAdapter extends ItemAdapter {
         if (view instanceof ImageView) {
           ImageLoadJob job = new ImageLoadJob(imageTarget, imageUrl, null);
           // The load runs as a launched job, so the image is set after binding returns.
-          CoroutineLauncher.launch(com.bumptech.glide.e_2.i(imageTarget.fragment), null, job, 3);
+          CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(imageTarget.fragment), null, job, 3);
         }
         break;
     }

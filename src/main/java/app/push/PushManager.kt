@@ -62,6 +62,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
+import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -115,8 +116,8 @@ class PushManager() :
         @Throws(JSONException::class)
         @JvmStatic
         fun parseEvent(jRoot: JSONObject): PatcherEvent? {
-            val language = com.bumptech.glide.e_2.g().lowercase()
-            val country = com.bumptech.glide.e_2.f().uppercase()
+            val language = Locale.getDefault().language.lowercase()
+            val country = Locale.getDefault().country.uppercase()
             val timezone = (TimeZone.getDefault().rawOffset / 1000)
             // The timezone list is compared against the raw UTC offset in seconds, without
             // daylight saving; UTC+9 is 32400. Missing "timezone", "language" or "condition" data
@@ -410,10 +411,10 @@ class PushManager() :
 
                 val obj = JSONObject(
                     mapOf(
-                        "device_lang" to com.bumptech.glide.e_2.h(),
+                        "device_lang" to Locale.getDefault().toLanguageTag(),
                         "msg_lang" to pushInfo.language,
                         "method" to pushInfo.method,
-                        "country" to com.bumptech.glide.e_2.f(),
+                        "country" to Locale.getDefault().country,
                         "timezone" to (TimeZone.getDefault().rawOffset) / 1000,
                         "device_id" to UdidManager.resolveUdid(),
                         "bundle_or_pkg" to AppContextHolder.sharedApplication.packageName,

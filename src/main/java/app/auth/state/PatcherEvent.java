@@ -21,8 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kr.co.sysavan.sscore.AppPropertyStore;
 import kr.co.sysavan.sscore.LaunchTracker;
@@ -176,7 +175,7 @@ public final class PatcherEvent {
             }
             // Blocks the calling thread until the record loads. A null record means the event has
             // never been shown, so it is available.
-            EventPopupRecord record = (EventPopupRecord) CoroutineBuilders.runBlocking(k0_2.b,
+            EventPopupRecord record = (EventPopupRecord) CoroutineBuilders.runBlocking(Dispatchers.getIO(),
                     new TokenRefreshLambda(this, null));
             if (record == null) {
                 return true;

@@ -14,6 +14,7 @@ import app.membership.PurchasableState;
 import app.membership.PurchaseState;
 import app.membership.WarningState;
 import checks.NullChecks;
+import kotlin.NoWhenBranchMatchedException;
 import state.UiState;
 
 /**
@@ -86,7 +87,7 @@ public final class InteractivePurchaseResolver implements ProductStateMapper {
                         return new ImpossibleState(status);
                     }
                     if (isPurchased) {
-                        throw new androidx.fragment.app.t();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // An unpurchased subscription alongside the current PID's total subscription
                     // gives a warning when allowed, or Idle if there is no message. When not
@@ -143,7 +144,7 @@ public final class InteractivePurchaseResolver implements ProductStateMapper {
                         return new ImpossibleState(status);
                     }
                     if (isPurchased) {
-                        throw new androidx.fragment.app.t();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Logged in, an unpurchased single item is a purchasable warning, and another
                     // PID's total subscription takes precedence. Logged out, hasTotalSubs is

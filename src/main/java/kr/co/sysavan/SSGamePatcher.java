@@ -1,8 +1,7 @@
 package kr.co.sysavan;
 
 import android.annotation.SuppressLint;
-
-import com.bumptech.glide.e_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 
@@ -48,7 +47,7 @@ public final class SSGamePatcher {
     private final CoroutineScope getMainScope() {
         CoroutineScope scope;
         Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
-        if (activity == null || (scope = e_2.i(activity)) == null) {
+        if (activity == null || (scope = LifecycleOwnerKt.getLifecycleScope(activity)) == null) {
             return null;
         }
         return scope;

@@ -3,10 +3,9 @@ package kr.co.sysavan;
 import androidx.core.app.ActivityCompat;
 
 import android.os.Build;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Ref;
-
-import com.bumptech.glide.e_2;
 
 import kotlin.collections.ArraysKt;
 
@@ -45,7 +44,7 @@ public final class SSGamePermission {
     private final CoroutineScope getMainScope() {
         CoroutineScope scope;
         Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
-        if (activity == null || (scope = e_2.i(activity)) == null) {
+        if (activity == null || (scope = LifecycleOwnerKt.getLifecycleScope(activity)) == null) {
             return null;
         }
         return scope;

@@ -1,7 +1,6 @@
 package kr.co.sysavan;
 
-import com.bumptech.glide.e_2;
-
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.action.ActivityWorker;
@@ -24,7 +23,7 @@ public final class SSGamePush {
     private final CoroutineScope getMainScope() {
         Cocos2dxActivity activity = Cocos2dxActivity.getActivity();
         if (activity != null) {
-            return e_2.i(activity);
+            return LifecycleOwnerKt.getLifecycleScope(activity);
         }
         return null;
     }

@@ -11,6 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class NetworkState {
     public static final RunOnceGuard lock = new RunOnceGuard();
@@ -30,7 +31,7 @@ public final class NetworkState {
         supportsDefaultCallback = Build.VERSION.SDK_INT >= 24;
         SdkProvider managerProvider = SdkProvider.connectivityManager;
         connectivityManagerLazy = LazyKt.lazy(managerProvider);
-        scope = new DelayedRunner(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.k0_2.b));
+        scope = new DelayedRunner(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
         Object value = Boolean.FALSE;
         connectedState = new kotlinx.coroutines.flow.s_2(value == null ? null : value);
         connectedFlow = new kotlinx.coroutines.flow.o_2(connectedState);

@@ -2,6 +2,7 @@ package kr.co.sysavan.sscore;
 
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 import async.CoroutineBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +19,7 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
 
     @Override // androidx.lifecycle.f_2
     public final void c(androidx.lifecycle.LifecycleOwner owner) {
-        CoroutineBuilders.launch(com.bumptech.glide.e_2.i(owner), null, new RepeatOnLifecycleCoroutine(owner, null), 3);
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, new RepeatOnLifecycleCoroutine(owner, null), 3);
     }
 
     @Override // androidx.lifecycle.f_2

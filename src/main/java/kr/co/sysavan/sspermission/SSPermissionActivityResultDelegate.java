@@ -3,8 +3,7 @@ package kr.co.sysavan.sspermission;
 import androidx.activity.result.ActivityResultCaller;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.LifecycleOwner;
-
-import com.bumptech.glide.e_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Lifecycle observer where only c does work; every other callback is an empty override.
@@ -18,7 +17,7 @@ public final class SSPermissionActivityResultDelegate implements f_2 {
 
     @Override
     public final void c(LifecycleOwner owner) {
-        e_2.i(owner);
+        LifecycleOwnerKt.getLifecycleScope(owner);
         this.permissionRequester.c(owner);
     }
 

@@ -14,8 +14,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 import java.util.Set;
 import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kr.co.sysavan.sscore.Logger2;
 
@@ -79,7 +78,7 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
         }
         // The tapped notification's click handler reads the push JSON under this name.
         bundle.putString("sspush_json_bundle", json);
-        CoroutineBuilders.runBlocking(k0_2.b, new RandomIdPushSender(info, bundle, null));
+        CoroutineBuilders.runBlocking(Dispatchers.getIO(), new RandomIdPushSender(info, bundle, null));
     }
 
     @Override

@@ -15,14 +15,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.k0_2;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import kr.co.sysavan.sscore.ThrottledLauncher;
 import kr.co.sysavan.sscore.DelayedRunner;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.Logger2;
-
 
 public final class SSPush_FCM implements AutoLogListener {
     public static final Lazy logger$delegate;
@@ -96,7 +95,7 @@ public final class SSPush_FCM implements AutoLogListener {
                 }
             }
             DelayedRunner runner = DeviceInfoCollector.INSTANCE.getRunner();
-            CoroutineDispatcher dispatcher = k0_2.b;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             EndpointRegistrar endpointRegistrar = new EndpointRegistrar("fcm", deviceToken, z, null);
             // z is passed on as 1 or 0; the registrar carries the token and the same flag.
             CoroutineBuilders.runBlocking(new ThrottledLauncher(runner, z ? 1 : 0, dispatcher, 500L, endpointRegistrar, null));
