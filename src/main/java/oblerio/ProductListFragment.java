@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.h1_2;
 import androidx.fragment.app.u_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.membership.product.ExtrasProvider;
 
@@ -16,6 +16,7 @@ import runtime.ClassReferences;
 import kr.co.sysavan.ssgamelib.R;
 
 import checks.NullChecks;
+import kotlin.Lazy;
 
 import values.ValueChecks;
 
@@ -25,11 +26,11 @@ import values.ValueChecks;
  */
 public final class ProductListFragment extends u_2 {
   public static final int FLAG_NONE = 0;
-  public final b1_2 viewModel;
+  public final Lazy viewModel;
 
   public ProductListFragment() {
     super();
-    viewModel = com.bumptech.glide.c_2.y(this, ClassReferences.get(PurchaseViewModel.class), new h1_2(13, this), new ExtrasProvider(this, 6), new h1_2(14, this));
+    viewModel = new ViewModelLazy(ClassReferences.get(PurchaseViewModel.class), new h1_2(13, this), new h1_2(14, this), new ExtrasProvider(this, 6));
   }
 
   @Override public final void C(final View view) {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.h1_2;
 import androidx.fragment.app.u_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +28,7 @@ import kr.co.sysavan.ssgamelib.R;
 import core.LazyValue;
 
 import checks.NullChecks;
+import kotlin.Lazy;
 
 import values.ValueChecks;
 
@@ -39,7 +40,7 @@ public final class SubscriptionFragment extends u_2 {
   public static final int FLAG_NONE = 0;
   public final NoticeAdapter adapter;
   public final LazyValue productStore;
-  public final b1_2 viewModel;
+  public final Lazy viewModel;
 
   public RecyclerView legacyListView;
   public SwitchCompat preLiveSwitchView;
@@ -57,7 +58,7 @@ public final class SubscriptionFragment extends u_2 {
     // Row clicks go to a handler bound to this fragment, so it can reach the fragment's view
     // model.
     adapter = new NoticeAdapter(new ProductClickHandler(this), 2);
-    viewModel = com.bumptech.glide.c_2.y(this, ClassReferences.get(PurchaseViewModel.class), new h1_2(11, this), new ExtrasProvider(this, 5), new h1_2(12, this));
+    viewModel = new ViewModelLazy(ClassReferences.get(PurchaseViewModel.class), new h1_2(11, this), new h1_2(12, this), new ExtrasProvider(this, 5));
   }
 
   /**

@@ -1,6 +1,7 @@
 package app.bottomsheet;
 
 import android.view.View;
+import androidx.core.math.MathUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetFields;
@@ -128,7 +129,7 @@ public final class BottomSheetDragCallback extends DragCallback {
     @Override
     public final int clampViewPositionVertical(View child, int top) {
         BottomSheetBehavior behavior = this.behavior;
-        return com.bumptech.glide.c_2.v(top, behavior.getExpandedOffset(), behavior.isHideable() ? BottomSheetFields.parentHeight(behavior) : BottomSheetFields.collapsedOffset(behavior));
+        return MathUtils.clamp(top, behavior.getExpandedOffset(), behavior.isHideable() ? BottomSheetFields.parentHeight(behavior) : BottomSheetFields.collapsedOffset(behavior));
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.content.pm.PackageManager;
 
 import app.util.CommonHelper;
 
-import com.bumptech.glide.c_2;
-
 import java.io.File;
 import java.util.List;
 
@@ -36,6 +34,7 @@ import app.functions.Callback;
 import kotlin.jvm.internal.Lambda;
 
 import net.openid.appauth.browser.BrowserDescriptor;
+import net.openid.appauth.browser.BrowserSelector;
 import provider.ProviderKind;
 
 /**
@@ -125,7 +124,7 @@ public final class PatcherTask extends Lambda<Object> implements Callback {
             case 13:
                 return getPrefs();
             case 12:
-                List<BrowserDescriptor> list = c_2.A(AppContextHolder.getSharedApplication());
+                List<BrowserDescriptor> list = BrowserSelector.getAllBrowsers(AppContextHolder.getSharedApplication());
                 // try the kinds in order of preference, else take the first provider
                 for (ProviderKind providerKind : (List<ProviderKind>) CollectionsKt.listOf(new ProviderKind[] {ProviderKind.FIRST, ProviderKind.THIRD, ProviderKind.SECOND})) {
                     BrowserDescriptor match = null;

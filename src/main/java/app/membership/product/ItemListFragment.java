@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.h1_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +18,7 @@ import app.callbacks.DispatchLambda;
 import callbacks.InitLambda;
 import core.LazyValue;
 import checks.NullChecks;
+import kotlin.Lazy;
 import runtime.ClassRefs;
 
 /**
@@ -26,7 +27,7 @@ import runtime.ClassRefs;
  */
 public final class ItemListFragment extends androidx.fragment.app.u_2 {
     public static final int NO_FLAGS = 0;
-    public final b1_2 viewModel;
+    public final Lazy viewModel;
     public final DispatchLambda refreshAction;
     public final LazyValue lazyDelegate;
     public NoticeAdapter listAdapter;
@@ -42,11 +43,10 @@ public final class ItemListFragment extends androidx.fragment.app.u_2 {
         lazyDelegate = new LazyValue(sam);
         // Built with ExtrasProvider type 0. MembershipDetailsFragment and PopupDialogFragment
         // request the same view model class with types 1 and 2.
-        viewModel = com.bumptech.glide.c_2.y(receiver,
-            ClassRefs.forClass(MembershipPurchaseViewModel.class),
+        viewModel = new ViewModelLazy(ClassRefs.forClass(MembershipPurchaseViewModel.class),
             new h1_2(1, receiver),
-            new ExtrasProvider(receiver, 0),
-            new h1_2(2, receiver));
+            new h1_2(2, receiver),
+            new ExtrasProvider(receiver, 0));
         refreshAction = new DispatchLambda(9, receiver);
     }
 

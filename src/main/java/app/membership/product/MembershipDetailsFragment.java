@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.h1_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.Iterator;
@@ -28,6 +28,7 @@ import pager.AutoSlideCallback;
 import runtime.ClassRefs;
 import typeref.GenericTypeHolder;
 import app.weblog.EventLogger;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 /**
@@ -43,15 +44,14 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
     public LinearLayout indicatorArea;
     public NoticeAdapter imageSliderAdapter;
     public ImageView closeBtn;
-    public final b1_2 viewModel;
+    public final Lazy viewModel;
 
     public MembershipDetailsFragment() {
         MembershipDetailsFragment self = this;
-        viewModel = com.bumptech.glide.c_2.y(self,
-            ClassRefs.forClass(MembershipPurchaseViewModel.class),
+        viewModel = new ViewModelLazy(ClassRefs.forClass(MembershipPurchaseViewModel.class),
             new h1_2(3, self),
-            new ExtrasProvider(self, 1),
-            new h1_2(4, self));
+            new h1_2(4, self),
+            new ExtrasProvider(self, 1));
         autoSlideRunnable = new androidx.activity.e_2(23, self);
         pendingCallbacks = new LinkedHashSet();
     }

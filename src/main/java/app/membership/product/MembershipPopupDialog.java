@@ -27,6 +27,7 @@ import app.auth.PidAuthManager;
 import app.weblog.EventLogger;
 import checks.NullChecks;
 import jvminternal.ClassReferences;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 /**
@@ -35,7 +36,7 @@ import kotlin.Pair;
  */
 public final class MembershipPopupDialog extends androidx.fragment.app.p_2 {
     public final boolean inSubscription;
-    public final androidx.lifecycle.b1_2 viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public ImageView popupImageView;
     public View buttonLeft;
@@ -56,8 +57,8 @@ public final class MembershipPopupDialog extends androidx.fragment.app.p_2 {
         this.inSubscription = inSubscription;
         ExtrasProvider pres = new ExtrasProvider(this, 3);
         this.viewModelDelegate =
-                com.bumptech.glide.c_2.y(this, ClassReferences.kotlinClassOf(MembershipPurchaseViewModel.class),
-                        new h1_2(7, this), pres, new h1_2(8, this));
+                new ViewModelLazy(ClassReferences.kotlinClassOf(MembershipPurchaseViewModel.class),
+                        new h1_2(7, this), new h1_2(8, this), pres);
     }
 
     @Override

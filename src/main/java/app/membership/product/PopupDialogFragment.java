@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.fragment.app.h1_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,6 +31,7 @@ import signature.AppVersionKeys;
 import signature.UiModeKey;
 import signature.VersionKey;
 import app.weblog.EventLogger;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 /**
@@ -42,7 +43,7 @@ public final class PopupDialogFragment extends androidx.fragment.app.p_2 {
     public ImageView popupView;
     public final int imageResId;
     public final Callback resourceProvider;
-    public final b1_2 viewModel;
+    public final Lazy viewModel;
 
     /**
      * An imageResId of 0 or less means no image is loaded. In this class resourceProvider is only
@@ -53,11 +54,10 @@ public final class PopupDialogFragment extends androidx.fragment.app.p_2 {
         this.resourceProvider = resourceProvider;
 
         PopupDialogFragment receiverFragment = this;
-        b1_2 delegate = com.bumptech.glide.c_2.y(receiverFragment,
-            ClassRefs.forClass(MembershipPurchaseViewModel.class),
+        Lazy delegate = new ViewModelLazy(ClassRefs.forClass(MembershipPurchaseViewModel.class),
             new h1_2(5, receiverFragment),
-            new ExtrasProvider(receiverFragment, 2),
-            new h1_2(6, receiverFragment));
+            new h1_2(6, receiverFragment),
+            new ExtrasProvider(receiverFragment, 2));
         viewModel = delegate;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g1;
 import androidx.fragment.app.h1_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +26,7 @@ import views.FileHasher;
 import purchaseflow.CallbackObserver;
 
 import checks.NullChecks;
+import kotlin.Lazy;
 
 /**
  * Product list screen for interactive memberships.
@@ -41,7 +42,7 @@ public final class ProductFragment extends androidx.fragment.app.u_2 {
     public ImageView headerLogo;
     public RecyclerView productListView;
 
-    public final b1_2 viewModel = com.bumptech.glide.c_2.y(this, ClassReferences.get(MembershipPurchaseViewModel.class), new h1_2(9, this), new ExtrasProvider(this, 4), new h1_2(10, this));
+    public final Lazy viewModel = new ViewModelLazy(ClassReferences.get(MembershipPurchaseViewModel.class), new h1_2(9, this), new h1_2(10, this), new ExtrasProvider(this, 4));
     public final SyncState listSpacing = new SyncState();
 
     static {
