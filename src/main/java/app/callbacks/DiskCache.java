@@ -3,8 +3,8 @@ package app.callbacks;
 import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
-
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The decompiled copy of DataStore's SingleProcessDataStore that this package's lambda group
@@ -15,12 +15,12 @@ public final class DiskCache {
     public static final Set<String> activeFiles = new LinkedHashSet<>();
     public static final Object activeFilesLock = new Object();
 
-    public final s_2 stateFlow;
+    public final MutableStateFlow<Object> stateFlow;
     private final File file;
 
     public DiskCache(File file, Object initialState) {
         this.file = file;
-        this.stateFlow = new s_2(initialState);
+        this.stateFlow = StateFlowKt.MutableStateFlow(initialState);
     }
 
     public File getFile() {

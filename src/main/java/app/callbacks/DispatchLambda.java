@@ -64,7 +64,7 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 // A null error means normal completion, so only a failure publishes a final
                 // exception state.
                 if (error != null) {
-                    ((DiskCache) this.target).stateFlow.e(new FinalExceptionState(error));
+                    ((DiskCache) this.target).stateFlow.setValue(new FinalExceptionState(error));
                 }
                 // Runs after both success and failure. The set of active files is static and
                 // shared, so the path is removed under its lock.

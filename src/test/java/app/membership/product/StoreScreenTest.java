@@ -270,7 +270,7 @@ public class StoreScreenTest {
         // Retry while still offline does nothing; once connected it loads the page.
         fragment.pageRetryButton.performClick();
         assertEquals(View.VISIBLE, fragment.networkErrorView.getVisibility());
-        NetworkState.connectedState.e(Boolean.TRUE);
+        NetworkState.connectedState.setValue(Boolean.TRUE);
         online.set(true);
         fragment.pageRetryButton.performClick();
         assertEquals(View.GONE, fragment.networkErrorView.getVisibility());

@@ -5,21 +5,25 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ActivityTracker {
 
     public static final RunOnceGuard lock = new RunOnceGuard();
     public static final Lazy loggerLazy;
-    public static final kotlinx.coroutines.flow.s_2 currentActivityState;
-    public static final kotlinx.coroutines.flow.o_2 currentActivityFlow;
+    public static final MutableStateFlow<Object> currentActivityState;
+    public static final StateFlow<Object> currentActivityFlow;
     // Keeps a weak reference to the current activity
     public static final com.google.android.gms.internal.measurement.f1_2 lifecycleCallbacks;
 
     static {
         SdkProvider loggerProvider = SdkProvider.activityTrackerLogger;
         loggerLazy = LazyKt.lazy(loggerProvider);
-        currentActivityState = new kotlinx.coroutines.flow.s_2(null);
-        currentActivityFlow = new kotlinx.coroutines.flow.o_2(currentActivityState);
+        currentActivityState = StateFlowKt.MutableStateFlow(null);
+        currentActivityFlow = FlowKt.asStateFlow(currentActivityState);
         lifecycleCallbacks = new com.google.android.gms.internal.measurement.f1_2(3);
     }
 

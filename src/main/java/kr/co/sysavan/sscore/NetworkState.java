@@ -12,6 +12,10 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NetworkState {
     public static final RunOnceGuard lock = new RunOnceGuard();
@@ -21,8 +25,8 @@ public final class NetworkState {
     public static final boolean supportsDefaultCallback;
     public static final Lazy connectivityManagerLazy;
     public static final DelayedRunner scope;
-    public static final kotlinx.coroutines.flow.s_2 connectedState;
-    public static final kotlinx.coroutines.flow.o_2 connectedFlow;
+    public static final MutableStateFlow<Object> connectedState;
+    public static final StateFlow<Object> connectedFlow;
     public static final NetworkChangeReceiver receiver;
 
     static {
@@ -33,8 +37,8 @@ public final class NetworkState {
         connectivityManagerLazy = LazyKt.lazy(managerProvider);
         scope = new DelayedRunner(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
         Object value = Boolean.FALSE;
-        connectedState = new kotlinx.coroutines.flow.s_2(value == null ? null : value);
-        connectedFlow = new kotlinx.coroutines.flow.o_2(connectedState);
+        connectedState = StateFlowKt.MutableStateFlow(value == null ? null : value);
+        connectedFlow = FlowKt.asStateFlow(connectedState);
         receiver = new NetworkChangeReceiver();
     }
 
@@ -82,7 +86,7 @@ public final class NetworkState {
         if (!NetworkState.supportsDefaultCallback) {
             return NetworkState.isActiveNetworkConnected();
         }
-        return ((Boolean)NetworkState.connectedState.d()).booleanValue();
+        return ((Boolean)NetworkState.connectedState.getValue()).booleanValue();
     }
 
 }

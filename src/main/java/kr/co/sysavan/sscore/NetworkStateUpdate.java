@@ -24,7 +24,7 @@ public final class NetworkStateUpdate extends SuspendLambda implements Function1
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        NetworkState.connectedState.e(this.$connected);
+        NetworkState.connectedState.setValue(this.$connected);
         return kotlin.Unit.INSTANCE;
     }
 }

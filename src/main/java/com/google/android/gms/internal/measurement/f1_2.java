@@ -23,7 +23,7 @@ public final class f1_2 implements Application.ActivityLifecycleCallbacks {
     private void setCurrent(Activity activity) {
         if (B.get() != activity) {
             B = new WeakReference<>(activity);
-            ActivityTracker.currentActivityState.e(activity);
+            ActivityTracker.currentActivityState.setValue(activity);
         }
     }
 
