@@ -3,9 +3,9 @@ package app.push;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import connection.ConnectionStatus;
-import kotlinx.coroutines.b0_2;
 import parcel.ParcelWriter;
 import parcelable.AbstractSafeParcelable;
 
@@ -14,7 +14,7 @@ public final class AccountInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountInfo> CREATOR = new Parcelable.Creator<AccountInfo>() {
         @Override
         public AccountInfo createFromParcel(Parcel parcel) {
-            int end = b0_2.U(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             int version = 0;
             IBinder accessor = null;
             ConnectionStatus status = null;
@@ -23,15 +23,15 @@ public final class AccountInfo extends AbstractSafeParcelable {
             while (parcel.dataPosition() < end) {
                 int hdr = parcel.readInt();
                 switch ((char) hdr) {
-                    case 1: version = b0_2.I(parcel, hdr); break;
-                    case 2: accessor = b0_2.H(parcel, hdr); break;
-                    case 3: status = b0_2.g(parcel, hdr, ConnectionStatus.CREATOR); break;
-                    case 4: saveDefault = b0_2.E(parcel, hdr); break;
-                    case 5: crossClient = b0_2.E(parcel, hdr); break;
-                    default: b0_2.S(parcel, hdr);
+                    case 1: version = SafeParcelReader.readInt(parcel, hdr); break;
+                    case 2: accessor = SafeParcelReader.readIBinder(parcel, hdr); break;
+                    case 3: status = SafeParcelReader.createParcelable(parcel, hdr, ConnectionStatus.CREATOR); break;
+                    case 4: saveDefault = SafeParcelReader.readBoolean(parcel, hdr); break;
+                    case 5: crossClient = SafeParcelReader.readBoolean(parcel, hdr); break;
+                    default: SafeParcelReader.skipUnknownField(parcel, hdr);
                 }
             }
-            b0_2.k(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new AccountInfo(version, accessor, status, saveDefault, crossClient);
         }
 

@@ -22,12 +22,12 @@ import api.requests.AuthResponse;
 import api.requests.IntentResult;
 import api.requests.ResultWrapper;
 import api.requests.StringListResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import connection.ConnectionStatus;
 import connection.FeatureInfo;
 import connection.ResultStatus;
 import connection.TokenResult;
 import connection.ValueResult;
-import kotlinx.coroutines.b0_2;
 import parcel.ParcelWriter;
 import state.BundleHolder;
 import state.ClientState;
@@ -96,7 +96,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 FeatureInfo[] features = null;
                 int code = 0;
@@ -106,27 +106,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            bundle = b0_2.f(parcel, hdr);
+                            bundle = SafeParcelReader.createBundle(parcel, hdr);
                             break;
                         case '\u0002':
-                            features = (FeatureInfo[])b0_2.i(parcel, hdr, FeatureInfo.CREATOR);
+                            features = (FeatureInfo[])SafeParcelReader.createTypedArray(parcel, hdr, FeatureInfo.CREATOR);
                             break;
                         case '\u0003':
-                            code = b0_2.I(parcel, hdr);
+                            code = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0004':
-                            params = (ConnectionParams)b0_2.g(parcel, hdr, ConnectionParams.CREATOR);
+                            params = (ConnectionParams)SafeParcelReader.createParcelable(parcel, hdr, ConnectionParams.CREATOR);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new DataBundleResult(bundle, features, code, params);
             }
             case 1: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ServiceConfig config = null;
                 int[] ids = null;
                 int[] moreIds = null;
@@ -138,16 +138,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            config = (ServiceConfig)b0_2.g(parcel, hdr, ServiceConfig.CREATOR);
+                            config = (ServiceConfig)SafeParcelReader.createParcelable(parcel, hdr, ServiceConfig.CREATOR);
                             break;
                         case '\u0002':
-                            firstFlag = b0_2.E(parcel, hdr);
+                            firstFlag = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0003':
-                            secondFlag = b0_2.E(parcel, hdr);
+                            secondFlag = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0004': {
-                            int size = b0_2.K(parcel, hdr);
+                            int size = SafeParcelReader.readSize(parcel, hdr);
                             int start = parcel.dataPosition();
                             if (size == 0) {
                                 ids = null;
@@ -158,10 +158,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         case '\u0005':
-                            val = b0_2.I(parcel, hdr);
+                            val = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0006': {
-                            int size = b0_2.K(parcel, hdr);
+                            int size = SafeParcelReader.readSize(parcel, hdr);
                             int start = parcel.dataPosition();
                             if (size == 0) {
                                 moreIds = null;
@@ -172,15 +172,15 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ConnectionParams(config, firstFlag, secondFlag, ids, val, moreIds);
             }
             case 2: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Scope[] scopes = ServiceRequest.DEFAULT_SCOPES;
                 Bundle bundle3 = new Bundle();
                 FeatureInfo[] features = ServiceRequest.DEFAULT_FEATURES;
@@ -200,57 +200,57 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            pid = b0_2.I(parcel, hdr);
+                            pid = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0002':
-                            vc = b0_2.I(parcel, hdr);
+                            vc = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0003':
-                            user = b0_2.I(parcel, hdr);
+                            user = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0004':
-                            name = b0_2.h(parcel, hdr);
+                            name = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0005':
-                            binder = b0_2.H(parcel, hdr);
+                            binder = SafeParcelReader.readIBinder(parcel, hdr);
                             break;
                         case '\u0006':
-                            scopes = (Scope[])b0_2.i(parcel, hdr, Scope.CREATOR);
+                            scopes = (Scope[])SafeParcelReader.createTypedArray(parcel, hdr, Scope.CREATOR);
                             break;
                         case '\u0007':
-                            bundle3 = b0_2.f(parcel, hdr);
+                            bundle3 = SafeParcelReader.createBundle(parcel, hdr);
                             break;
                         case '\b':
-                            account = (Account)b0_2.g(parcel, hdr, Account.CREATOR);
+                            account = (Account)SafeParcelReader.createParcelable(parcel, hdr, Account.CREATOR);
                             break;
                         case '\n':
-                            features = (FeatureInfo[])b0_2.i(parcel, hdr, FeatureInfo.CREATOR);
+                            features = (FeatureInfo[])SafeParcelReader.createTypedArray(parcel, hdr, FeatureInfo.CREATOR);
                             break;
                         case '\u000b':
-                            moreFeatures = (FeatureInfo[])b0_2.i(parcel, hdr, FeatureInfo.CREATOR);
+                            moreFeatures = (FeatureInfo[])SafeParcelReader.createTypedArray(parcel, hdr, FeatureInfo.CREATOR);
                             break;
                         case '\f':
-                            flag = b0_2.E(parcel, hdr);
+                            flag = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\r':
-                            seq = b0_2.I(parcel, hdr);
+                            seq = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u000e':
-                            deferred = b0_2.E(parcel, hdr);
+                            deferred = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u000f':
-                            s = b0_2.h(parcel, hdr);
+                            s = SafeParcelReader.createString(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ServiceRequest(pid, vc, user, name, binder, scopes, bundle3, account, features, moreFeatures, flag, seq, deferred, s);
             }
             case 3: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 PendingIntent pi = null;
                 String info = null;
                 int status = 0;
@@ -260,27 +260,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            status = b0_2.I(parcel, hdr);
+                            status = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0002':
-                            code = b0_2.I(parcel, hdr);
+                            code = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0003':
-                            pi = (PendingIntent)b0_2.g(parcel, hdr, PendingIntent.CREATOR);
+                            pi = (PendingIntent)SafeParcelReader.createParcelable(parcel, hdr, PendingIntent.CREATOR);
                             break;
                         case '\u0004':
-                            info = b0_2.h(parcel, hdr);
+                            info = SafeParcelReader.createString(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ConnectionStatus(status, code, pi, info);
             }
             case 4: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String fname = null;
                 int ver = 0;
                 long id = -1L;
@@ -289,24 +289,24 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            fname = b0_2.h(parcel, hdr);
+                            fname = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0002':
-                            ver = b0_2.I(parcel, hdr);
+                            ver = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0003':
-                            id = b0_2.J(parcel, hdr);
+                            id = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FeatureInfo(fname, ver, id);
             }
             case 5: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String name2 = null;
                 IBinder bin = null;
                 boolean success = false;
@@ -318,33 +318,33 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            name2 = b0_2.h(parcel, hdr);
+                            name2 = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0002':
-                            success = b0_2.E(parcel, hdr);
+                            success = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0003':
-                            primary = b0_2.E(parcel, hdr);
+                            primary = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0004':
-                            bin = b0_2.H(parcel, hdr);
+                            bin = SafeParcelReader.readIBinder(parcel, hdr);
                             break;
                         case '\u0005':
-                            hasInner = b0_2.E(parcel, hdr);
+                            hasInner = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0006':
-                            locked = b0_2.E(parcel, hdr);
+                            locked = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ValueResult(name2, success, primary, bin, hasInner, locked);
             }
             case 6: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String message = null;
                 int code2 = 0;
                 boolean retry = false;
@@ -354,27 +354,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            retry = b0_2.E(parcel, hdr);
+                            retry = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0002':
-                            message = b0_2.h(parcel, hdr);
+                            message = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0003':
-                            code2 = b0_2.I(parcel, hdr);
+                            code2 = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0004':
-                            pid2 = b0_2.I(parcel, hdr);
+                            pid2 = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ResultStatus(code2, pid2, message, retry);
             }
             case 7: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String token = null;
                 IBinder ref = null;
                 boolean ok = false;
@@ -384,27 +384,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            token = b0_2.h(parcel, hdr);
+                            token = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0002':
-                            ref = b0_2.H(parcel, hdr);
+                            ref = SafeParcelReader.readIBinder(parcel, hdr);
                             break;
                         case '\u0003':
-                            ok = b0_2.E(parcel, hdr);
+                            ok = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0004':
-                            noCheck = b0_2.E(parcel, hdr);
+                            noCheck = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TokenResult(token, ref, ok, noCheck);
             }
             case 8: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long t1 = 0L;
                 long t2 = 0L;
                 long t3 = 0L;
@@ -421,64 +421,64 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0002':
-                            sender = b0_2.h(parcel, hdr);
+                            sender = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0003':
-                            room = b0_2.h(parcel, hdr);
+                            room = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0004':
-                            r1 = (Reading)b0_2.g(parcel, hdr, Reading.CREATOR);
+                            r1 = (Reading)SafeParcelReader.createParcelable(parcel, hdr, Reading.CREATOR);
                             break;
                         case '\u0005':
-                            t1 = b0_2.J(parcel, hdr);
+                            t1 = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\u0006':
-                            flag = b0_2.E(parcel, hdr);
+                            flag = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0007':
-                            mid = b0_2.h(parcel, hdr);
+                            mid = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\b':
-                            e1 = (Envelope)b0_2.g(parcel, hdr, Envelope.CREATOR);
+                            e1 = (Envelope)SafeParcelReader.createParcelable(parcel, hdr, Envelope.CREATOR);
                             break;
                         case '\t':
-                            t2 = b0_2.J(parcel, hdr);
+                            t2 = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\n':
-                            e2 = (Envelope)b0_2.g(parcel, hdr, Envelope.CREATOR);
+                            e2 = (Envelope)SafeParcelReader.createParcelable(parcel, hdr, Envelope.CREATOR);
                             break;
                         case '\u000b':
-                            t3 = b0_2.J(parcel, hdr);
+                            t3 = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\f':
-                            e3 = (Envelope)b0_2.g(parcel, hdr, Envelope.CREATOR);
+                            e3 = (Envelope)SafeParcelReader.createParcelable(parcel, hdr, Envelope.CREATOR);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ClientState(sender, room, r1, t1, flag, mid, e1, t2, e2, t3, e3);
             }
             case 9: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle2 = null;
 
                 while(parcel.dataPosition() < end) {
                     int hdr = parcel.readInt();
                     if ((char)hdr != '\u0002') {
-                        b0_2.S(parcel, hdr);
+                        SafeParcelReader.skipUnknownField(parcel, hdr);
                     } else {
-                        bundle2 = b0_2.f(parcel, hdr);
+                        bundle2 = SafeParcelReader.createBundle(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BundleHolder(bundle2);
             }
             case 10: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long time = 0L;
                 String tag = null;
                 BundleHolder holder = null;
@@ -488,27 +488,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0002':
-                            tag = b0_2.h(parcel, hdr);
+                            tag = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0003':
-                            holder = (BundleHolder)b0_2.g(parcel, hdr, BundleHolder.CREATOR);
+                            holder = (BundleHolder)SafeParcelReader.createParcelable(parcel, hdr, BundleHolder.CREATOR);
                             break;
                         case '\u0004':
-                            s2 = b0_2.h(parcel, hdr);
+                            s2 = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0005':
-                            time = b0_2.J(parcel, hdr);
+                            time = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Envelope(tag, holder, s2, time);
             }
             case 11: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long ts = 0L;
                 String provider = null;
                 Long val2 = null;
@@ -522,60 +522,60 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            count = b0_2.I(parcel, hdr);
+                            count = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0002':
-                            provider = b0_2.h(parcel, hdr);
+                            provider = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0003':
-                            ts = b0_2.J(parcel, hdr);
+                            ts = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\u0004': {
-                            int size = b0_2.K(parcel, hdr);
+                            int size = SafeParcelReader.readSize(parcel, hdr);
                             if (size == 0) {
                                 val2 = null;
                             } else {
-                                b0_2.a0(parcel, size, 8);
+                                checkSize(parcel, size, 8);
                                 val2 = parcel.readLong();
                             }
                             break;
                         }
                         case '\u0005': {
-                            int size = b0_2.K(parcel, hdr);
+                            int size = SafeParcelReader.readSize(parcel, hdr);
                             if (size == 0) {
                                 f = null;
                             } else {
-                                b0_2.a0(parcel, size, 4);
+                                checkSize(parcel, size, 4);
                                 f = parcel.readFloat();
                             }
                             break;
                         }
                         case '\u0006':
-                            kind = b0_2.h(parcel, hdr);
+                            kind = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0007':
-                            section = b0_2.h(parcel, hdr);
+                            section = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\b': {
-                            int size = b0_2.K(parcel, hdr);
+                            int size = SafeParcelReader.readSize(parcel, hdr);
                             if (size == 0) {
                                 value = null;
                             } else {
-                                b0_2.a0(parcel, size, 8);
+                                checkSize(parcel, size, 8);
                                 value = parcel.readDouble();
                             }
                             break;
                         }
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Reading(count, provider, ts, val2, f, kind, section, value);
             }
             case 12: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long period = 0L;
                 long limit = 0L;
                 long window = 0L;
@@ -607,71 +607,71 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0002':
-                            host = b0_2.h(parcel, hdr);
+                            host = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0003':
-                            path = b0_2.h(parcel, hdr);
+                            path = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0004':
-                            scheme = b0_2.h(parcel, hdr);
+                            scheme = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0005':
-                            query = b0_2.h(parcel, hdr);
+                            query = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0006':
-                            period = b0_2.J(parcel, hdr);
+                            period = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\u0007':
-                            limit = b0_2.J(parcel, hdr);
+                            limit = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\b':
-                            key = b0_2.h(parcel, hdr);
+                            key = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\t':
-                            enabled = b0_2.E(parcel, hdr);
+                            enabled = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\n':
-                            mask = b0_2.E(parcel, hdr);
+                            mask = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u000b':
-                            id = b0_2.J(parcel, hdr);
+                            id = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\f':
-                            secret = b0_2.h(parcel, hdr);
+                            secret = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\r':
-                            window = b0_2.J(parcel, hdr);
+                            window = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\u000e':
-                            offset = b0_2.J(parcel, hdr);
+                            offset = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\u000f':
-                            attempts = b0_2.I(parcel, hdr);
+                            attempts = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0010':
-                            secure = b0_2.E(parcel, hdr);
+                            secure = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0012':
-                            random = b0_2.E(parcel, hdr);
+                            random = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u0013':
-                            pass = b0_2.h(parcel, hdr);
+                            pass = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0015': {
-                            int size = b0_2.K(parcel, hdr);
+                            int size = SafeParcelReader.readSize(parcel, hdr);
                             if (size == 0) {
                                 optionalFlag = null;
                             } else {
-                                b0_2.a0(parcel, size, 4);
+                                checkSize(parcel, size, 4);
                                 optionalFlag = parcel.readInt() != 0;
                             }
                             break;
                         }
                         case '\u0016':
-                            max = b0_2.J(parcel, hdr);
+                            max = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         case '\u0017': {
-                            int size = b0_2.K(parcel, hdr);
+                            int size = SafeParcelReader.readSize(parcel, hdr);
                             int start = parcel.dataPosition();
                             if (size == 0) {
                                 list = null;
@@ -682,33 +682,33 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         case '\u0018':
-                            remote = b0_2.h(parcel, hdr);
+                            remote = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u0019':
-                            firstText = b0_2.h(parcel, hdr);
+                            firstText = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u001a':
-                            secondText = b0_2.h(parcel, hdr);
+                            secondText = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u001b':
-                            chan = b0_2.h(parcel, hdr);
+                            chan = SafeParcelReader.createString(parcel, hdr);
                             break;
                         case '\u001c':
-                            throttle = b0_2.E(parcel, hdr);
+                            throttle = SafeParcelReader.readBoolean(parcel, hdr);
                             break;
                         case '\u001d':
-                            retention = b0_2.J(parcel, hdr);
+                            retention = SafeParcelReader.readLong(parcel, hdr);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ServiceSettings(host, path, scheme, query, period, limit, key, enabled, mask, id, secret, window, offset, attempts, secure, random, pass, optionalFlag, max, list, remote, firstText, secondText, chan, throttle, retention);
             }
             case 13: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code5 = 0;
                 int id5 = 0;
                 Intent intent = null;
@@ -717,24 +717,24 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            code5 = b0_2.I(parcel, hdr);
+                            code5 = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0002':
-                            id5 = b0_2.I(parcel, hdr);
+                            id5 = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0003':
-                            intent = (Intent)b0_2.g(parcel, hdr, Intent.CREATOR);
+                            intent = (Intent)SafeParcelReader.createParcelable(parcel, hdr, Intent.CREATOR);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntentResult(code5, id5, intent);
             }
             case 14: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String accountName = null;
                 ArrayList<String> scopes2 = null;
 
@@ -743,12 +743,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                     char field = (char)hdr;
                     if (field != '\u0001') {
                         if (field != '\u0002') {
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                         } else {
-                            accountName = b0_2.h(parcel, hdr);
+                            accountName = SafeParcelReader.createString(parcel, hdr);
                         }
                     } else {
-                        int size = b0_2.K(parcel, hdr);
+                        int size = SafeParcelReader.readSize(parcel, hdr);
                         int start = parcel.dataPosition();
                         if (size == 0) {
                             scopes2 = null;
@@ -759,11 +759,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StringListResult(accountName, scopes2);
             }
             case 15: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code2 = 0;
                 ResultData data = null;
 
@@ -772,20 +772,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     char field = (char)hdr;
                     if (field != '\u0001') {
                         if (field != '\u0002') {
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                         } else {
-                            data = (ResultData)b0_2.g(parcel, hdr, ResultData.CREATOR);
+                            data = (ResultData)SafeParcelReader.createParcelable(parcel, hdr, ResultData.CREATOR);
                         }
                     } else {
-                        code2 = b0_2.I(parcel, hdr);
+                        code2 = SafeParcelReader.readInt(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ResultWrapper(code2, data);
             }
             case 16: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code3 = 0;
                 ConnectionStatus conn = null;
                 AccountInfo account2 = null;
@@ -794,20 +794,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int hdr = parcel.readInt();
                     switch ((char)hdr) {
                         case '\u0001':
-                            code3 = b0_2.I(parcel, hdr);
+                            code3 = SafeParcelReader.readInt(parcel, hdr);
                             break;
                         case '\u0002':
-                            conn = (ConnectionStatus)b0_2.g(parcel, hdr, ConnectionStatus.CREATOR);
+                            conn = (ConnectionStatus)SafeParcelReader.createParcelable(parcel, hdr, ConnectionStatus.CREATOR);
                             break;
                         case '\u0003':
-                            account2 = (AccountInfo)b0_2.g(parcel, hdr, AccountInfo.CREATOR);
+                            account2 = (AccountInfo)SafeParcelReader.createParcelable(parcel, hdr, AccountInfo.CREATOR);
                             break;
                         default:
-                            b0_2.S(parcel, hdr);
+                            SafeParcelReader.skipUnknownField(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new AuthResponse(code3, conn, account2);
             }
             case 17:
@@ -824,19 +824,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return ReviewInfo.zzc((PendingIntent)pending, ok2);
             }
             default: {
-                int end = b0_2.U(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle conf = null;
 
                 while(parcel.dataPosition() < end) {
                     int hdr = parcel.readInt();
                     if ((char)hdr != '\u0002') {
-                        b0_2.S(parcel, hdr);
+                        SafeParcelReader.skipUnknownField(parcel, hdr);
                     } else {
-                        conf = b0_2.f(parcel, hdr);
+                        conf = SafeParcelReader.createBundle(parcel, hdr);
                     }
                 }
 
-                b0_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RemoteMessage(conf);
             }
         }
@@ -891,6 +891,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ReviewInfo[size];
             default:
                 return new RemoteMessage[size];
+        }
+    }
+
+    /** The size check SafeParcelReader makes before a fixed-size field. */
+    private static void checkSize(Parcel parcel, int size, int expected) {
+        if (size != expected) {
+            throw new SafeParcelReader.ParseException("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
         }
     }
 }

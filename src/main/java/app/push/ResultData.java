@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import kotlinx.coroutines.b0_2;
 import parcel.ParcelWriter;
 import parcelable.AbstractSafeParcelable;
 
@@ -15,7 +15,7 @@ public final class ResultData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResultData> CREATOR = new Parcelable.Creator<ResultData>() {
         @Override
         public ResultData createFromParcel(Parcel parcel) {
-            int end = b0_2.U(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             int version = 0;
             Account account = null;
             int sessionId = 0;
@@ -23,14 +23,14 @@ public final class ResultData extends AbstractSafeParcelable {
             while (parcel.dataPosition() < end) {
                 int hdr = parcel.readInt();
                 switch ((char) hdr) {
-                    case 1: version = b0_2.I(parcel, hdr); break;
-                    case 2: account = b0_2.g(parcel, hdr, Account.CREATOR); break;
-                    case 3: sessionId = b0_2.I(parcel, hdr); break;
-                    case 4: hint = b0_2.g(parcel, hdr, GoogleSignInAccount.CREATOR); break;
-                    default: b0_2.S(parcel, hdr);
+                    case 1: version = SafeParcelReader.readInt(parcel, hdr); break;
+                    case 2: account = SafeParcelReader.createParcelable(parcel, hdr, Account.CREATOR); break;
+                    case 3: sessionId = SafeParcelReader.readInt(parcel, hdr); break;
+                    case 4: hint = SafeParcelReader.createParcelable(parcel, hdr, GoogleSignInAccount.CREATOR); break;
+                    default: SafeParcelReader.skipUnknownField(parcel, hdr);
                 }
             }
-            b0_2.k(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new ResultData(version, account, sessionId, hint);
         }
 
