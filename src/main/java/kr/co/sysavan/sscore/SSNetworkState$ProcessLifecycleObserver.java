@@ -6,28 +6,28 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import async.CoroutineBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
+public final class SSNetworkState$ProcessLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public static final SSNetworkState$ProcessLifecycleObserver INSTANCE = new SSNetworkState$ProcessLifecycleObserver();
 
-    @Override // androidx.lifecycle.f_2
-    public final void a(androidx.lifecycle.LifecycleOwner owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onResume(androidx.lifecycle.LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.f_2
-    public final void b(androidx.lifecycle.LifecycleOwner owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onPause(androidx.lifecycle.LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.f_2
-    public final void c(androidx.lifecycle.LifecycleOwner owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onCreate(androidx.lifecycle.LifecycleOwner owner) {
         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, new RepeatOnLifecycleCoroutine(owner, null), 3);
     }
 
-    @Override // androidx.lifecycle.f_2
-    public final void e(androidx.lifecycle.LifecycleOwner owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.f_2
-    public final void f(androidx.lifecycle.LifecycleOwner owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
         if (!NetworkState.supportsDefaultCallback) {
             AppContextHolder.getSharedApplication().registerReceiver(NetworkState.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
             return;
@@ -44,8 +44,8 @@ public final class SSNetworkState$ProcessLifecycleObserver implements androidx.l
         }
     }
 
-    @Override // androidx.lifecycle.f_2
-    public final void g(androidx.lifecycle.LifecycleOwner owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStop(androidx.lifecycle.LifecycleOwner owner) {
         if (NetworkState.supportsDefaultCallback) {
             RunOnceGuard lock = NetworkState.lock;
             ConnectivityManager connectivityManager = NetworkState.connectivityManager();

@@ -1,14 +1,14 @@
 package kr.co.sysavan.sspermission;
 
 import androidx.activity.result.ActivityResultCaller;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Lifecycle observer where only c does work; every other callback is an empty override.
  */
-public final class SSPermissionActivityResultDelegate implements f_2 {
+public final class SSPermissionActivityResultDelegate implements DefaultLifecycleObserver {
     public final PermissionRequester.ByActivityResultLauncher permissionRequester;
 
     public SSPermissionActivityResultDelegate(ActivityResultCaller caller) {
@@ -16,23 +16,23 @@ public final class SSPermissionActivityResultDelegate implements f_2 {
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         LifecycleOwnerKt.getLifecycleScope(owner);
         this.permissionRequester.c(owner);
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {}
+    public final void onDestroy(LifecycleOwner owner) {}
 
     @Override
-    public final void a(LifecycleOwner owner) {}
+    public final void onResume(LifecycleOwner owner) {}
 
     @Override
-    public final void f(LifecycleOwner owner) {}
+    public final void onStart(LifecycleOwner owner) {}
 
     @Override
-    public final void g(LifecycleOwner owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 
     @Override
-    public final void b(LifecycleOwner owner) {}
+    public final void onPause(LifecycleOwner owner) {}
 }

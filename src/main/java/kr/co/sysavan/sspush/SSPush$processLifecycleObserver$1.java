@@ -1,17 +1,17 @@
 package kr.co.sysavan.sspush;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.localpush.PushNotificationHelper;
 import app.localpush.WebLogPrefsLambda;
 import kr.co.sysavan.sscore.RunOnceGuard;
 
-public final class SSPush$processLifecycleObserver$1 implements f_2 {
+public final class SSPush$processLifecycleObserver$1 implements DefaultLifecycleObserver {
     public final RunOnceGuard observerHelper = new RunOnceGuard();
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
         this.observerHelper.runOnce(WebLogPrefsLambda.RESET_LISTENER);
         PushNotificationHelper instance = PushNotificationHelper.INSTANCE;
         // Failures are logged and swallowed, so this lifecycle callback never throws.
@@ -25,17 +25,17 @@ public final class SSPush$processLifecycleObserver$1 implements f_2 {
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {}
+    public final void onResume(LifecycleOwner owner) {}
 
     @Override
-    public final void g(LifecycleOwner owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 
     @Override
-    public final void e(LifecycleOwner owner) {}
+    public final void onDestroy(LifecycleOwner owner) {}
 
     @Override
-    public final void b(LifecycleOwner owner) {}
+    public final void onPause(LifecycleOwner owner) {}
 
     @Override
-    public final void c(LifecycleOwner owner) {}
+    public final void onCreate(LifecycleOwner owner) {}
 }
