@@ -1,13 +1,13 @@
 package events;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** A MutableLiveData that hands each value set to one observer once (a single-delivery event). */
-public class LiveEvent extends e0_2 {
+public class LiveEvent extends MutableLiveData<Object> {
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override

@@ -195,8 +195,8 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                     PidAuthManager pidAuthManager = PidAuthManager.instance;
                     pairs[0] = new Pair("signin", PidAuthManager.tokenExpiry);
                     int stableFlags = ProductActivity.stableFlags;
-                    pairs[1] = new Pair("purchased", ((ProductActivity) this.target).getViewModel().purchased.d());
-                    pairs[2] = new Pair("subscribed", ((ProductActivity) this.target).getViewModel().subscribed.d());
+                    pairs[1] = new Pair("purchased", ((ProductActivity) this.target).getViewModel().purchased.getValue());
+                    pairs[2] = new Pair("subscribed", ((ProductActivity) this.target).getViewModel().subscribed.getValue());
                     EventLogger.INSTANCE.logEvent("exposed_mem", pairs);
                 }
                 return NoResult.INSTANCE;

@@ -1,9 +1,9 @@
 package app.membership;
 
 import android.app.Activity;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0_2;
 
 import checks.NullChecks;
 
@@ -24,55 +24,55 @@ public abstract class MembershipViewModel extends ViewModel {
   public final MembershipApi useCase;
 
   /** The page is loaded again when the sign-in prompt closes (FragmentClickListener). */
-  public final e0_2 needsReload;
+  public final MutableLiveData<Object> needsReload;
 
-  public final e0_2 loggedInState;
+  public final MutableLiveData<Object> loggedInState;
 
-  public final e0_2 loggedInLiveData;
+  public final MutableLiveData<Object> loggedInLiveData;
 
-  public final e0_2 pointBalance;
+  public final MutableLiveData<Object> pointBalance;
 
-  public final e0_2 purchaseCount;
+  public final MutableLiveData<Object> purchaseCount;
 
-  public final e0_2 purchaseCountLiveData;
+  public final MutableLiveData<Object> purchaseCountLiveData;
 
-  public final e0_2 cashAmount;
+  public final MutableLiveData<Object> cashAmount;
 
-  public final e0_2 cashAmountLiveData;
+  public final MutableLiveData<Object> cashAmountLiveData;
 
-  public final e0_2 errorMessage;
+  public final MutableLiveData<Object> errorMessage;
 
   // The web log's names of cashAmount ("purchased": an nc-item bought) and purchaseCount
   // ("subscribed": a subscription bought).
-  public final e0_2 purchased;
+  public final MutableLiveData<Object> purchased;
 
-  public final e0_2 subscribed;
+  public final MutableLiveData<Object> subscribed;
 
-  public final e0_2 selectedItems;
+  public final MutableLiveData<Object> selectedItems;
 
-  public final e0_2 isPurchasing;
+  public final MutableLiveData<Object> isPurchasing;
 
-  public final e0_2 isPurchasingLiveData;
+  public final MutableLiveData<Object> isPurchasingLiveData;
 
-  public final e0_2 isRestoring;
+  public final MutableLiveData<Object> isRestoring;
 
-  public final e0_2 isRestoringLiveData;
+  public final MutableLiveData<Object> isRestoringLiveData;
 
-  public final e0_2 products;
+  public final MutableLiveData<Object> products;
 
-  public final e0_2 productsLiveData;
+  public final MutableLiveData<Object> productsLiveData;
 
-  public final e0_2 purchaseResult;
+  public final MutableLiveData<Object> purchaseResult;
 
-  public final e0_2 purchaseResultLiveData;
+  public final MutableLiveData<Object> purchaseResultLiveData;
 
-  public final e0_2 navigation;
+  public final MutableLiveData<Object> navigation;
 
-  public final e0_2 navigationLiveData;
+  public final MutableLiveData<Object> navigationLiveData;
 
-  public final e0_2 dialog;
+  public final MutableLiveData<Object> dialog;
 
-  public final e0_2 dialogLiveData;
+  public final MutableLiveData<Object> dialogLiveData;
 
   public final SingleEvent openHiddenEvent;
 
@@ -134,36 +134,36 @@ public abstract class MembershipViewModel extends ViewModel {
     // useCase must be non-null.
     NullChecks.checkParameter(membershipApi, "useCase");
     this.useCase = membershipApi;
-    this.needsReload = new e0_2(Boolean.TRUE);
-    this.loggedInState = new e0_2(Boolean.FALSE);
+    this.needsReload = new MutableLiveData<>(Boolean.TRUE);
+    this.loggedInState = new MutableLiveData<>(Boolean.FALSE);
     // Each exposed field is the same object as its backing holder, so a write through either one
     // is seen through both.
     this.loggedInLiveData = this.loggedInState;
     // pointBalance starts as a Long 0, while the count and cash start as the string "0". Observers
     // must expect those types.
-    this.pointBalance = new e0_2(Long.valueOf(0L));
-    this.purchaseCount = new e0_2("0");
+    this.pointBalance = new MutableLiveData<>(Long.valueOf(0L));
+    this.purchaseCount = new MutableLiveData<>("0");
     this.purchaseCountLiveData = this.purchaseCount;
-    this.cashAmount = new e0_2("0");
+    this.cashAmount = new MutableLiveData<>("0");
     this.cashAmountLiveData = this.cashAmount;
     this.purchased = this.cashAmount;
     this.subscribed = this.purchaseCount;
     // errorMessage starts as an empty string rather than null.
-    this.errorMessage = new e0_2("");
+    this.errorMessage = new MutableLiveData<>("");
     // A LinkedHashSet keeps selections in insertion order and ignores duplicates.
-    this.selectedItems = new e0_2(new LinkedHashSet());
-    this.isPurchasing = new e0_2(Boolean.FALSE);
+    this.selectedItems = new MutableLiveData<>(new LinkedHashSet());
+    this.isPurchasing = new MutableLiveData<>(Boolean.FALSE);
     this.isPurchasingLiveData = this.isPurchasing;
-    this.isRestoring = new e0_2(Boolean.FALSE);
+    this.isRestoring = new MutableLiveData<>(Boolean.FALSE);
     this.isRestoringLiveData = this.isRestoring;
     // products, purchaseResult, navigation and dialog are created without an initial value.
-    this.products = new e0_2();
+    this.products = new MutableLiveData<>();
     this.productsLiveData = this.products;
-    this.purchaseResult = new e0_2();
+    this.purchaseResult = new MutableLiveData<>();
     this.purchaseResultLiveData = this.purchaseResult;
-    this.navigation = new e0_2();
+    this.navigation = new MutableLiveData<>();
     this.navigationLiveData = this.navigation;
-    this.dialog = new e0_2();
+    this.dialog = new MutableLiveData<>();
     this.dialogLiveData = this.dialog;
     // Every event is paired with a second field that refers to the same SingleEvent.
     this.openHiddenEvent = new SingleEvent();

@@ -1,6 +1,7 @@
 package app.membership.product;
 
 import android.view.View;
+import androidx.lifecycle.MutableLiveData;
 
 import app.auth.PidAuthManager;
 import checks.NullChecks;
@@ -20,15 +21,15 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 MembershipPopupDialog target = this.fragment;
                 NullChecks.checkNotNullParameter(target, "this$0");
                 MembershipPurchaseViewModel model = target.getViewModel();
-                androidx.lifecycle.e0_2 reloadFlag = model.needsReload;
+                MutableLiveData<Object> reloadFlag = model.needsReload;
                 // needsReload is read before it is reset to FALSE, so a pending reload still
                 // triggers loadProducts once.
-                if (NullChecks.areEqual(reloadFlag.d(), Boolean.TRUE)) {
+                if (NullChecks.areEqual(reloadFlag.getValue(), Boolean.TRUE)) {
                     model.loadProducts();
                 }
                 Boolean falseVal = Boolean.FALSE;
-                reloadFlag.g(falseVal);
-                model.showSignInPopup.g(falseVal);
+                reloadFlag.setValue(falseVal);
+                model.showSignInPopup.setValue(falseVal);
                 target.L(false, false);
                 return;
             }
@@ -38,9 +39,9 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 EventLogger logger = EventLogger.INSTANCE;
                 Pair[] params = new Pair[5];
                 params[0] = new Pair("signin", PidAuthManager.tokenExpiry);
-                Object purchasedValue = popupHandler1.getViewModel().purchased.d();
+                Object purchasedValue = popupHandler1.getViewModel().purchased.getValue();
                 params[1] = new Pair("purchased", purchasedValue);
-                Object subscribedValue = popupHandler1.getViewModel().subscribed.d();
+                Object subscribedValue = popupHandler1.getViewModel().subscribed.getValue();
                 params[2] = new Pair("subscribed", subscribedValue);
                 params[3] = new Pair("btn", "mem_sig_pop_ok");
                 String source = popupHandler1.inSubscription ? "in_sub" : "aft_pay";
@@ -50,13 +51,13 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 // runs.
                 popupHandler1.getViewModel().startPurchaseFlow(popupHandler1.F(), 257);
                 MembershipPurchaseViewModel model = popupHandler1.getViewModel();
-                androidx.lifecycle.e0_2 reloadFlag = model.needsReload;
-                if (NullChecks.areEqual(reloadFlag.d(), Boolean.TRUE)) {
+                MutableLiveData<Object> reloadFlag = model.needsReload;
+                if (NullChecks.areEqual(reloadFlag.getValue(), Boolean.TRUE)) {
                     model.loadProducts();
                 }
                 Boolean falseVal = Boolean.FALSE;
-                reloadFlag.g(falseVal);
-                model.showSignInPopup.g(falseVal);
+                reloadFlag.setValue(falseVal);
+                model.showSignInPopup.setValue(falseVal);
                 popupHandler1.L(false, false);
                 return;
             }

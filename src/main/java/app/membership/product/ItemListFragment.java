@@ -116,7 +116,7 @@ public final class ItemListFragment extends androidx.fragment.app.u_2 {
 
         MembershipPurchaseViewModel model = self.getViewModel();
         ProductListObserver productObserver = new ProductListObserver(self);
-        model.products.e(self, productObserver);
+        model.products.observe(self, productObserver);
     }
 
     @Override

@@ -68,11 +68,11 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
         Pair tagA = new Pair("signin", PidAuthManager.tokenExpiry);
 
         MembershipPurchaseViewModel viewModelObj = getViewModel();
-        Object purchasedValue = viewModelObj.purchased.d();
+        Object purchasedValue = viewModelObj.purchased.getValue();
         Pair tagB = new Pair("purchased", purchasedValue);
 
         MembershipPurchaseViewModel vm2 = getViewModel();
-        Object subsValue = vm2.subscribed.d();
+        Object subsValue = vm2.subscribed.getValue();
         Pair tagC = new Pair("subscribed", subsValue);
 
         Pair tagD = new Pair("btn", "mem_itr_pop_ent");

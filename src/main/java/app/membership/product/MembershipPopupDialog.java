@@ -118,12 +118,12 @@ public final class MembershipPopupDialog extends androidx.fragment.app.p_2 {
         NullChecks.checkNotNullParameter(view, "view");
         // The exposure event is logged every time this runs, even when no image URL is found
         // below.
-        EventLogger.INSTANCE.logEvent("exposed_popup", new Pair[]{new Pair("signin", PidAuthManager.tokenExpiry), new Pair("purchased", this.getViewModel().purchased.d()), new Pair("subscribed", this.getViewModel().subscribed.d()), new Pair("popup", "mem_sig_pop"), new Pair("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
+        EventLogger.INSTANCE.logEvent("exposed_popup", new Pair[]{new Pair("signin", PidAuthManager.tokenExpiry), new Pair("purchased", this.getViewModel().purchased.getValue()), new Pair("subscribed", this.getViewModel().subscribed.getValue()), new Pair("popup", "mem_sig_pop"), new Pair("source_action", this.inSubscription ? "in_sub" : "aft_pay")});
         String imageUrl;
         // A missing header, a missing image for this mode or a missing URL all give null, and then
         // no image request is made.
         if (this.inSubscription) {
-            LoginPromptImageHeader header = (LoginPromptImageHeader) this.getViewModel().dialogLiveData.d();
+            LoginPromptImageHeader header = (LoginPromptImageHeader) this.getViewModel().dialogLiveData.getValue();
             if (header == null) {
                 imageUrl = null;
             } else {
@@ -135,7 +135,7 @@ public final class MembershipPopupDialog extends androidx.fragment.app.p_2 {
                 }
             }
         } else {
-            LoginPromptImageHeader header = (LoginPromptImageHeader) this.getViewModel().dialogLiveData.d();
+            LoginPromptImageHeader header = (LoginPromptImageHeader) this.getViewModel().dialogLiveData.getValue();
             if (header == null) {
                 imageUrl = null;
             } else {

@@ -1,14 +1,13 @@
 package app.membership.product;
 
 import android.app.Activity;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-
-import androidx.lifecycle.e0_2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -55,13 +54,13 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
     public final LiveEvent unpurchasableEvent = new LiveEvent();
     public final app.membership.MembershipPreferences preferences = new app.membership.MembershipPreferences();
     /** The sign-in prompt after a subscription bought while signed out (MembershipPopupDialog). */
-    public final e0_2 showSignInPopup = new e0_2(Boolean.FALSE);
+    public final MutableLiveData<Object> showSignInPopup = new MutableLiveData<>(Boolean.FALSE);
     /** The membership details popup's images (the page's). */
-    public final e0_2 imageUrls = new e0_2();
+    public final MutableLiveData<Object> imageUrls = new MutableLiveData<>();
 
     /** Restore: the page is fetched again (with the owned items), then the outcome is told (applyProductPage). */
     public final void performAction() {
-        this.isRestoring.g(Boolean.TRUE);
+        this.isRestoring.setValue(Boolean.TRUE);
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, new RefreshCoroutine(this, null), 3);
     }
 
@@ -71,7 +70,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
      */
     public final void updateBundleList(List productList) {
 
-        e0_2 productsLive = this.products;
+        MutableLiveData<Object> productsLive = this.products;
         Object states;
         if (productList != null && !productList.isEmpty()) {
             boolean isLoggedIn = this.useCase2.isLoggedIn();
@@ -102,7 +101,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
             states = EmptyReadOnlyList.INSTANCE;
         }
 
-        productsLive.g(states);
+        productsLive.setValue(states);
     }
 
 
@@ -111,11 +110,11 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
      * subscription and "1"/"0" for a purchased nc-item.
      */
     public final void updateButtonStates(List productList) {
-        e0_2 signinLive = this.pointBalance;
+        MutableLiveData<Object> signinLive = this.pointBalance;
         PidAuthManager pidAuthManager = PidAuthManager.instance;
-        signinLive.g(PidAuthManager.tokenExpiry);
+        signinLive.setValue(PidAuthManager.tokenExpiry);
 
-        e0_2 subscriptionLive = this.purchaseCount;
+        MutableLiveData<Object> subscriptionLive = this.purchaseCount;
         Collection ncItems = null;
         Collection subscriptions;
 
@@ -139,9 +138,9 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         // A null list and a list with no match both give "0". For example, one purchased "subs"
         // item gives "1".
         boolean noSubscription = subscriptions == null || subscriptions.isEmpty();
-        subscriptionLive.g(noSubscription ? "0" : "1");
+        subscriptionLive.setValue(noSubscription ? "0" : "1");
 
-        e0_2 ncItemLive = this.cashAmount;
+        MutableLiveData<Object> ncItemLive = this.cashAmount;
         if (productList != null) {
             ncItems = new ArrayList<>();
             Iterator iterator = productList.iterator();
@@ -159,7 +158,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
 
         // A null product list leaves ncItems null, which gives "0".
         boolean noNcItem = ncItems == null || ncItems.isEmpty();
-        ncItemLive.g(noNcItem ? "0" : "1");
+        ncItemLive.setValue(noNcItem ? "0" : "1");
     }
 
     /**
@@ -171,7 +170,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         if (!(result.getData() instanceof ProductPage.Interactive)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        viewModel.navigation.g(((ProductPage.Interactive) result.getData()).getNavigation());
+        viewModel.navigation.setValue(((ProductPage.Interactive) result.getData()).getNavigation());
 
         // Button flags are published before the product list, and both use the same products.
         viewModel.updateButtonStates(((ProductPage.Interactive) result.getData()).getProducts());
@@ -180,11 +179,11 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         List purchaseList = ((ProductPage.Interactive) result.getData()).getPurchaseList();
         // A null purchase list is published as the shared empty list, never as null.
         List purchases = purchaseList == null ? EmptyReadOnlyList.INSTANCE : purchaseList;
-        viewModel.purchaseResult.g(purchases);
+        viewModel.purchaseResult.setValue(purchases);
 
         // Reads productStates, a field separate from products written above. When it holds
         // nothing, null is passed on to the total-subs check.
-        Iterable states = (List) viewModel.products.d();
+        Iterable states = (List) viewModel.products.getValue();
         ArrayList stateProducts;
         if (states != null) {
             stateProducts = new ArrayList<>(ListUtils.sizeOrDefault(states));
@@ -196,18 +195,18 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         }
 
         // Told for a restore only: a failed one (the state the page came with) shows its failure.
-        if (!Boolean.TRUE.equals(viewModel.isRestoring.d())) {
+        if (!Boolean.TRUE.equals(viewModel.isRestoring.getValue())) {
             return;
         }
         if (result.b() != null) {
-            viewModel.showErrorEvent.g(result.b());
+            viewModel.showErrorEvent.setValue(result.b());
             return;
         }
         // Asks for login when a total subscription belongs to another PID; otherwise reports that
         // restore succeeded.
         Integer message = ProductKt.hasTotalSubsByOtherPid(stateProducts) ? kr.co.sysavan.ssgamelib.R.string.require_login_when_has_total_subs
                 : kr.co.sysavan.ssgamelib.R.string.restore_all_success;
-        viewModel.openRestoreEvent.g(message);
+        viewModel.openRestoreEvent.setValue(message);
     }
 
     /**
@@ -242,7 +241,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         NullChecks.checkNotNullParameter(request, "request");
         Boolean purchasing = Boolean.TRUE;
         // The busy flag is set before launch, so observers see it before any result can arrive.
-        this.isPurchasing.g(purchasing);
+        this.isPurchasing.setValue(purchasing);
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, new PurchaseResultCoroutine(this, request, null), 3);
 
     }
@@ -284,7 +283,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         LiveEvent messages = this.openRestoreEvent;
         // With an empty list the resolver is never asked.
         if (empty) {
-            messages.g(unavailableMessage);
+            messages.setValue(unavailableMessage);
             return;
         }
 
@@ -311,7 +310,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         } else {
             if (!(state instanceof ImpossibleState)) {
                 if (state instanceof IdleState) {
-                    messages.g(unavailableMessage);
+                    messages.setValue(unavailableMessage);
                 }
                 return;
             }
@@ -322,7 +321,7 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
             target = this.unpurchasableEvent;
         }
 
-        target.g(product);
+        target.setValue(product);
     }
 
 

@@ -75,12 +75,12 @@ public final class PopupDialogFragment extends androidx.fragment.app.p_2 {
         params[0] = signinPair;
 
         MembershipPurchaseViewModel membershipPurchaseViewModel = (MembershipPurchaseViewModel) viewModel.getValue();
-        Object purchasedValue = membershipPurchaseViewModel.purchased.d();
+        Object purchasedValue = membershipPurchaseViewModel.purchased.getValue();
         Pair purchasedPair = new Pair("purchased", purchasedValue);
         params[1] = purchasedPair;
 
         MembershipPurchaseViewModel membershipPurchaseViewModel2 = (MembershipPurchaseViewModel) viewModel.getValue();
-        Object subscribedValue = membershipPurchaseViewModel2.subscribed.d();
+        Object subscribedValue = membershipPurchaseViewModel2.subscribed.getValue();
         Pair subscribedPair = new Pair("subscribed", subscribedValue);
         params[2] = subscribedPair;
 

@@ -63,10 +63,10 @@ public final class ProductActionListener implements View.OnClickListener {
                 if (viewModel.useCase2 instanceof ReloadableSource) {
                     Boolean loading = Boolean.TRUE;
                     // The loading flag is set before the reload job is launched.
-                    viewModel.isPurchasing.g(loading);
+                    viewModel.isPurchasing.setValue(loading);
                     Launcher.launch(ViewModelScopes.of(viewModel), null, new SourceReloadJob(viewModel, null), 3);
                 } else {
-                    viewModel.errorMessage.g("\uac1c\ubc1c\uc790 \uc798\ubabb\uc774\uc5d0\uc5ec. \uac1c\ubc1c\uc790\uc5d0\uac8c \uc81c\ubcf4\ud574\uc8fc\uc138\uc5ec");
+                    viewModel.errorMessage.setValue("\uac1c\ubc1c\uc790 \uc798\ubabb\uc774\uc5d0\uc5ec. \uac1c\ubc1c\uc790\uc5d0\uac8c \uc81c\ubcf4\ud574\uc8fc\uc138\uc5ec");
                 }
                 // Runs on both paths, straight after Launcher.launch returns.
                 itemListFragment.getViewModel().loadProducts();

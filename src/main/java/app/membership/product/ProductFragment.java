@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g1;
 import androidx.fragment.app.h1_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,27 +66,27 @@ public final class ProductFragment extends androidx.fragment.app.u_2 {
         g1 g1Var = k();
         ProductLambda privacyAction = new ProductLambda(this, 0);
         CallbackObserver callbackObserver = new CallbackObserver(privacyAction, 6);
-        viewModel.openPrivacyEventData.e(g1Var, callbackObserver);
+        viewModel.openPrivacyEventData.observe(g1Var, callbackObserver);
         MembershipViewModel viewModel2 = getViewModel();
         g1 g1Var2 = k();
         EventObserver eventObserver = new EventObserver(9, this);
-        viewModel2.openInteractiveServiceEventData.e(g1Var2, eventObserver);
-        androidx.lifecycle.e0_2 e0_2 = getViewModel().productsLiveData;
+        viewModel2.openInteractiveServiceEventData.observe(g1Var2, eventObserver);
+        MutableLiveData<Object> productsLiveData = getViewModel().productsLiveData;
         g1 g1Var3 = k();
         ProductListUpdater productListAction = new ProductListUpdater(this);
-        e0_2.e(g1Var3, new CallbackObserver(productListAction, 7));
-        androidx.lifecycle.e0_2 e0_22 = getViewModel().purchaseResultLiveData;
+        productsLiveData.observe(g1Var3, new CallbackObserver(productListAction, 7));
+        MutableLiveData<Object> purchaseResultLiveData = getViewModel().purchaseResultLiveData;
         g1 g1Var4 = k();
         ProductLambda purchaseResultAction = new ProductLambda(this, 1);
-        e0_22.e(g1Var4, new CallbackObserver(purchaseResultAction, 8));
-        androidx.lifecycle.e0_2 e0_23 = getViewModel().isPurchasingLiveData;
+        purchaseResultLiveData.observe(g1Var4, new CallbackObserver(purchaseResultAction, 8));
+        MutableLiveData<Object> isPurchasingLiveData = getViewModel().isPurchasingLiveData;
         g1 g1Var5 = k();
         ProductLambda purchasingAction = new ProductLambda(this, 2);
-        e0_23.e(g1Var5, new CallbackObserver(purchasingAction, 9));
-        androidx.lifecycle.e0_2 e0_24 = getViewModel().isRestoringLiveData;
+        isPurchasingLiveData.observe(g1Var5, new CallbackObserver(purchasingAction, 9));
+        MutableLiveData<Object> isRestoringLiveData = getViewModel().isRestoringLiveData;
         g1 g1Var6 = k();
         ProductLambda restoringAction = new ProductLambda(this, 3);
-        e0_24.e(g1Var6, new CallbackObserver(restoringAction, 10));
+        isRestoringLiveData.observe(g1Var6, new CallbackObserver(restoringAction, 10));
     }
 
     /**

@@ -80,7 +80,7 @@ public final class ProductLambda extends Lambda<Object> implements Function1<Obj
                 int i3 = ProductFragment.DEFAULT_FLAGS;
                 // The current token expiry is logged as signin, along with the view model's
                 // current purchased and subscribed values and the notice id.
-                EventLogger.INSTANCE.logEvent("click_notice", new Pair[]{new Pair("signin", signin), new Pair("purchased", this.owner.getViewModel().purchased.d()), new Pair("subscribed", this.owner.getViewModel().subscribed.d()), new Pair("notice_id", string)});
+                EventLogger.INSTANCE.logEvent("click_notice", new Pair[]{new Pair("signin", signin), new Pair("purchased", this.owner.getViewModel().purchased.getValue()), new Pair("subscribed", this.owner.getViewModel().subscribed.getValue()), new Pair("notice_id", string)});
                 return noResult;
         }
     }

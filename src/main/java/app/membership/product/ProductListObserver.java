@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import collections.ListUtils;
  * Serves ItemListFragment in two roles: it receives the access-token result and it observes the
  * product list.
  */
-public final class ProductListObserver implements f0_2, PidConfigHolder {
+public final class ProductListObserver implements Observer<Object>, PidConfigHolder {
     public final ItemListFragment vm;
 
     public ProductListObserver(ItemListFragment itemListFragment) {
@@ -65,7 +65,7 @@ public final class ProductListObserver implements f0_2, PidConfigHolder {
     }
 
     @Override
-    public final void f(Object product) {
+    public final void onChanged(Object product) {
         Iterable states = (List) product;
         int flags = ItemListFragment.NO_FLAGS;
         final ItemListFragment itemListFragment = this.vm;

@@ -63,7 +63,7 @@ public final class ProductMenuAction extends Lambda<Object> implements Function0
             case 3:
                 ProductFragment productFragment3 = this.owner;
                 int i4 = ProductFragment.DEFAULT_FLAGS;
-                List list = (List) productFragment3.getViewModel().imageUrls.d();
+                List list = (List) productFragment3.getViewModel().imageUrls.getValue();
                 // Nothing opens until image URLs are available. They travel as JSON under
                 // "imageUrls", so the details fragment must read that key.
                 if (list != null) {

@@ -38,8 +38,8 @@ public final class PurchaseClickAction extends ContinuationBase implements Callb
         eventParams[0] = new Pair("signin", l);
         ProductFragment productFragment = this.fragment;
         int i = ProductFragment.DEFAULT_FLAGS;
-        eventParams[1] = new Pair("purchased", productFragment.getViewModel().cashAmountLiveData.d());
-        eventParams[2] = new Pair("subscribed", this.fragment.getViewModel().purchaseCountLiveData.d());
+        eventParams[1] = new Pair("purchased", productFragment.getViewModel().cashAmountLiveData.getValue());
+        eventParams[2] = new Pair("subscribed", this.fragment.getViewModel().purchaseCountLiveData.getValue());
         // Every state is assumed to be an InteractiveProductState; any other PurchaseState throws
         // ClassCastException here.
         InteractiveProductState interactiveProductState = (InteractiveProductState) purchaseState;
@@ -54,7 +54,7 @@ public final class PurchaseClickAction extends ContinuationBase implements Callb
         }
         eventParams[5] = new Pair("purchase_type", s);
         eventLogger.logEvent("click_product", eventParams);
-        List list = (List) this.fragment.getViewModel().productsLiveData.d();
+        List list = (List) this.fragment.getViewModel().productsLiveData.getValue();
         // With a null or empty product list, the user only gets a toast and no bundle update
         // happens.
         if (list == null || list.isEmpty()) {

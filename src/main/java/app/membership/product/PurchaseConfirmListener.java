@@ -46,7 +46,7 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
                 Boolean trueVal = Boolean.TRUE;
                 // loading gets TRUE before the launch, so it is already set when any purchase
                 // result comes back.
-                vm.isPurchasing.g(trueVal);
+                vm.isPurchasing.setValue(trueVal);
 
                 CoroutineLauncher.launch(
                     ImageRequestKt.viewModelScope(vm),
@@ -55,7 +55,7 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
                     3
                 );
             } else {
-                vm.errorMessage.g("아마존은 지원안해여 ㅎㅎ");
+                vm.errorMessage.setValue("아마존은 지원안해여 ㅎㅎ");
             }
         } else {
             Context context = fragment.G();

@@ -214,7 +214,7 @@ public class StoreScreenTest {
 
         // A tap on the pack's button: signed out, with nothing owned, it can be bought.
         pack.findViewById(R.id.item_purchase).performClick();
-        Product.Interactive tapped = (Product.Interactive) activity.getViewModel().purchasableEvent.d();
+        Product.Interactive tapped = (Product.Interactive) activity.getViewModel().purchasableEvent.getValue();
         assertEquals("nc-item", tapped.productId());
     }
 
@@ -232,22 +232,22 @@ public class StoreScreenTest {
 
         // Signed in, nothing owned: purchasable.
         vm.selectBundle(pack, Arrays.asList(pack));
-        assertSame(pack.product, vm.purchasableEvent.d());
+        assertSame(pack.product, vm.purchasableEvent.getValue());
         // The account's own total subscription: the pack can be bought, after a warning.
         vm.selectBundle(pack, Arrays.asList(total, pack));
-        assertSame(pack.product, vm.warningEvent.d());
+        assertSame(pack.product, vm.warningEvent.getValue());
         assertEquals("SubscribedTotalSubsButCanPurchase", pack.product.getStatusMessage());
         // Another account's total subscription, and the pack already owned: impossible.
         vm.selectBundle(ownedPack, Arrays.asList(othersTotal, ownedPack));
-        assertSame(ownedPack.product, vm.unpurchasableEvent.d());
+        assertSame(ownedPack.product, vm.unpurchasableEvent.getValue());
         assertEquals("AlreadyPurchased", ownedPack.product.getStatusMessage());
         // Without purchase info, or with no list, the item is told unavailable.
         InteractiveProductState noInfo = new InteractiveProductState(product("{\"productId\":\"x\",\"type\":\"nc-item\"}"), true);
         vm.selectBundle(noInfo, Arrays.asList(noInfo));
-        assertEquals(R.string.membership_item_unavailable, vm.openRestoreEvent.d());
+        assertEquals(R.string.membership_item_unavailable, vm.openRestoreEvent.getValue());
         assertTrue(new InteractivePurchaseResolver().map(noInfo, new ArrayList<>(Arrays.asList(noInfo.product))) instanceof app.membership.IdleState);
         vm.selectBundle(pack, new ArrayList<>());
-        assertEquals(R.string.membership_item_unavailable, vm.openRestoreEvent.d());
+        assertEquals(R.string.membership_item_unavailable, vm.openRestoreEvent.getValue());
     }
 
     @Test

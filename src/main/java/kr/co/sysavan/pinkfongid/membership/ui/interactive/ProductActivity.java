@@ -46,8 +46,8 @@ public class ProductActivity extends BaseActivity implements ProductActivityCall
                 .get(MembershipPurchaseViewModel.class);
         super.onCreate(savedInstanceState);
         purchases = new purchaseflow.PurchaseUiController(this, viewModel);
-        viewModel.isPurchasingLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isRestoringLiveData.d())));
-        viewModel.isRestoringLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isPurchasingLiveData.d())));
+        viewModel.isPurchasingLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isRestoringLiveData.getValue())));
+        viewModel.isRestoringLiveData.observe(this, busy -> setLoading(Boolean.TRUE.equals(busy) || Boolean.TRUE.equals(viewModel.isPurchasingLiveData.getValue())));
         // A subscription bought signed out: the sign-in prompt (its buttons clear the flag).
         viewModel.showSignInPopup.observe(this, show -> {
             if (Boolean.TRUE.equals(show)) {
