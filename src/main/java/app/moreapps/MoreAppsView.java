@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -65,28 +66,28 @@ public final class MoreAppsView extends ConstraintLayout {
         int id = kr.co.sysavan.ssgamelib.R.id.centerLayout;
         // Each required child is looked up in turn; id always holds the last one tried, so the
         // exception below names the first missing child.
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.f_2.l(viewInflate, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, id);
         if (linearLayout != null) {
             id = kr.co.sysavan.ssgamelib.R.id.close;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) com.bumptech.glide.f_2.l(viewInflate, id);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(viewInflate, id);
             if (appCompatImageButton != null) {
                 id = kr.co.sysavan.ssgamelib.R.id.dwebview;
-                DWebView dWebView = (DWebView) com.bumptech.glide.f_2.l(viewInflate, id);
+                DWebView dWebView = (DWebView) ViewBindings.findChildViewById(viewInflate, id);
                 if (dWebView != null) {
                     id = kr.co.sysavan.ssgamelib.R.id.network_error_layout;
-                    RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.f_2.l(viewInflate, id);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, id);
                     if (relativeLayout != null) {
                         id = kr.co.sysavan.ssgamelib.R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) com.bumptech.glide.f_2.l(viewInflate, id);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, id);
                         if (progressBar != null) {
                             id = kr.co.sysavan.ssgamelib.R.id.retry;
-                            AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.f_2.l(viewInflate, id);
+                            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(viewInflate, id);
                             if (appCompatButton != null) {
                                 id = kr.co.sysavan.ssgamelib.R.id.toolbar_and_divider;
-                                LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.f_2.l(viewInflate, id);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, id);
                                 if (linearLayout2 != null) {
                                     id = kr.co.sysavan.ssgamelib.R.id.toolbarLayout;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) com.bumptech.glide.f_2.l(viewInflate, id);
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, id);
                                     if (relativeLayout2 != null) {
                                         this.binding = new LayoutBinding((ConstraintLayout) viewInflate, linearLayout, appCompatImageButton, dWebView, relativeLayout, progressBar, appCompatButton, linearLayout2, relativeLayout2);
                                         appCompatImageButton.setOnClickListener(new ButtonClickListener(this, 0));

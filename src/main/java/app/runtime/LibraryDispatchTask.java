@@ -23,7 +23,6 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.exoplayer2.util.Assertions;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import j8.c1_2;
@@ -37,6 +36,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.internal.Intrinsics;
+import kr.co.sysavan.sscore.CurrentActivityCallbacks;
 
 import p5.v_2;
 
@@ -401,10 +401,10 @@ public final class LibraryDispatchTask implements Runnable {
                 countDownLatch.countDown();
                 return;
             case 22:
-                f1_2 measurement = (f1_2) target;
+                CurrentActivityCallbacks measurement = (CurrentActivityCallbacks) target;
                 Intent intent = (Intent) payload;
                 Objects.requireNonNull(measurement);
-                f1_2.a(intent);
+                CurrentActivityCallbacks.a(intent);
                 return;
             case 23:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;

@@ -37,7 +37,7 @@ import kotlin.Pair;
  */
 public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
     public static final int NO_FLAGS = 0;
-    public final androidx.activity.e_2 autoSlideRunnable;
+    public final AutoSlideTask autoSlideRunnable;
     public final LinkedHashSet pendingCallbacks;
     public List imageUrls;
     public ViewPager2 viewPager;
@@ -52,7 +52,7 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
             new h1_2(3, self),
             new h1_2(4, self),
             new ExtrasProvider(self, 1));
-        autoSlideRunnable = new androidx.activity.e_2(23, self);
+        autoSlideRunnable = new AutoSlideTask(23, self);
         pendingCallbacks = new LinkedHashSet();
     }
 
@@ -165,7 +165,7 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
             receiver.registerOnPageChangeCallback(callback);
 
 
-            androidx.activity.e_2 autoSlideRunnableObj = this.autoSlideRunnable;
+            AutoSlideTask autoSlideRunnableObj = this.autoSlideRunnable;
 
             // Removing any queued autoSlideRunnable first stops repeated calls from stacking two
             // timers. The first slide comes 5000 ms after this.

@@ -17,14 +17,14 @@ public final class ActivityTracker {
     public static final MutableStateFlow<Object> currentActivityState;
     public static final StateFlow<Object> currentActivityFlow;
     // Keeps a weak reference to the current activity
-    public static final com.google.android.gms.internal.measurement.f1_2 lifecycleCallbacks;
+    public static final CurrentActivityCallbacks lifecycleCallbacks;
 
     static {
         SdkProvider loggerProvider = SdkProvider.activityTrackerLogger;
         loggerLazy = LazyKt.lazy(loggerProvider);
         currentActivityState = StateFlowKt.MutableStateFlow(null);
         currentActivityFlow = FlowKt.asStateFlow(currentActivityState);
-        lifecycleCallbacks = new com.google.android.gms.internal.measurement.f1_2(3);
+        lifecycleCallbacks = new CurrentActivityCallbacks(3);
     }
 
     public static final Logger2 logger() {
@@ -32,6 +32,6 @@ public final class ActivityTracker {
     }
 
     public static Activity currentActivity() {
-        return (Activity)((WeakReference)ActivityTracker.lifecycleCallbacks.B).get();
+        return (Activity)((WeakReference)ActivityTracker.lifecycleCallbacks.current).get();
     }
 }

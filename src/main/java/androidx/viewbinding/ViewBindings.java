@@ -1,15 +1,15 @@
-package com.bumptech.glide;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/** androidx.viewbinding.ViewBindings (not on Maven Central): l = findChildViewById. */
-public final class f_2 {
-    private f_2() {
+/** androidx.viewbinding.ViewBindings (not on Maven Central): findChildViewById. */
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     /** The first view with the id under root's children, or null (root itself is not looked at). */
-    public static View l(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }

@@ -1,15 +1,15 @@
-package androidx.activity;
+package app.membership.product;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.membership.product.MembershipDetailsFragment;
 
 /** Runnables R8 merged into one class; kind 23 slides the details popup's pager on by one image (wrapping round). */
-public final class e_2 implements Runnable {
+public final class AutoSlideTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public AutoSlideTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

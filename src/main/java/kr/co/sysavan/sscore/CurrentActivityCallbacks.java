@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package kr.co.sysavan.sscore;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,20 +9,20 @@ import java.lang.ref.WeakReference;
 import kr.co.sysavan.sscore.ActivityTracker;
 
 /**
- * The activity lifecycle callbacks ActivityTracker registers: B holds the current activity (the
+ * The activity lifecycle callbacks ActivityTracker registers: current holds the current activity (the
  * one last created, started or resumed) and each change is emitted to currentActivityState.
  */
-public final class f1_2 implements Application.ActivityLifecycleCallbacks {
+public final class CurrentActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     public final int kind;
-    public WeakReference<Activity> B = new WeakReference<>(null);
+    public WeakReference<Activity> current = new WeakReference<>(null);
 
-    public f1_2(int kind) {
+    public CurrentActivityCallbacks(int kind) {
         this.kind = kind;
     }
 
     private void setCurrent(Activity activity) {
-        if (B.get() != activity) {
-            B = new WeakReference<>(activity);
+        if (current.get() != activity) {
+            current = new WeakReference<>(activity);
             ActivityTracker.currentActivityState.setValue(activity);
         }
     }
@@ -56,7 +56,7 @@ public final class f1_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (B.get() == activity) {
+        if (current.get() == activity) {
             setCurrent(null);
         }
     }
