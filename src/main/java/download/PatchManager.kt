@@ -8,7 +8,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.LazyConstants
-import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.sscore.SsCore
 import kr.co.sysavan.ssgamelib.R
 import platform.AndroidUtils as PackageInfoHelper
@@ -28,11 +27,12 @@ import app.dialog.awaitDialog
 import app.weblog.EventLogger
 import java.io.File
 import java.util.UUID
+import kr.co.sysavan.sscore.TaggedLogger
 
 object PatchManager {
-    private val logger: Lazy<Logger2> = lazy { PatcherTask.ANALYTICS_23.tracker }
+    private val logger: Lazy<TaggedLogger> = lazy { PatcherTask.ANALYTICS_23.tracker }
 
-    fun getLogger(): Logger2 = logger.value
+    fun getLogger(): TaggedLogger = logger.value
 
     var patchInfo: VersionConfig? = null
     @JvmField var listData: ListData? = null

@@ -1,9 +1,9 @@
 package logging
 
 import app.util.CommonHelper
-import kr.co.sysavan.sscore.Logger2
+import kr.co.sysavan.sscore.TaggedLogger
 
 /** The SDK's tagged logger by tag name (CommonHelper.getLogger). */
 object Logger {
-    fun tag(name: String): Logger2 = CommonHelper.getLogger(name)
+    fun tag(name: String): TaggedLogger = CommonHelper.getLogger(name)
 }

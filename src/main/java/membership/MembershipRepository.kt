@@ -8,7 +8,7 @@ import kr.co.sysavan.pinkfongid.membership.data.source.local.membership.Membersh
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.BaseMembershipRemote
 import kr.co.sysavan.pinkfongid.membership.data.source.remote.membership.MembershipRemote
 import kr.co.sysavan.pinkfongid.membership.data.toOwnedItems
-import kr.co.sysavan.sscore.Logger2
+import kr.co.sysavan.sscore.TaggedLogger
 
 class MembershipRepository(
     remote: BaseMembershipRemote,
@@ -28,7 +28,7 @@ class MembershipRepository(
         require(request is OwnedItemRequest)
         // Logging is wrapped so that a logger failure cannot stop the fetch.
         runCatching {
-            Logger2("Membership").d("[Fetch owned items] Request $request", null)
+            TaggedLogger("Membership").d("[Fetch owned items] Request $request", null)
         }
         when (val result = remote.fetchOwnedItems(request)) {
             is Result.Error -> {
@@ -37,7 +37,7 @@ class MembershipRepository(
                 val cacheItems = cache.getItems()
                 if (cacheItems != null) {
                     runCatching {
-                        Logger2("Membership").d("[Fetch owned items] Error! but load cache $cacheItems", null)
+                        TaggedLogger("Membership").d("[Fetch owned items] Error! but load cache $cacheItems", null)
                     }
                     return Result.Success(cacheItems.toOwnedItems(), state = result.state)
                 }
@@ -45,7 +45,7 @@ class MembershipRepository(
             }
             is Result.Success -> {
                 runCatching {
-                    Logger2("Membership").d("[Fetch owned items] Save owned items in cache", null)
+                    TaggedLogger("Membership").d("[Fetch owned items] Save owned items in cache", null)
                 }
                 val items = result.value.items.toOwnedItems()
                 cache.setVersion(version = result.value.version)

@@ -7,9 +7,8 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
-import kr.co.sysavan.sscore.Logger2;
-
 import checks.NullChecks;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 /**
  * Process-wide cache of opened packages keyed by absolute path. Entries are held weakly, so a
@@ -31,7 +30,7 @@ public abstract class NpkEntityCache {
                 // A missing or collected entry reopens the file. A failed open is not cached, so
                 // the next call tries again.
                 if (npkPackage == null) {
-                    Logger2 logger = NpkPackage.logger;
+                    TaggedLogger logger = NpkPackage.logger;
                     NpkPackage openNpkPackage = CommonHelper.openNpkPackage(file, integers);
                     if (openNpkPackage != null) {
                         NullChecks.checkNotNullExpressionValue(absolutePath, "absPath");

@@ -5,9 +5,9 @@ import app.analytics.EventHandler;
 import app.util.CommonHelper;
 
 import kr.co.sysavan.android_npk2.NPKApi;
-import kr.co.sysavan.sscore.Logger2;
 
 import checks.NullChecks;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 /**
  * Owns a native package handle, and a handle of 0 means released. release can run more than once
@@ -16,7 +16,7 @@ import checks.NullChecks;
 public final class NpkPackage implements AutoCloseable {
     public long handle;
     public final boolean helperOwned;
-    public static final Logger2 logger = CommonHelper.loggerFor(EventHandler.LOG_STATS_B);
+    public static final TaggedLogger logger = CommonHelper.loggerFor(EventHandler.LOG_STATS_B);
 
     public NpkPackage(long handle) {
         this.handle = handle;

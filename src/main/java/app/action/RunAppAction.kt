@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import kr.co.sysavan.sscore.AppContextHolder
-import kr.co.sysavan.sscore.Logger2
+import kr.co.sysavan.sscore.TaggedLogger
 
 /**
  * GL task: starts [pkgName] by its launch intent, or else a VIEW of [urlScheme]. [kind] is the
@@ -18,7 +18,7 @@ class RunAppAction(private val urlScheme: String, private val kind: Int, private
         try {
             application.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: ActivityNotFoundException) {
-            Logger2("SSGameAppLaunch").warning("cannot run $pkgName / $urlScheme", e)
+            TaggedLogger("SSGameAppLaunch").warning("cannot run $pkgName / $urlScheme", e)
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper;
-import kr.co.sysavan.sscore.Logger2;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 /**
  * Loads a movie path into the current player. When no player exists the path is only logged.
@@ -40,9 +40,9 @@ public final class LoadMovieRunner extends SuspendLambda implements Function2<Ob
 		Uri uri;
 		CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
-		Logger2 logger = MoviePlayerProxy.logger;
+		TaggedLogger logger = MoviePlayerProxy.logger;
 		String path = $filePath;
-		Logger2.verbose(logger, "loadMovie: " + path);
+		TaggedLogger.verbose(logger, "loadMovie: " + path);
 		ExoPlayerHelper helper = MoviePlayerProxy.exoPlayerHelper;
 		if (helper != null) {
 			if (StringsKt.startsWith(path, "http://", false) || StringsKt.startsWith(path, "https://", false)) {

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import androidx.lifecycle.SavedStateHandlesVM;
 
-
 import java.util.Map;
 
 import androidx.datastore.preferences.core.Preferences;
@@ -20,7 +19,6 @@ import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper;
 import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
 import kr.co.sysavan.sscore.AppContextHolder;
-import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.SdkState;
 import kr.co.sysavan.sscore.ToastMessage;
 import kr.co.sysavan.ssgamelib.SharedGLQueue;
@@ -43,6 +41,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 public final class EventHandler extends Lambda<Object> implements Function1<Object, Object>, functions.Callback1<Object, Object> {
 
@@ -148,21 +147,21 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
             case 6:
                 return null;
             case 7:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 8:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 9:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 10:
                 return Integer.valueOf((int) ((Number) obj).floatValue());
             case 11:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 12:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 13:
                 AuthFailureResult authFailureResult = (AuthFailureResult) obj;
@@ -190,19 +189,19 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
                 onPlayerEvent((ExoPlayerHelper) obj);
                 return Unit.INSTANCE;
             case 17:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 18:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 19:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 20:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 21:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 22:
                 return isValid((String) obj);
@@ -218,13 +217,13 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
             case 26:
                 return StringsKt.padStart(Integer.toString(((Number) obj).byteValue() & 255, 16), 2, '0');
             case 27:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             case 28:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
             default:
-                touchLogger((Logger2) obj);
+                touchLogger((TaggedLogger) obj);
                 return Unit.INSTANCE;
         }
     }
@@ -238,13 +237,13 @@ public final class EventHandler extends Lambda<Object> implements Function1<Obje
                 ExoPlayer player = exoPlayerHelper.player;
                 int width = player.getVideoSize().width;
                 int height = player.getVideoSize().height;
-                Logger2.verbose(MoviePlayerProxy.logger, "onRenderedFirstFrameOnce: " + width + " / " + height);
+                TaggedLogger.verbose(MoviePlayerProxy.logger, "onRenderedFirstFrameOnce: " + width + " / " + height);
                 SharedGLQueue.INSTANCE.enqueue(new RenderFrameSize(width, height, 1));
                 return;
         }
     }
 
-    public final void touchLogger(Logger2 logger2) {
+    public final void touchLogger(TaggedLogger logger2) {
         // The logger configuration blocks have no statements.
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kr.co.sysavan.pinkfongid.PIDManagementActivity;
-import kr.co.sysavan.sscore.Logger2;
+import kr.co.sysavan.sscore.TaggedLogger;
 import net.openid.appauth.AuthorizationException;
 
 public final class FinishAuthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -47,7 +47,7 @@ public final class FinishAuthCoroutine extends SuspendLambda implements Function
             PidAuthManager.disconnectBrowser();
             PidAuthManager.lastUpdateTime = 0;
         } else {
-            Logger2 logger2 = PidAuthManager.logger;
+            TaggedLogger logger2 = PidAuthManager.logger;
             AuthorizationException tokenError = this.authResponse;
             String str;
             // If there is no error, or its error code string is null, the log line has nothing appended.

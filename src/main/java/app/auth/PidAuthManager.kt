@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 import kr.co.sysavan.pinkfongid.PIDManagementActivity
 import kr.co.sysavan.sscore.AppContextHolder
-import kr.co.sysavan.sscore.Logger2
+import kr.co.sysavan.sscore.TaggedLogger
 
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
@@ -84,7 +84,7 @@ object PidAuthManager {
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     @JvmField
-    val logger = Logger2("PidAuthManager")
+    val logger = TaggedLogger("PidAuthManager")
 
     lateinit var config: PidConfig
 

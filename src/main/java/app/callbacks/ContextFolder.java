@@ -11,11 +11,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import keys.ContinuationInterceptor;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
-import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.ssgamelib.SharedGLQueue;
 import patcher.task.PatcherTask;
 import com.google.android.exoplayer2.PlaybackException;
 import kotlin.jvm.internal.Lambda;
+import kr.co.sysavan.sscore.TaggedLogger;
 import work.Values;
 
 // Two-argument callback; kind selects the behaviour.

@@ -28,12 +28,12 @@ import kotlin.Pair;
 import kr.co.sysavan.pinkfongid.membership.data.LogoutResult;
 import kr.co.sysavan.pinkfongid.membership.data.Result;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
-import kr.co.sysavan.sscore.Logger2;
 import lambda.ContinuationBase;
 import kotlin.ranges.IntRange;
 import tasks.Cancellable;
 import tasks.CancellableJob;
 import kotlin.text.StringsKt;
+import kr.co.sysavan.sscore.TaggedLogger;
 import work.LoadRequest;
 
 // One-argument callback; kind selects which behaviour runs on the captured target.
@@ -204,7 +204,7 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 dispatchError((Throwable) obj);
                 return NoResult.INSTANCE;
             case 12:
-                Logger2 getLogger = (Logger2) obj;
+                TaggedLogger getLogger = (TaggedLogger) obj;
                 // Here target is the Throwable and the argument is the logger, the reverse of the
                 // other kinds.
                 getLogger.error("Uri.launch failed", (Throwable) this.target);

@@ -5,8 +5,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kr.co.sysavan.sscore.TaggedLogger;
 
-import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.ssweblog.AutoLogManager;
 
 // index 에 따라 로거 설정, 플래그 변경, 작업 예약 설정, 항목 문자열 변환을 처리하는 람다
@@ -61,16 +61,16 @@ public final class LogSettingsLambda extends Lambda<Object> implements Function1
 
             // getLogger
             case 0:
-                configureLogger((Logger2) continuation);
+                configureLogger((TaggedLogger) continuation);
                 return noResult;
             case 2:
-                configureLogger((Logger2) continuation);
+                configureLogger((TaggedLogger) continuation);
                 return noResult;
             case 3:
-                configureLogger((Logger2) continuation);
+                configureLogger((TaggedLogger) continuation);
                 return noResult;
             case 6:
-                configureLogger((Logger2) continuation);
+                configureLogger((TaggedLogger) continuation);
                 return noResult;
 
             case 4:
@@ -95,7 +95,7 @@ public final class LogSettingsLambda extends Lambda<Object> implements Function1
         }
     }
 
-    public final void configureLogger(Logger2 logger) {
+    public final void configureLogger(TaggedLogger logger) {
         switch (index) {
             case 2:
                 Intrinsics.checkNotNullParameter(logger, "$this$getLogger");

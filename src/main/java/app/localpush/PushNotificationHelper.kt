@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.SsCore
-import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.ssgamelib.R
 import kr.co.sysavan.sspermission.PermissionHelperActivity
 import kr.co.sysavan.sspermission.SSPermissionActivityResultDelegate
@@ -37,6 +36,7 @@ import prefs.PrefKey
 import app.permission.SSPermissionResult
 import app.permission.permissionRationaleChecker
 import app.permission.permissionSetupLauncher
+import kr.co.sysavan.sscore.TaggedLogger
 
 /**
  * Process-wide push state. initialize or initializeManually must run before any member that reads
@@ -44,9 +44,9 @@ import app.permission.permissionSetupLauncher
  */
 object PushNotificationHelper {
 
-    val loggerLazy = lazy { Logger2("SSPush") }
+    val loggerLazy = lazy { TaggedLogger("SSPush") }
     @JvmStatic
-    val logger: Logger2 by loggerLazy
+    val logger: TaggedLogger by loggerLazy
     val eventHandler = CallbackRunner()
 
     init {

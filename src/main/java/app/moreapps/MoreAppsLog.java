@@ -1,16 +1,16 @@
 package app.moreapps;
 
-import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.LogLevel;
 
 import app.util.CommonHelper;
 import app.analytics.EventHandler;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 public abstract class MoreAppsLog {
-    public static final Logger2 log;
+    public static final TaggedLogger log;
 
     static {
-        LogLevel minLevel = Logger2.minLevel;
+        LogLevel minLevel = TaggedLogger.minLevel;
         // Resolved once when the class loads and shared through the static field.
         log = CommonHelper.loggerFor(EventHandler.LOG_STATS_J);
     }

@@ -54,7 +54,6 @@ import j8.z0_2
 import kotlinx.coroutines.launch
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.AppPropertyStore
-import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.sscore.UdidManager
 import kr.co.sysavan.sspush.SSLocalPush
 import m6.w2_2
@@ -65,6 +64,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import kr.co.sysavan.sscore.TaggedLogger
 
 class PushManager() :
         u9.g_2,
@@ -333,8 +333,8 @@ class PushManager() :
         }
 
         @JvmStatic
-        val logger: Logger2
-            get() = SSLocalPush.secondaryPushHolder.value as Logger2
+        val logger: TaggedLogger
+            get() = SSLocalPush.secondaryPushHolder.value as TaggedLogger
 
         // "com.example.apps.foo_android_googlemarket" becomes "app_foo". Each affix is removed
         // only when present.

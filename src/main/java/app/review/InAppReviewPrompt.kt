@@ -5,17 +5,17 @@ import android.content.SharedPreferences
 import android.content.Context
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.LaunchTracker
-import kr.co.sysavan.sscore.Logger2
 import m4.r
 import m4.y
 import p7.d_2
 import p7.f_2
 import java.util.concurrent.TimeUnit
+import kr.co.sysavan.sscore.TaggedLogger
 
 object InAppReviewPrompt {
     private const val KEY_LAST_SHOWN_MILLIS = "LAST_SHOWN_MILLIS"
 
-    private val logger: Logger2 = Logger2("InAppReviewPrompt")
+    private val logger: TaggedLogger = TaggedLogger("InAppReviewPrompt")
 
     private val preferencesLazy: Lazy<SharedPreferences> = lazy { openReviewPreferences() }
 
@@ -62,7 +62,7 @@ object InAppReviewPrompt {
             editor.putLong(KEY_LAST_SHOWN_MILLIS, System.currentTimeMillis())
             editor.apply()
 
-            Logger2.verbose(logger, "launchedReview")
+            TaggedLogger.verbose(logger, "launchedReview")
         } catch (e: Throwable) {
             logger.error("showInAppReview", e)
         }

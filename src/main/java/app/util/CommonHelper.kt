@@ -67,8 +67,8 @@ import java.util.Locale
 import kr.co.sysavan.android_npk2.NPKApi
 import kr.co.sysavan.sscore.ActivityTracker
 import kr.co.sysavan.sscore.AppContextHolder
-import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.sscore.LogLevel
+import kr.co.sysavan.sscore.TaggedLogger
 import kr.co.sysavan.sspatcher.db.PatcherDatabase
 import m6.w2_2
 import net.openid.appauth.AuthorizationException
@@ -189,7 +189,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
          * Returns the logger named after the class that declares [configure], then lets it configure the logger.
          */
         @JvmStatic
-        fun loggerFor(configure: (Logger2) -> Any?): Logger2 {
+        fun loggerFor(configure: (TaggedLogger) -> Any?): TaggedLogger {
             var name = configure.javaClass.name
             var separator = "Kt$"
             if (!name.contains("Kt$")) {
@@ -206,14 +206,14 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun getLogger(name: String): Logger2 {
-            val loggers = Logger2.loggers
-            // Lookup and insert share one lock, so concurrent callers get the same Logger2 for a
+        fun getLogger(name: String): TaggedLogger {
+            val loggers = TaggedLogger.loggers
+            // Lookup and insert share one lock, so concurrent callers get the same TaggedLogger for a
             // name.
             return synchronized(loggers) {
                 var logger = loggers[name]
                 if (logger == null) {
-                    logger = Logger2(name)
+                    logger = TaggedLogger(name)
                     loggers[name] = logger
                 }
                 logger
@@ -676,9 +676,9 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
         }
 
         @JvmStatic
-        fun logMessage(logger: Logger2, logLevel: LogLevel, message: String, throwable: Throwable?) {
+        fun logMessage(logger: TaggedLogger, logLevel: LogLevel, message: String, throwable: Throwable?) {
             if (logger.enabled) {
-                var minLevel = Logger2.minLevel
+                var minLevel = TaggedLogger.minLevel
                 if (minLevel == null) {
                     // Debuggable builds log everything, other builds warnings and up
                     val result = runCatching {
@@ -692,7 +692,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
                     // The level is cached only when it was resolved. After a failure this call
                     // logs at Verbose and the next call tries again.
                     if (result.isSuccess) {
-                        Logger2.minLevel = result.getOrThrow()
+                        TaggedLogger.minLevel = result.getOrThrow()
                     }
                     minLevel = result.getOrDefault(LogLevel.Verbose)
                 }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import kr.co.sysavan.sscore.AppContextHolder
 import kr.co.sysavan.sscore.DelayedRunner
 import kr.co.sysavan.sscore.ElapsedTimer
-import kr.co.sysavan.sscore.Logger2
 import kr.co.sysavan.sscore.NetworkState
 import kr.co.sysavan.sscore.SsCore
 import kr.co.sysavan.sscore.UdidManager
@@ -25,6 +24,7 @@ import util.Monitor
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import kr.co.sysavan.sscore.TaggedLogger
 
 object EventLogger {
 

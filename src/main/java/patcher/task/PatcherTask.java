@@ -12,7 +12,6 @@ import kr.co.sysavan.SSGamePatcher;
 import kr.co.sysavan.cocos2dx.common.MembershipProxy;
 import kr.co.sysavan.cocos2dx.common.MoviePlayerProxy;
 import kr.co.sysavan.sscore.AppContextHolder;
-import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.Market2;
 import kr.co.sysavan.sscore.MarketLauncher;
 
@@ -32,6 +31,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import app.functions.Callback;
 import kotlin.jvm.internal.Lambda;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 import net.openid.appauth.browser.BrowserDescriptor;
 import net.openid.appauth.browser.BrowserSelector;
@@ -205,7 +205,7 @@ public final class PatcherTask extends Lambda<Object> implements Callback {
      * Only kinds 23 and 10 get their own logger. All other kinds, including 28, get the default
      * one.
      */
-    public final Logger2 getTracker() {
+    public final TaggedLogger getTracker() {
         switch (kind) {
             case 23:
                 return CommonHelper.loggerFor(EventHandler.LOG_STATS_M);
@@ -241,7 +241,7 @@ public final class PatcherTask extends Lambda<Object> implements Callback {
                 MoviePlayerProxy.INSTANCE.nativeNotifyOnMoviePlayerError();
                 return;
             case 7:
-                Logger2.verbose(MoviePlayerProxy.logger, "onStateChangedToEnd");
+                TaggedLogger.verbose(MoviePlayerProxy.logger, "onStateChangedToEnd");
                 MoviePlayerProxy.INSTANCE.nativeNotifyOnMoviePlayerComplete();
                 return;
             case 6:

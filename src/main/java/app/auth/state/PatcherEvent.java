@@ -25,8 +25,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import kr.co.sysavan.sscore.AppPropertyStore;
 import kr.co.sysavan.sscore.LaunchTracker;
-import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.SsCore;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 import link.UriUtils;
 
@@ -117,7 +117,7 @@ public final class PatcherEvent {
         if (scheme.length() > 0) {
             try {
                 boolean installed = UriUtils.canHandle(Uri.parse(scheme), "");
-                Logger2 logger = PatchManager.INSTANCE.getLogger();
+                TaggedLogger logger = PatchManager.INSTANCE.getLogger();
                 String message = "CheckUrlScheme : " + scheme + " -> " + (installed ? "installed" : "not exist");
                 logger.debug(message, null);
                 // "both" accepts either state, "installed" requires the scheme to be handled, and

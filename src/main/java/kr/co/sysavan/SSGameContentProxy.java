@@ -20,7 +20,6 @@ import kotlinx.coroutines.SupervisorKt;
 
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.LazyConstants;
-import kr.co.sysavan.sscore.Logger2;
 import kr.co.sysavan.sscore.NetworkState;
 import kr.co.sysavan.ssgamelib.SharedGLQueue;
 
@@ -46,6 +45,7 @@ import app.analytics.EventHandler;
 import async.CoroutineBuilders;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 /**
  * Downloads are saved under the last path segment of their URL, and that same name is the key for
@@ -59,7 +59,7 @@ public final class SSGameContentProxy {
     private static final Lazy prefsLazy = new LazyValue(PatcherTask.DOWNLOAD_PREFS);
 
     static final OkHttpClient httpClient = AppContextHolder.getHttpClient();
-    static final Logger2 logger = CommonHelper.loggerFor(EventHandler.LOG_STATS_A);
+    static final TaggedLogger logger = CommonHelper.loggerFor(EventHandler.LOG_STATS_A);
     /**
      * Every access synchronizes on this map; keys come from makeKeyFromUrl.
      */

@@ -25,8 +25,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
-
-import kr.co.sysavan.sscore.Logger2;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -35,7 +34,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * release calls all do nothing.
  */
 public final class ExoPlayerHelper {
-    public static final Logger2 logger = CommonHelper.loggerFor(logger -> null);
+    public static final TaggedLogger logger = CommonHelper.loggerFor(logger -> null);
     public final AppCompatActivity activity;
     public final StyledPlayerView playerView;
     public final CoroutineScope scope;

@@ -27,8 +27,8 @@ public final class ActivityTracker {
         lifecycleCallbacks = new CurrentActivityCallbacks(3);
     }
 
-    public static final Logger2 logger() {
-        return (Logger2)ActivityTracker.loggerLazy.getValue();
+    public static final TaggedLogger logger() {
+        return (TaggedLogger)ActivityTracker.loggerLazy.getValue();
     }
 
     public static Activity currentActivity() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
 
 object AppContextHolder {
-    private val lazyPrimary = lazy { Logger2("SSCore") }
+    private val lazyPrimary = lazy { TaggedLogger("SSCore") }
     private val httpClientLazy = lazy { OkHttpClient() }
     private val appMetaData by lazy {
         sharedApplication.packageManager

@@ -29,7 +29,7 @@ public final class AppInitializer extends Lambda<Object> implements Function0<Ob
                 ActivityTracker.lock.runOnce(appInitializer);
                 LaunchTracker.INSTANCE.getClass();
                 SdkProvider launchTrackerInit = SdkProvider.launchTrackerInit;
-                LaunchTracker.timeProvider.runOnce(launchTrackerInit);
+                LaunchTracker.initGuard.runOnce(launchTrackerInit);
             }
         }
     }

@@ -59,7 +59,7 @@ public final class AppPropertyStore {
         edit.apply();
         appPropertyStore.notifyListeners(value, string);
         Lazy loggerLazy = logger$delegate;
-        Logger2 logger2 = (Logger2) loggerLazy.getValue();
+        TaggedLogger logger2 = (TaggedLogger) loggerLazy.getValue();
         logger2.debug("setAppProperty: " + lowerCase + "=" + value, null);
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 object LaunchTracker {
 
     @JvmField
-    val log = Logger2("LaunchTracker")
+    val log = TaggedLogger("LaunchTracker")
 
     var job: Job? = null
 
@@ -37,7 +37,7 @@ object LaunchTracker {
     val foregroundTimer = ElapsedTimer(false)
 
     @JvmField
-    val timeProvider = RunOnceGuard()
+    val initGuard = RunOnceGuard()
 
     private val Context.launchDataStore: DataStore<Preferences> by preferencesDataStore(
         "sscore_launch_tracker",

@@ -26,7 +26,7 @@ public final class LogConfigLambda extends Lambda<Object> implements Function1<O
         this.id = id;
     }
 
-    public final void configureLogger(Logger2 logger) {
+    public final void configureLogger(TaggedLogger logger) {
         switch(this.id) {
             case 0 :
                 Intrinsics.checkNotNullParameter(logger, "$this$getLogger");
@@ -63,16 +63,16 @@ public final class LogConfigLambda extends Lambda<Object> implements Function1<O
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch(this.id) {
             case 0 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             case 1 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             case 2 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             case 3 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             case 4 : {
                 // Formats a byte as a two-digit hex string
@@ -83,18 +83,18 @@ public final class LogConfigLambda extends Lambda<Object> implements Function1<O
                 return StringsKt.padStart(hexString, 2, '0');
             }
             case 5 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             case 6 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             case 7 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             case 8 : {
                 ((Boolean)object).booleanValue();
                 LaunchTracker.INSTANCE.getClass();
-                Logger2 logger = LaunchTracker.log;
+                TaggedLogger logger = LaunchTracker.log;
                 logger.debug("onAppExit() start", null);
                 CoroutineBuilders.runBlocking(new AwaitJobBlock(null));
                 LaunchTracker.foregroundTimer.startMillis = 0L;
@@ -102,10 +102,10 @@ public final class LogConfigLambda extends Lambda<Object> implements Function1<O
                 return result;
             }
             case 9 :
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
             default:
-                this.configureLogger((Logger2)object);
+                this.configureLogger((TaggedLogger)object);
                 return result;
         }
     }

@@ -11,7 +11,7 @@ class Market2(@JvmField val name: String, @JvmField val id: String, @JvmField va
 /** Store detection: the store that installed the app (Google Play unless another one did). */
 object MarketLauncher {
     @JvmField
-    val logger: Lazy<Logger2> = lazy { Logger2("SSMarket") }
+    val logger: Lazy<TaggedLogger> = lazy { TaggedLogger("SSMarket") }
 
     @JvmField
     val googlePlay = Market2("GooglePlay", "google", "com.android.vending")

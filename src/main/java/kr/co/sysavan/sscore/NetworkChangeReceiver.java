@@ -11,7 +11,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         RunOnceGuard lock = NetworkState.lock;
-        Logger2.verbose(NetworkState.logger(), "NetworkBroadcaseReceiver onReceive");
+        TaggedLogger.verbose(NetworkState.logger(), "NetworkBroadcaseReceiver onReceive");
         boolean isActiveNetworkConnected = NetworkState.isActiveNetworkConnected();
         // A lost connection is reported after a one second delay
         DelayedRunner.schedule(NetworkState.scope, isActiveNetworkConnected ? 0L : 1000L, new NetworkStateUpdate(isActiveNetworkConnected, null));

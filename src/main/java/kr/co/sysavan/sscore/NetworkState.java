@@ -42,8 +42,8 @@ public final class NetworkState {
         receiver = new NetworkChangeReceiver();
     }
 
-    public static final Logger2 logger() {
-        return (Logger2)NetworkState.loggerLazy.getValue();
+    public static final TaggedLogger logger() {
+        return (TaggedLogger)NetworkState.loggerLazy.getValue();
     }
 
     public static ConnectivityManager connectivityManager() {

@@ -11,8 +11,8 @@ import androidx.core.content.pm.PackageInfoCompat
 import java.security.MessageDigest
 
 object PackageSignatureHelper {
-    private val loggerLazy = lazy { SdkProvider.quinaryLogger() as Logger2 }
-    val logger: Logger2 by loggerLazy
+    private val loggerLazy = lazy { SdkProvider.quinaryLogger() as TaggedLogger }
+    val logger: TaggedLogger by loggerLazy
 
     private val trustedSignatures = setOf(
         "BD:6F:05:2B:92:93:B4:A6:9B:CA:60:52:C6:FE:28:B8",

@@ -6,7 +6,7 @@ import androidx.startup.Initializer
 
 class `SSCore$AndroidXStartUpInitializer` : Initializer<Any> {
     override fun create(context: Context): Any {
-        (SsCore.loggerLazy.value as Logger2).verbose("AndroidXStartUpInitializer:create()")
+        (SsCore.loggerLazy.value as TaggedLogger).verbose("AndroidXStartUpInitializer:create()")
         SsCore.init(context.applicationContext as Application)
         return SsCore.INSTANCE
     }

@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
  */
 class SdkProvider private constructor(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> Logger2("SSActivityTracker")
-        1 -> Logger2("SSNetworkState")
+        0 -> TaggedLogger("SSActivityTracker")
+        1 -> TaggedLogger("SSNetworkState")
         2 -> AppContextHolder.sharedApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        3 -> Logger2("SSAppProperty")
+        3 -> TaggedLogger("SSAppProperty")
         4 -> AppContextHolder.sharedApplication.getSharedPreferences("ss_app_property", Context.MODE_PRIVATE)
-        5 -> Logger2("SSCore")
+        5 -> TaggedLogger("SSCore")
         6 -> ProcessLifecycleOwner.get().lifecycle.addObserver(`SSNetworkState$ProcessLifecycleObserver`.INSTANCE)
         7 -> {
             // Counts a launch on each return to the foreground (LaunchTracker decides which count)
@@ -37,7 +37,7 @@ class SdkProvider private constructor(private val kind: Int) : () -> Any? {
             })
             SsCore.listeners.add(LogConfigLambda.APP_EXIT_HANDLER)
         }
-        8 -> Logger2("SSIPDP")
+        8 -> TaggedLogger("SSIPDP")
         else -> AppContextHolder.sharedApplication.getSharedPreferences("ss_ipdp_keyvalue", Context.MODE_PRIVATE)
     }
 

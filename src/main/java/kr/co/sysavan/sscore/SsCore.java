@@ -120,7 +120,7 @@ public final class SsCore {
                     }
                 }
             } catch (Exception e) {
-                ((Logger2) loggerLazy.getValue()).error("fetchOtherAppUdid: " + pkg, e);
+                ((TaggedLogger) loggerLazy.getValue()).error("fetchOtherAppUdid: " + pkg, e);
             }
         }
         return "";

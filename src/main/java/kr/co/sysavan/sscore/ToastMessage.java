@@ -27,7 +27,7 @@ public final class ToastMessage extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Toast.makeText(AppContextHolder.getSharedApplication(), this.$message, 0).show();
+        Toast.makeText(AppContextHolder.getSharedApplication(), this.$message, Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ object UdidManager {
     val mutex = Mutex()
     private val udidPattern =
         Pattern.compile("^[0-9A-Za-z-]{4,}?$")
-    private val logger by lazy { Logger2("SSUDID") }
-    internal val ssLog: Logger2 get() = logger
+    private val logger by lazy { TaggedLogger("SSUDID") }
+    internal val ssLog: TaggedLogger get() = logger
     var udid = ""
 
     @JvmStatic

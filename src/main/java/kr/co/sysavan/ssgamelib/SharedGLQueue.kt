@@ -3,12 +3,12 @@ package kr.co.sysavan.ssgamelib
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kr.co.sysavan.sscore.Logger2
+import kr.co.sysavan.sscore.TaggedLogger
 import org.cocos2dx.lib.Cocos2dxActivity
 
 /** Hands tasks to the game on the engine's GL thread, in the order they are queued. */
 object SharedGLQueue {
-    private val logger = Logger2("SharedGLQueue")
+    private val logger = TaggedLogger("SharedGLQueue")
 
     /** Queues [task] on the GL thread; without a running engine activity it is dropped. */
     fun enqueue(task: () -> Any?) {

@@ -15,8 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
-
-import kr.co.sysavan.sscore.Logger2;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 public final class SSPushServiceFCM extends FirebaseMessagingService {
     @Override
@@ -83,7 +82,7 @@ public final class SSPushServiceFCM extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        ((Logger2) SSPush_FCM.logger$delegate.getValue()).debug("onNewToken()", null);
+        ((TaggedLogger) SSPush_FCM.logger$delegate.getValue()).debug("onNewToken()", null);
         // A fresh instance is used. refreshToken locks per instance, so this call does not wait on
         // any other SSPush_FCM.
         new SSPush_FCM().refreshToken(token);

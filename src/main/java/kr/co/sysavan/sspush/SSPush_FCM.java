@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers;
 import kr.co.sysavan.sscore.ThrottledLauncher;
 import kr.co.sysavan.sscore.DelayedRunner;
 import kr.co.sysavan.sscore.AppContextHolder;
-import kr.co.sysavan.sscore.Logger2;
+import kr.co.sysavan.sscore.TaggedLogger;
 
 public final class SSPush_FCM implements AutoLogListener {
     public static final Lazy logger$delegate;
@@ -43,7 +43,7 @@ public final class SSPush_FCM implements AutoLogListener {
     public final void onReset() {
         // Any result other than 0 is logged as Play services unavailable, and no token is fetched.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContextHolder.getAppContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
-            ((Logger2) logger$delegate.getValue()).warning("Google Play Service not available", null);
+            ((TaggedLogger) logger$delegate.getValue()).warning("Google Play Service not available", null);
         } else {
             refreshToken(null);
         }
@@ -57,12 +57,12 @@ public final class SSPush_FCM implements AutoLogListener {
         // Returns whether the stored value differed. A changed token is sent as the second
         // argument, which skips the hourly limit below.
         boolean changed = PrefsStore.putStringIfChanged("fcm_device_token", newToken);
-        ((Logger2) logger$delegate.getValue()).debug("FCM Token: " + newToken + " (changed: " + changed + ")", null);
+        ((TaggedLogger) logger$delegate.getValue()).debug("FCM Token: " + newToken + " (changed: " + changed + ")", null);
         fcm.onLoggingChanged(false, changed);
     }
 
     @Override
-    public final void onLoggingChanged(boolean z, boolean z2) {
+    public final void onLoggingChanged(boolean updateSession, boolean force) {
         int isGooglePlayConnected = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContextHolder.getAppContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Any result other than 0 returns without sending or logging.
         if (isGooglePlayConnected == 0) {
@@ -75,37 +75,37 @@ public final class SSPush_FCM implements AutoLogListener {
             }
             // Missing timestamps read as 0, so the first send is never held back: now minus 0 is
             // far over an hour.
-            long optLong = ((Number) PrefsStore.lastSyncTime.get(Long.valueOf(0))).longValue();
-            long optLong2 = ((Number) PrefsStore.lastFullSyncTime.get(Long.valueOf(0))).longValue();
+            long lastSyncTime = ((Number) PrefsStore.lastSyncTime.get(Long.valueOf(0))).longValue();
+            long lastFullSyncTime = ((Number) PrefsStore.lastFullSyncTime.get(Long.valueOf(0))).longValue();
             // Unless the config or the caller forces it, send at most once per hour
-            if (!PushNotificationHelper.getConfig().defaultAdConsent && !z2) {
+            if (!PushNotificationHelper.getConfig().defaultAdConsent && !force) {
                 long currentTimeMillis = System.currentTimeMillis();
                 long timeDiff = TimeUnit.HOURS.toMillis(1);
-                // When z is true, only the last forced send counts; otherwise the later of the two
+                // When updateSession is true, only the last forced send counts; otherwise the later of the two
                 // times counts. For example, with the last send at minute 0 and the last forced
                 // send at minute 40, a call with false at minute 80 is 40 minutes after minute 40
                 // and returns.
-                if (z) {
-                    long timeDiff2 = currentTimeMillis - optLong2;
+                if (updateSession) {
+                    long timeDiff2 = currentTimeMillis - lastFullSyncTime;
                     if (timeDiff2 < timeDiff) {
                         return;
                     }
-                } else if (currentTimeMillis - (optLong < optLong2 ? optLong2 : optLong) < timeDiff) {
+                } else if (currentTimeMillis - (lastSyncTime < lastFullSyncTime ? lastFullSyncTime : lastSyncTime) < timeDiff) {
                     return;
                 }
             }
             DelayedRunner runner = DeviceInfoCollector.INSTANCE.getRunner();
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            EndpointRegistrar endpointRegistrar = new EndpointRegistrar("fcm", deviceToken, z, null);
-            // z is passed on as 1 or 0; the registrar carries the token and the same flag.
-            CoroutineBuilders.runBlocking(new ThrottledLauncher(runner, z ? 1 : 0, dispatcher, 500L, endpointRegistrar, null));
+            EndpointRegistrar endpointRegistrar = new EndpointRegistrar("fcm", deviceToken, updateSession, null);
+            // updateSession is passed on as 1 or 0; the registrar carries the token and the same flag.
+            CoroutineBuilders.runBlocking(new ThrottledLauncher(runner, updateSession ? 1 : 0, dispatcher, 500L, endpointRegistrar, null));
             return;
         }
     }
 
     static {
         new CommonHelper(null);
-        kotlin.jvm.functions.Function0<Object> loggerFactory = () -> new Logger2("SSPush_FCM");
+        kotlin.jvm.functions.Function0<Object> loggerFactory = () -> new TaggedLogger("SSPush_FCM");
         logger$delegate = LazyKt.lazy(loggerFactory);
     }
 }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kr.co.sysavan.exoplayer_npk.ExoPlayerHelper
-import kr.co.sysavan.sscore.Logger2
+import kr.co.sysavan.sscore.TaggedLogger
 import kr.co.sysavan.ssgamelib.SharedGLQueue
 import org.cocos2dx.lib.Cocos2dxActivity
 

@@ -1,9 +1,11 @@
 package kr.co.sysavan.sscore
 
 import android.util.Log
+import kr.co.sysavan.sscore.LogLevel
+import kr.co.sysavan.sscore.TaggedLogger
 
 /** The SDK's tagged logger: Logcat, above the shared [level] and while [enabled]. */
-class Logger2(val tag: String) {
+class TaggedLogger(val tag: String) {
     var enabled = true
 
     private fun log(priority: Int, message: String, throwable: Throwable?) {
@@ -42,14 +44,14 @@ class Logger2(val tag: String) {
     companion object {
         /** Loggers by name (CommonHelper.getLogger). */
         @JvmField
-        val loggers = HashMap<String, Logger2>()
+        val loggers = HashMap<String, TaggedLogger>()
 
         /** The lowest priority logged (android.util.Log's levels). */
         @JvmStatic
         var level = Log.VERBOSE
 
         @JvmStatic
-        fun verbose(logger: Logger2, message: String) = logger.verbose(message)
+        fun verbose(logger: TaggedLogger, message: String) = logger.verbose(message)
 
         /** The lowest level CommonHelper.logMessage logs; null until it is first resolved. */
         @JvmField
