@@ -11,14 +11,15 @@ import m6.s5_2;
 
 import retrofit2.Retrofit;
 
-import app.media.j_2;
-import app.media.k_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Builds converters from one shared Gson instance: a yields a request body converter, b an s5_2.
  * Both look up the adapter for the exact type.
  */
-public final class GsonConverterFactory extends j_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final Gson gson;
 
@@ -27,10 +28,10 @@ public final class GsonConverterFactory extends j_2 {
         this.gson = gson;
     }
 
-    // region Overrides of `j_2`
+    // region Overrides of `Converter.Factory`
 
     @Override
-    public final k_2 a(final Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, final Retrofit retrofit) {
         final TypeToken key = TypeToken.get(type);
         final Gson gson = this.gson;
         final TypeAdapter adapter = gson.getAdapter(key);
@@ -38,7 +39,7 @@ public final class GsonConverterFactory extends j_2 {
     }
 
     @Override
-    public final k_2 b(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
         final TypeToken key = TypeToken.get(type);
         final Gson gson = this.gson;
         final TypeAdapter adapter = gson.getAdapter(key);

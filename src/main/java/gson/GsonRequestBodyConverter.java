@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.media.k_2;
+import retrofit2.Converter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -22,7 +22,7 @@ import okio.ByteString;
 /**
  * Serializes a value to UTF-8 JSON bytes and wraps them with the application/json media type.
  */
-public final class GsonRequestBodyConverter implements k_2 {
+public final class GsonRequestBodyConverter implements Converter<Object, RequestBody> {
 
     public final Gson gson;
     public final TypeAdapter adapter;
@@ -45,11 +45,11 @@ public final class GsonRequestBodyConverter implements k_2 {
         UTF_8 = (Charset) Charset.forName("UTF-8");
     }
 
-    // region Implementation of `k_2` interface
+    // region Implementation of `Converter` interface
 
     @NotNull
     @Override
-    public final RequestBody l(final Object any) throws IOException {
+    public final RequestBody convert(final Object any) throws IOException {
         final Buffer responseBuffer = new Buffer();
         final Gson gson;
         final JsonWriter jsonWriter = (gson = this.gson).newJsonWriter(new OutputStreamWriter(responseBuffer.outputStream(), UTF_8));

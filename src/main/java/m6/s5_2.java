@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import app.media.k_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
  * The response side of the Gson converter (retrofit converter-gson's GsonResponseBodyConverter,
  * kind 27 of a merged class): reads the whole body as one JSON document and closes it.
  */
-public final class s5_2 implements k_2<ResponseBody, Object> {
+public final class s5_2 implements Converter<ResponseBody, Object> {
     public final Gson gson;
     public final TypeAdapter adapter;
 
@@ -26,7 +26,7 @@ public final class s5_2 implements k_2<ResponseBody, Object> {
     }
 
     @Override
-    public Object l(ResponseBody value) throws IOException {
+    public Object convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             Object result = adapter.read(jsonReader);
