@@ -100,10 +100,10 @@ public final class BrowserWebViewClient extends WebViewClient {
         } else {
             View hiddenBackView = browserFragment.backButton;
             NullChecks.checkNotNull(hiddenBackView);
-            hiddenBackView.setVisibility(8);
+            hiddenBackView.setVisibility(View.GONE);
             View hiddenForwardView = browserFragment.forwardButton;
             NullChecks.checkNotNull(hiddenForwardView);
-            hiddenForwardView.setVisibility(8);
+            hiddenForwardView.setVisibility(View.GONE);
         }
         // pageScript runs after every finished page, including the viewer page a PDF is redirected
         // to, and its result is ignored.
@@ -159,9 +159,9 @@ public final class BrowserWebViewClient extends WebViewClient {
             if (url.endsWith(".mp4")) {
                 Intent videoIntent = new Intent("android.intent.action.VIEW");
                 videoIntent.setDataAndType(Uri.parse(url), "video/*");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which starting from the WebView's context
-                // needs when that context is not an Activity.
-                videoIntent.setFlags(268435456);
+                // Starting from the WebView's context needs FLAG_ACTIVITY_NEW_TASK when that context is
+                // not an Activity.
+                videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // With no app for the link (no player, no telephony, no mail app), it is dropped.
                 try {
                     webView.getContext().startActivity(videoIntent);
@@ -169,7 +169,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 }
             } else if (StringUtils.startsWith(url, "tel:") || StringUtils.startsWith(url, "sms:") || StringUtils.startsWith(url, "smsto:") || StringUtils.startsWith(url, "mms:") || StringUtils.startsWith(url, "mmsto:")) {
                 Intent dialIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                dialIntent.setFlags(268435456);
+                dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     webView.getContext().startActivity(dialIntent);
                 } catch (ActivityNotFoundException ignored) {

@@ -43,7 +43,7 @@ public final class ScaledImageLayout extends RelativeLayout {
         final ImageView imageView = new ImageView(this.getContext());
         imageView.setImageBitmap(bitmap);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        this.addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+        this.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The layout is 95% of the fitted size; e.g. 2000x1000 at 0.54 gives 1026x513. FIT_XY
         // stretches the image to fill it.
         this.setLayoutParams(new RelativeLayout.LayoutParams((int)(bitmap.getWidth() * scale * 0.95f), (int)(bitmap.getHeight() * scale * 0.95f)));

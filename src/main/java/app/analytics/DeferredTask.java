@@ -40,29 +40,29 @@ public final class DeferredTask extends Lambda<Object> implements Function0<Obje
 
     public final Object argument;
 
-    public DeferredTask(int i10, Object obj, Object obj2) {
+    public DeferredTask(int kind, Object target, Object argument) {
         super(0);
-        this.kind = i10;
-        this.target = obj;
-        this.argument = obj2;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     public final void run() {
-        Object obj = this.argument;
-        Object obj2 = this.target;
+        Object argument = this.argument;
+        Object target = this.target;
         switch (this.kind) {
             case 1:
-                CameraProxy.nativeNotifyOnCameraProxyRegisterPhotoAlbumComplete((String) obj2, !((Ref.BooleanRef) obj).element ? 2 : 0);
+                CameraProxy.nativeNotifyOnCameraProxyRegisterPhotoAlbumComplete((String) target, !((Ref.BooleanRef) argument).element ? 2 : 0);
                 break;
             case 2:
-                ExoPlayerHelper exoPlayerHelper = (ExoPlayerHelper) obj2;
-                exoPlayerHelper.player.setMediaItems(Collections.singletonList((MediaItem) obj));
+                ExoPlayerHelper exoPlayerHelper = (ExoPlayerHelper) target;
+                exoPlayerHelper.player.setMediaItems(Collections.singletonList((MediaItem) argument));
                 exoPlayerHelper.player.prepare();
                 break;
             case 3:
                 int requestCode = CustomTabWebActivity.REQUEST_CODE;
-                String str = (String) obj2;
-                Activity activity = (Activity) obj;
+                String str = (String) target;
+                Activity activity = (Activity) argument;
                 if (activity == null) {
                     RunOnceGuard monitor = ActivityTracker.lock;
                     activity = ActivityTracker.currentActivity();
@@ -73,20 +73,20 @@ public final class DeferredTask extends Lambda<Object> implements Function0<Obje
                 CommonHelper.openChromeTab(activity, str);
                 break;
             case 4:
-                ((PurchaseUiController) obj2).viewModel.requestPurchase((PurchaseRequest) obj);
+                ((PurchaseUiController) target).viewModel.requestPurchase((PurchaseRequest) argument);
                 break;
             case 5:
-                ProductFragment productFragment = (ProductFragment) obj2;
+                ProductFragment productFragment = (ProductFragment) target;
                 int productFlags = ProductFragment.DEFAULT_FLAGS;
-                productFragment.getViewModel().requestPurchase((PurchaseRequest) obj);
+                productFragment.getViewModel().requestPurchase((PurchaseRequest) argument);
                 break;
             case 6:
-                ProductListFragment productListFragment = (ProductListFragment) obj2;
+                ProductListFragment productListFragment = (ProductListFragment) target;
                 int listFlags = ProductListFragment.FLAG_NONE;
                 ValueChecks.consume(productListFragment.viewModel.getValue());
                 throw null;
             default:
-                ((kotlin.coroutines.Continuation) obj2).resumeWith(((Function0<Object>) obj).invoke());
+                ((kotlin.coroutines.Continuation) target).resumeWith(((Function0<Object>) argument).invoke());
                 break;
         }
     }

@@ -42,7 +42,7 @@ public final class FinishAuthCoroutine extends SuspendLambda implements Function
         if (PidAuthManager.isLoggedIn()) {
             int stability = PIDManagementActivity.STABILITY;
             // -1 is Activity.RESULT_OK. The result carries the current access token.
-            activity2.setResult(-1, new Intent().putExtra("access_token", PidAuthManager.getAuthState().getAccessToken()));
+            activity2.setResult(Activity.RESULT_OK, new Intent().putExtra("access_token", PidAuthManager.getAuthState().getAccessToken()));
             activity2.finish();
             PidAuthManager.disconnectBrowser();
             PidAuthManager.lastUpdateTime = 0;
@@ -65,7 +65,7 @@ public final class FinishAuthCoroutine extends SuspendLambda implements Function
             pIDManagementActivity.getClass();
             Intent intent = AuthorizationException.fromTemplate(tokenError, null).toIntent();
             // 0 is Activity.RESULT_CANCELED.
-            pIDManagementActivity.setResult(0, intent);
+            pIDManagementActivity.setResult(Activity.RESULT_CANCELED, intent);
             pIDManagementActivity.finish();
             PidAuthManager.disconnectBrowser();
             PidAuthManager.lastUpdateTime = 0;

@@ -139,11 +139,11 @@ object PushNotificationHelper {
 
     /**
      * ADM is tried before FCM. The first class that loads, has a public no-arg constructor and
-     * implements AutoLogListener is returned. Any exception moves on to the next name, so callers
+     * implements PushClient is returned. Any exception moves on to the next name, so callers
      * never get null.
      */
     @JvmStatic
-    fun createPushClient(): AutoLogListener {
+    fun createPushClient(): PushClient {
         val clientClassNames =
             arrayOf("kr.co.sysavan.sspush.SSPush_ADM", "kr.co.sysavan.sspush.SSPush_FCM")
 
@@ -152,7 +152,7 @@ object PushNotificationHelper {
                 val clientCls = Class.forName(className)
                 val clientConstructor = clientCls.getConstructor()
                 clientConstructor.newInstance().let { client ->
-                    if (client is AutoLogListener) {
+                    if (client is PushClient) {
                         return client
                     }
                 }
@@ -287,7 +287,7 @@ object PushNotificationHelper {
         // logged and do not stop the summary dialog.
         if (stored) {
             try {
-                createPushClient().onLoggingChanged(false, true)
+                createPushClient().registerDevice(false, true)
             } catch (e: Exception) {
                 logger.error("", e)
             }

@@ -50,7 +50,7 @@ public final class WebLogPrefsLambda extends Lambda<Object> implements Function0
             case 2:
                 try {
                     // Any throw while fetching or calling the listener is caught and not rethrown.
-                    AutoLogListener listener = PushNotificationHelper.createPushClient();
+                    PushClient listener = PushNotificationHelper.createPushClient();
                     PushNotificationHelper.getConfig();
                     listener.onReset();
                 } catch (Throwable ignored) {

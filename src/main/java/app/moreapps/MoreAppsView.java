@@ -91,7 +91,7 @@ public final class MoreAppsView extends ConstraintLayout {
                                     if (relativeLayout2 != null) {
                                         this.binding = new LayoutBinding((ConstraintLayout) viewInflate, linearLayout, appCompatImageButton, dWebView, relativeLayout, progressBar, appCompatButton, linearLayout2, relativeLayout2);
                                         appCompatImageButton.setOnClickListener(new ButtonClickListener(this, 0));
-                                        ((RelativeLayout) this.binding.networkErrorLayout).setVisibility(8);
+                                        this.binding.networkErrorLayout.setVisibility(View.GONE);
                                         DWebView dWebView2 = (DWebView) this.binding.dwebview;
                                         dWebView2.setWebViewClient(new PageWebViewClient(this));
                                         // exposes the bridge to page scripts in the default namespace

@@ -1,11 +1,11 @@
 package app.moreapps;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 
 import wendu.dsbridge.clone.DWebView;
 
@@ -22,7 +22,7 @@ public final class PageWebViewClient extends WebViewClient {
         // The blank page loaded after an error also starts here; skipping it keeps the error
         // layout visible.
         if (!"about:blank".equals(str)) {
-            ((RelativeLayout) this.view.binding.networkErrorLayout).setVisibility(8);
+            this.view.binding.networkErrorLayout.setVisibility(View.GONE);
         }
     }
 
@@ -32,7 +32,7 @@ public final class PageWebViewClient extends WebViewClient {
         // Only a page that fails to load is replaced; a failed image or script leaves it shown.
         if (request.isForMainFrame()) {
             ((DWebView) this.view.binding.dwebview).loadUrl("about:blank");
-            ((RelativeLayout) this.view.binding.networkErrorLayout).setVisibility(0);
+            this.view.binding.networkErrorLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,8 +2,6 @@ package app.membership.product;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.membership.product.MembershipDetailsFragment;
-
 /** Runnables R8 merged into one class; kind 23 slides the details popup's pager on by one image (wrapping round). */
 public final class AutoSlideTask implements Runnable {
     public final int kind;

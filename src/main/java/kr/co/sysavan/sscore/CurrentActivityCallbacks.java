@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import kr.co.sysavan.sscore.ActivityTracker;
-
 /**
  * The activity lifecycle callbacks ActivityTracker registers: current holds the current activity (the
  * one last created, started or resumed) and each change is emitted to currentActivityState.

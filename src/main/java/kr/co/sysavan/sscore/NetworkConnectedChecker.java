@@ -4,10 +4,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import kr.co.sysavan.sscore.DelayedRunner;
-import kr.co.sysavan.sscore.NetworkState;
-import kr.co.sysavan.sscore.NetworkStateUpdate;
-
 /**
  * The default-network callback NetworkState registers ("networkConnectedChecker"): a network
  * with the required capabilities is connected at once; a lost one is reported after a second.

@@ -1,8 +1,6 @@
 package kr.co.sysavan.sscore
 
 import android.util.Log
-import kr.co.sysavan.sscore.LogLevel
-import kr.co.sysavan.sscore.TaggedLogger
 
 /** The SDK's tagged logger: Logcat, above the shared [level] and while [enabled]. */
 class TaggedLogger(val tag: String) {

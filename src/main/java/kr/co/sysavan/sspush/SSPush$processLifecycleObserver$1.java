@@ -18,7 +18,7 @@ public final class SSPush$processLifecycleObserver$1 implements DefaultLifecycle
         try {
             // With SSPush_FCM as the client, true/false means the call is limited only by the last
             // forced send time.
-            PushNotificationHelper.createPushClient().onLoggingChanged(true, false);
+            PushNotificationHelper.createPushClient().registerDevice(true, false);
         } catch (Exception e) {
             PushNotificationHelper.getLogger().error("", e);
         }

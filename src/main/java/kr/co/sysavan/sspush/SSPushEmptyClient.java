@@ -1,16 +1,16 @@
 package kr.co.sysavan.sspush;
 
-import app.localpush.AutoLogListener;
+import app.localpush.PushClient;
 
 /**
  * Client that does nothing: both callbacks are empty.
  */
-public final class SSPushEmptyClient implements AutoLogListener {
+public final class SSPushEmptyClient implements PushClient {
     @Override
     public final void onReset() {
     }
 
     @Override
-    public final void onLoggingChanged(boolean force, boolean refreshToken) {
+    public final void registerDevice(boolean updateSession, boolean force) {
     }
 }

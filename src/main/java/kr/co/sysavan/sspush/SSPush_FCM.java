@@ -4,9 +4,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.localpush.DeviceInfoCollector;
 import app.localpush.EndpointRegistrar;
-import app.localpush.AutoLogListener;
 import app.localpush.PushNotificationHelper;
 import app.localpush.PrefsStore;
+import app.localpush.PushClient;
 import app.util.CommonHelper;
 import async.CoroutineBuilders;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -23,7 +23,7 @@ import kr.co.sysavan.sscore.DelayedRunner;
 import kr.co.sysavan.sscore.AppContextHolder;
 import kr.co.sysavan.sscore.TaggedLogger;
 
-public final class SSPush_FCM implements AutoLogListener {
+public final class SSPush_FCM implements PushClient {
     public static final Lazy logger$delegate;
 
     /**
@@ -58,11 +58,11 @@ public final class SSPush_FCM implements AutoLogListener {
         // argument, which skips the hourly limit below.
         boolean changed = PrefsStore.putStringIfChanged("fcm_device_token", newToken);
         ((TaggedLogger) logger$delegate.getValue()).debug("FCM Token: " + newToken + " (changed: " + changed + ")", null);
-        fcm.onLoggingChanged(false, changed);
+        fcm.registerDevice(false, changed);
     }
 
     @Override
-    public final void onLoggingChanged(boolean updateSession, boolean force) {
+    public final void registerDevice(boolean updateSession, boolean force) {
         int isGooglePlayConnected = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContextHolder.getAppContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Any result other than 0 returns without sending or logging.
         if (isGooglePlayConnected == 0) {
