@@ -7,8 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.j_2;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -19,6 +17,7 @@ import text.StringFormatter;
 import connection.ConnectionStatus;
 
 import signin.SignInClient;
+import signin.SignInResponseTask;
 
 /**
  * Binder stub for the sign-in callbacks. Each code reads its arguments, checks that nothing is
@@ -74,7 +73,7 @@ public abstract class SignInCallbacksStub extends Binder implements SignInCallba
                 // ClassCastException on code 8.
                 SignInClient client = (SignInClient) this;
                 // hand the response over to the client's handler thread
-                j_2 runnable = new j_2(19, client, authResponse);
+                SignInResponseTask runnable = new SignInResponseTask(19, client, authResponse);
                 client.handler.post(runnable);
                 // Returns early, so the shared leftover check below is not run a second time.
                 reply.writeNoException();

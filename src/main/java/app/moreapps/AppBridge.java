@@ -21,6 +21,7 @@ import sequence.TransformingSequence;
 import strings.StringUtils;
 
 import app.runtime.DispatchTask;
+import browser.OpenUrlTask;
 
 import java.util.Iterator;
 
@@ -148,8 +149,8 @@ public final class AppBridge {
             // Restarted before the task is posted, so a second call in the same interval is
             // dropped even before the first one runs.
             moreAppsView.timer.restart();
-            androidx.emoji2.text.n_2 task = new androidx.emoji2.text.n_2(obj, this, moreAppsView, 11);
-            moreAppsView.post(new androidx.emoji2.text.n_2(moreAppsView, task, "installOrLaunchApp", 10));
+            MoreAppsAction task = new MoreAppsAction(obj, this, moreAppsView, 11);
+            moreAppsView.post(new MoreAppsAction(moreAppsView, task, "installOrLaunchApp", 10));
         }
     }
 
@@ -157,8 +158,8 @@ public final class AppBridge {
     public final void openUrl(Object obj) {
         MoreAppsView moreAppsView = this.view;
         if (moreAppsView.timer.isExpired(2.0f)) {
-            androidx.activity.b_2 openTask = new androidx.activity.b_2(18, obj);
-            moreAppsView.post(new androidx.emoji2.text.n_2(moreAppsView, openTask, "openUrl", 10));
+            OpenUrlTask openTask = new OpenUrlTask(18, obj);
+            moreAppsView.post(new MoreAppsAction(moreAppsView, openTask, "openUrl", 10));
             // Unlike installOrLaunchApp, the restart comes after posting; either way calls within
             // the interval are dropped.
             moreAppsView.timer.restart();

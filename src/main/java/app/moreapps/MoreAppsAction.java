@@ -1,20 +1,16 @@
-package androidx.emoji2.text;
+package app.moreapps;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.bravarel.BravaRelDialog;
-import app.moreapps.AppBridge;
-import app.moreapps.MoreAppsLog;
-import app.moreapps.MoreAppsView;
 import app.runtime.DispatchTask;
 import app.util.AppUtils;
 
 import kotlin.Unit;
 
 import kr.co.sysavan.sscore.MarketLauncher;
-
 
 import org.json.JSONObject;
 
@@ -24,13 +20,13 @@ import org.json.JSONObject;
  * kind 11: install or launch the app whose info the page gave (a = info, b = bridge, c = view):
  * its URL scheme when an app opens it, else the store page of its "package".
  */
-public final class n_2 implements Runnable {
+public final class MoreAppsAction implements Runnable {
     public final Object a;
     public final Object b;
     public final Object c;
     public final int kind;
 
-    public n_2(Object a, Object b, Object c, int kind) {
+    public MoreAppsAction(Object a, Object b, Object c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -1,17 +1,15 @@
-package androidx.activity;
+package browser;
 
 import android.net.Uri;
-
-import browser.UrlOpener;
 
 import org.json.JSONObject;
 
 /** kind 18 (R8-merged): opens the URL the page gave, as a string or as {"url": ...}. */
-public final class b_2 implements Runnable {
+public final class OpenUrlTask implements Runnable {
     public final int kind;
     public final Object arg;
 
-    public b_2(int kind, Object arg) {
+    public OpenUrlTask(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }
