@@ -207,7 +207,7 @@ public final class NoticeAdapter extends ItemAdapter {
         ImageView imageView = new ImageView(context);
         // Image rows are built in code, filling the parent (-1) in both directions and stretched
         // with FIT_XY.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return new FragmentImageTarget(imageView, (androidx.fragment.app.u_2) this.owner);
     }

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     View view2 = productFragment2.networkErrorView;
                     // 8 is View.GONE. The error view is hidden before reloading, so only a new
                     // failure shows it again.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     productFragment2.getViewModel().loadProducts();
                     return;
                 }

@@ -121,7 +121,7 @@ public final class MembershipDetailsFragment extends androidx.fragment.app.p_2 {
                     ImageView indicatorView = new ImageView(ctx);
 
                     // -2 is WRAP_CONTENT for both width and height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                     Resources resources = indicatorView.getResources();
                     DisplayMetrics metrics = resources.getDisplayMetrics();

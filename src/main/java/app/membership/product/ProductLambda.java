@@ -45,7 +45,7 @@ public final class ProductLambda extends Lambda<Object> implements Function1<Obj
                 ((ImageView) view.findViewById(R.id.network_error)).setBackgroundResource(i);
                 View view2 = this.owner.networkErrorView;
                 // 0 is View.VISIBLE.
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 return noResult;
             case 1:
                 List list = (List) obj;

@@ -80,13 +80,13 @@ public final class ProductListObserver implements Observer<Object>, PidConfigHol
             // Keeps only products where D() is true and that have an InApp. For example, 5
             // products with 3 passing D(), 2 of which have an InApp, give 2 rows.
             for (Object obj : arrayList) {
-                if (((Product.Interactive) obj).D()) {
+                if (((Product.Interactive) obj).isListed()) {
                     arrayList2.add(obj);
                 }
             }
             ArrayList arrayList3 = new ArrayList();
             for (Object obj : arrayList2) {
-                if (((Product.Interactive) obj).b() != null) {
+                if (((Product.Interactive) obj).getInApp() != null) {
                     arrayList3.add(obj);
                 }
             }
@@ -94,21 +94,21 @@ public final class ProductListObserver implements Observer<Object>, PidConfigHol
             Iterator iterator3 = arrayList3.iterator();
             while (iterator3.hasNext()) {
                 Product.Interactive interactiveVar = (Product.Interactive) iterator3.next();
-                InApp inAppVar = interactiveVar.b();
+                InApp inAppVar = interactiveVar.getInApp();
                 String str;
                 // The InApp is non-null after the filter, but c() may still be null, which gives
                 // "???".
                 if (inAppVar == null || (str = inAppVar.c()) == null) {
                     str = "???";
                 }
-                String str2 = interactiveVar.v();
-                OwnedItem ownedItem = interactiveVar.n();
+                String str2 = interactiveVar.getType();
+                OwnedItem ownedItem = interactiveVar.getOwnedItem();
                 String str3 = null;
                 // purchaseToken stays null when the product has no owned item.
                 if (ownedItem != null) {
                     str3 = ownedItem.c();
                 }
-                items.add(new ProductItem(str, str2, str3, interactiveVar.i(), interactiveVar.y()));
+                items.add(new ProductItem(str, str2, str3, interactiveVar.isSubscribedOrOwned(), interactiveVar.isBoundToCurrentPid()));
             }
             NoticeAdapter noticeAdapter = itemListFragment.listAdapter;
             // Throws if listAdapter has not been set yet.

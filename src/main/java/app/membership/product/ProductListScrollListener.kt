@@ -55,15 +55,15 @@ class ProductListScrollListener(
                         if (bottomPosition in 0.0..screenHeight) {
                             val productId =
                                 (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)
-                                    ?.let { (it as InteractiveProductState).product?.o()
+                                    ?.let { (it as InteractiveProductState).product?.productId
                                     } ?: ""
                             val innAppId =
                                 (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)
-                                    ?.let { (it as InteractiveProductState).product?.b()?.c()
+                                    ?.let { (it as InteractiveProductState).product?.inApp?.c()
                                     }
                             val purchaseType =
                                 (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)
-                                    ?.let { (it as InteractiveProductState).product?.s() } ?: ""
+                                    ?.let { (it as InteractiveProductState).product?.purchaseType } ?: ""
                             // selectedItems is the de-duplication set, so each product is logged
                             // at most once; empty ids are never logged.
                             if (((viewModel.getViewModel().selectedItems.value as MutableSet<Any?>?)?.contains(productId) != true) && productId.isNotEmpty()) {

@@ -43,11 +43,11 @@ public final class PurchaseClickAction extends ContinuationBase implements Callb
         // Every state is assumed to be an InteractiveProductState; any other PurchaseState throws
         // ClassCastException here.
         InteractiveProductState interactiveProductState = (InteractiveProductState) purchaseState;
-        eventParams[3] = new Pair("product_id", interactiveProductState.product.o());
-        InApp b = interactiveProductState.product.b();
+        eventParams[3] = new Pair("product_id", interactiveProductState.product.getProductId());
+        InApp b = interactiveProductState.product.getInApp();
         // inapp_id is logged as null when the product has no InApp.
         eventParams[4] = new Pair("inapp_id", b != null ? b.c() : null);
-        String s = interactiveProductState.product.s();
+        String s = interactiveProductState.product.getPurchaseType();
         // A missing purchase type is logged as an empty string, never null.
         if (s == null) {
             s = "";

@@ -34,7 +34,7 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
             if(purchaseRequest is PurchaseRequest.Google) {
                 productId = purchaseRequest.c()
             } else {
-                productId = (findProduct((purchaseRequest as PurchaseRequest.Amazon).a(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?)?.v() ?: ""
+                productId = (findProduct((purchaseRequest as PurchaseRequest.Amazon).a(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?)?.getType() ?: ""
             }
             val purchaseCount = purchaseCount as LiveData<String>
             val cashAmount = cashAmount as LiveData<String>
@@ -46,9 +46,9 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
                     logCompletedPurchase(
                         cashAmount.value ?: "0",
                         purchaseCount.value ?: "0",
-                        inAppProduct.o(),
-                        inAppProduct.b()?.c() ?: "",
-                        inAppProduct.s() ?: ""
+                        inAppProduct.productId,
+                        inAppProduct.inApp?.c() ?: "",
+                        inAppProduct.purchaseType ?: ""
                     )
                 }
             } else if(purchaseRequest is PurchaseRequest.Amazon) {
@@ -57,9 +57,9 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
                     logCompletedPurchase(
                         cashAmount.value ?: "0",
                         purchaseCount.value ?: "0",
-                        amzProduct.o(),
-                        amzProduct.b()?.c() ?: "",
-                        amzProduct.s() ?: ""
+                        amzProduct.productId,
+                        amzProduct.inApp?.c() ?: "",
+                        amzProduct.purchaseType ?: ""
                     )
                 }
             }

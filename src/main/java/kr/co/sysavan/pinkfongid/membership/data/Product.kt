@@ -38,7 +38,8 @@ sealed class Product : PurchaseStateChecks {
         /** "total-subs", "subs" or "nc-item". */
         private var type: String? = null
         /** "subscription", "lifetime", "one-time" or "coming-soon". */
-        private var purchaseType: String? = null
+        var purchaseType: String? = null
+            private set
         private var imageUrl: ImageUrl? = null
         private var sticker: String? = null
         private var highlighted: Boolean? = null
@@ -55,8 +56,10 @@ sealed class Product : PurchaseStateChecks {
         private var boundToCurrentPid: Boolean? = null
         /** Display order on the page. */
         private var order: Int? = null
-        private var inApp: InApp? = null
-        private var ownedItem: OwnedItem? = null
+        var inApp: InApp? = null
+            private set
+        var ownedItem: OwnedItem? = null
+            private set
         private var status: String? = null
 
         fun productId(): String? = productId
@@ -81,22 +84,12 @@ sealed class Product : PurchaseStateChecks {
             status = message
         }
 
-        /** Product id. */
-        fun o(): String? = productId
-        /** The store's in-app product. */
-        fun b(): InApp? = inApp
-        /** Purchase type. */
-        fun s(): String? = purchaseType
-        /** Product type. */
-        fun v(): String? = type
-        /** The owned item, when owned. */
-        fun n(): OwnedItem? = ownedItem
         /** Subscribed or owned. */
-        fun i(): Boolean = isSubscribed() || isOwned()
+        fun isSubscribedOrOwned(): Boolean = isSubscribed() || isOwned()
         /** Bound to the signed-in PID. */
-        fun y(): Boolean = boundToCurrentPid == true
+        fun isBoundToCurrentPid(): Boolean = boundToCurrentPid == true
         /** Listed in the hidden menu. */
-        fun D(): Boolean = listed == true
+        fun isListed(): Boolean = listed == true
 
         // What keeps the product from being bought, as the server sends it.
         private var warning: Boolean? = null
@@ -116,9 +109,9 @@ sealed class Product : PurchaseStateChecks {
         fun isAllowedWithTotalSubs(): Boolean = allowedWithTotalSubs == true
         fun getPurchaseInfo(): Map<String, Any?>? = purchaseInfo
         fun isSingleItem(): Boolean = type == Type.NcItem.code
-        fun isLinkedToCurrentPid(): Boolean = y()
-        fun isPurchasedByCurrentPid(): Boolean = isPurchased() && y()
-        fun isPurchasedByOtherPid(): Boolean = isPurchased() && !y()
+        fun isLinkedToCurrentPid(): Boolean = isBoundToCurrentPid()
+        fun isPurchasedByCurrentPid(): Boolean = isPurchased() && isBoundToCurrentPid()
+        fun isPurchasedByOtherPid(): Boolean = isPurchased() && !isBoundToCurrentPid()
         fun isAlreadyPurchased(): Boolean = isPurchased() && isOwned()
 
         override val typeString: String? get() = type
@@ -251,7 +244,7 @@ fun findProduct(storeId: String?, products: List<Product>?): Product? =
 
 /** A purchased total subscription that is bound to another PID than the signed-in one. */
 fun hasTotalSubsByOtherPid(products: List<Product?>?): Boolean =
-    products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() && !it.y() }
+    products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() && !it.isBoundToCurrentPid() }
 
 /** A purchased total subscription is on the list. */
 fun hasTotalSubs(products: List<Product?>?): Boolean =
@@ -259,4 +252,4 @@ fun hasTotalSubs(products: List<Product?>?): Boolean =
 
 /** A purchased total subscription bound to the signed-in PID is on the list. */
 fun hasTotalSubsByCurrentPid(products: List<Product?>?): Boolean =
-    products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() && it.y() }
+    products.orEmpty().any { it is Product.Interactive && it.getType() == "total-subs" && it.isPurchased() && it.isBoundToCurrentPid() }
