@@ -198,8 +198,8 @@ public final class MembershipPurchaseViewModel extends MembershipViewModel {
         if (!Boolean.TRUE.equals(viewModel.isRestoring.getValue())) {
             return;
         }
-        if (result.b() != null) {
-            viewModel.showErrorEvent.setValue(result.b());
+        if (result.recoveredState() != null) {
+            viewModel.showErrorEvent.setValue(result.recoveredState());
             return;
         }
         // Asks for login when a total subscription belongs to another PID; otherwise reports that

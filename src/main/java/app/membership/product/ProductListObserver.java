@@ -98,7 +98,7 @@ public final class ProductListObserver implements Observer<Object>, PidConfigHol
                 String str;
                 // The InApp is non-null after the filter, but c() may still be null, which gives
                 // "???".
-                if (inAppVar == null || (str = inAppVar.c()) == null) {
+                if (inAppVar == null || (str = inAppVar.getId()) == null) {
                     str = "???";
                 }
                 String str2 = interactiveVar.getType();
@@ -106,7 +106,7 @@ public final class ProductListObserver implements Observer<Object>, PidConfigHol
                 String str3 = null;
                 // purchaseToken stays null when the product has no owned item.
                 if (ownedItem != null) {
-                    str3 = ownedItem.c();
+                    str3 = ownedItem.getPurchaseToken();
                 }
                 items.add(new ProductItem(str, str2, str3, interactiveVar.isSubscribedOrOwned(), interactiveVar.isBoundToCurrentPid()));
             }

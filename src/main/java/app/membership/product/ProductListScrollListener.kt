@@ -59,7 +59,7 @@ class ProductListScrollListener(
                                     } ?: ""
                             val innAppId =
                                 (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)
-                                    ?.let { (it as InteractiveProductState).product?.inApp?.c()
+                                    ?.let { (it as InteractiveProductState).product?.inApp?.id
                                     }
                             val purchaseType =
                                 (viewModel.getViewModel().productsLiveData.value as List<*>?)?.get(index)

@@ -46,7 +46,7 @@ public final class PurchaseClickAction extends ContinuationBase implements Callb
         eventParams[3] = new Pair("product_id", interactiveProductState.product.getProductId());
         InApp b = interactiveProductState.product.getInApp();
         // inapp_id is logged as null when the product has no InApp.
-        eventParams[4] = new Pair("inapp_id", b != null ? b.c() : null);
+        eventParams[4] = new Pair("inapp_id", b != null ? b.getId() : null);
         String s = interactiveProductState.product.getPurchaseType();
         // A missing purchase type is logged as an empty string, never null.
         if (s == null) {

@@ -20,26 +20,26 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
     }
     isPurchasing.value = false
     if (purchaseResult is Result.Success) {
-        // A null b() means the success must carry an Interactive page, or require throws
+        // A null recoveredState() means the success must carry an Interactive page, or require throws
         // IllegalArgumentException.
-        if (purchaseResult.b() == null) {
-            require(purchaseResult.a() is ProductPage.Interactive)
+        if (purchaseResult.recoveredState() == null) {
+            require(purchaseResult.value is ProductPage.Interactive)
             // Login status is read once here and used only for isSubscribed.
             val isLoggedIn = useCase2.isLoggedIn()
-            updateButtonStates((purchaseResult.a() as ProductPage.Interactive).d())
-            updateBundleList((purchaseResult.a() as ProductPage.Interactive).d())
+            updateButtonStates((purchaseResult.value as ProductPage.Interactive).products)
+            updateBundleList((purchaseResult.value as ProductPage.Interactive).products)
             var productId = ""
             // Google requests give the id directly; Amazon ones look it up on the refreshed page,
             // falling back to "".
             if(purchaseRequest is PurchaseRequest.Google) {
-                productId = purchaseRequest.c()
+                productId = purchaseRequest.productType()
             } else {
-                productId = (findProduct((purchaseRequest as PurchaseRequest.Amazon).a(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?)?.getType() ?: ""
+                productId = (findProduct((purchaseRequest as PurchaseRequest.Amazon).storeId, (purchaseResult.value as ProductPage.Interactive).products) as Product.Interactive?)?.getType() ?: ""
             }
             val purchaseCount = purchaseCount as LiveData<String>
             val cashAmount = cashAmount as LiveData<String>
             if(purchaseRequest is PurchaseRequest.Google) {
-                val inAppProduct = findProduct((purchaseRequest as PurchaseRequest.Google).b(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?
+                val inAppProduct = findProduct((purchaseRequest as PurchaseRequest.Google).storeId, (purchaseResult.value as ProductPage.Interactive).products) as Product.Interactive?
                 if(inAppProduct != null) {
                     // Logged only when the product is found on the refreshed page; missing counts
                     // are sent as "0".
@@ -47,18 +47,18 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
                         cashAmount.value ?: "0",
                         purchaseCount.value ?: "0",
                         inAppProduct.productId,
-                        inAppProduct.inApp?.c() ?: "",
+                        inAppProduct.inApp?.id ?: "",
                         inAppProduct.purchaseType ?: ""
                     )
                 }
             } else if(purchaseRequest is PurchaseRequest.Amazon) {
-                val amzProduct = findProduct((purchaseRequest as PurchaseRequest.Amazon).a(), (purchaseResult.a() as ProductPage.Interactive).d()) as Product.Interactive?
+                val amzProduct = findProduct((purchaseRequest as PurchaseRequest.Amazon).storeId, (purchaseResult.value as ProductPage.Interactive).products) as Product.Interactive?
                 if(amzProduct != null) {
                     logCompletedPurchase(
                         cashAmount.value ?: "0",
                         purchaseCount.value ?: "0",
                         amzProduct.productId,
-                        amzProduct.inApp?.c() ?: "",
+                        amzProduct.inApp?.id ?: "",
                         amzProduct.purchaseType ?: ""
                     )
                 }
@@ -66,10 +66,10 @@ internal suspend fun ProductViewModel.purchaseResult(purchaseRequest: PurchaseRe
             // True only for a logged-out user whose productId matches "subs".
             showSignInPopup.value = !isLoggedIn && StringUtils.contains(productId, "subs")
         } else {
-            // A non-null b() becomes the screen state, with no page update or logging.
-            showErrorEvent.value = purchaseResult.b()
+            // A non-null recoveredState() becomes the screen state, with no page update or logging.
+            showErrorEvent.value = purchaseResult.recoveredState()
         }
     } else if (purchaseResult is Result.Error) {
-        showErrorEvent.value = purchaseResult.a()
+        showErrorEvent.value = purchaseResult.state
     }
 }

@@ -9,7 +9,6 @@ data class OwnedItem(
     /** The store's purchase token, when the server sends one. */
     var purchaseToken: String? = null
 
-    fun c(): String? = purchaseToken
 
     /** Still owned: no expiry, or one still ahead (ms). */
     fun isOwned(): Boolean = expiresAt == null || expiresAt > System.currentTimeMillis()

@@ -12,9 +12,7 @@ sealed class ProductPage {
         val purchaseList: List<Notice>? = null,
         /** The membership details popup's images. */
         val imageUrls: List<ImageUrl>? = null,
-    ) : ProductPage() {
-        fun d(): List<Product.Interactive>? = products
-    }
+    ) : ProductPage()
 
     class Ptv(override val products: List<Product.Ptv>?) : ProductPage()
 }

@@ -5,15 +5,11 @@ sealed class Result<out T> {
     data class Success<out T>(val value: T, val state: State = State.Ok) : Result<T>() {
         fun getData(): T = value
 
-        fun a(): T = value
-
         /** The state of a failure this success recovered from; null when there was none. */
-        fun b(): State? = state.takeIf { it != State.Ok }
+        fun recoveredState(): State? = state.takeIf { it != State.Ok }
     }
 
-    data class Error(val state: State) : Result<Nothing>() {
-        fun a(): State = state
-    }
+    data class Error(val state: State) : Result<Nothing>()
 
     companion object {
         @JvmStatic

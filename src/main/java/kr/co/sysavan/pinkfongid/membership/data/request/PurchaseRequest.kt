@@ -9,23 +9,19 @@ sealed class PurchaseRequest {
     sealed class Google : PurchaseRequest() {
         abstract val activity: Activity
 
-        fun b(): String = storeId
-
         /** The store's product type ("subs" for a subscription, "inapp" for a single item). */
-        abstract fun c(): String
+        abstract fun productType(): String
 
         /** A subscription; [oldPurchaseToken] is the one replaced, with [prorationMode]. */
         class Subs(override val activity: Activity, override val storeId: String, val oldPurchaseToken: String?, val prorationMode: Int) : Google() {
-            override fun c(): String = "subs"
+            override fun productType(): String = "subs"
         }
 
         /** A single item (Play's in-app product). */
         class InApp(override val activity: Activity, override val storeId: String) : Google() {
-            override fun c(): String = "inapp"
+            override fun productType(): String = "inapp"
         }
     }
 
-    class Amazon(override val storeId: String) : PurchaseRequest() {
-        fun a(): String = storeId
-    }
+    class Amazon(override val storeId: String) : PurchaseRequest()
 }
