@@ -1,5 +1,7 @@
 package ka;
 
-/** The older kotlinx.coroutines' Channel (the served one has no pollInternal). Only a name: nothing builds app.callbacks.l_2. */
+import app.callbacks.ActorCompletionHandler;
+
+/** The older kotlinx.coroutines' Channel (the served one has no pollInternal). Only a name: nothing builds ActorCompletionHandler. */
 public interface h_2 {
 }

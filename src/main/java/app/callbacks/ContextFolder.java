@@ -73,7 +73,7 @@ public final class ContextFolder extends Lambda<Object> implements Function2<Obj
         Unit noResult = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                p_2 message = (p_2) obj;
+                DataStoreMessage message = (DataStoreMessage) obj;
                 Throwable error = (Throwable) obj2;
                 // Only update messages are completed; other messages are ignored. A null error is
                 // replaced by a cancellation, so the deferred still completes exceptionally.

@@ -30,7 +30,6 @@ import kr.co.sysavan.pinkfongid.membership.data.Result;
 import kr.co.sysavan.pinkfongid.membership.ui.interactive.ProductActivity;
 import lambda.ContinuationBase;
 import kotlin.ranges.IntRange;
-import tasks.Cancellable;
 import tasks.CancellableJob;
 import kotlin.text.StringsKt;
 import kr.co.sysavan.sscore.TaggedLogger;
@@ -102,7 +101,7 @@ public final class DispatchLambda extends ContinuationBase implements Callback1 
                 ((Callback0) this.target).invoke();
                 return;
             case 11:
-                ((CancellableJob) (Cancellable) this.target).cancel();
+                ((CancellableJob) this.target).cancel();
                 return;
             case 13:
                 ((AlertDialog) this.target).dismiss();

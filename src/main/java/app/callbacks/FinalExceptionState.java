@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /** DataStore's State.Final: the store failed for good with this error. */
-public final class FinalExceptionState extends l0_2 {
+public final class FinalExceptionState extends DataStoreState {
     public final Throwable finalException;
 
     public FinalExceptionState(Throwable finalException) {

@@ -6,17 +6,17 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class a0_2 extends ContinuationImpl {
 
-    public k0_2 A;
+    public SingleProcessDataStore A;
     public Object B;
     public Serializable C;
     public Object D;
-    public c0_2 E;
+    public ReadAndInitApi E;
     public Iterator F;
     public Object G;
     public int I;
-    public final k0_2 H;
+    public final SingleProcessDataStore H;
 
-    public a0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
+    public a0_2(final SingleProcessDataStore owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.H = owner;
     }

@@ -8,12 +8,12 @@ public final class b0_2 extends ContinuationImpl {
     public Object B;
     public Object C;
     public kotlin.jvm.internal.Ref.ObjectRef D;
-    public k0_2 E;
+    public SingleProcessDataStore E;
     public Object F;
     public int H;
-    public final c0_2 G;
+    public final ReadAndInitApi G;
 
-    public b0_2(final c0_2 owner, final kotlin.coroutines.Continuation continuation) {
+    public b0_2(final ReadAndInitApi owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.G = owner;
     }
@@ -21,7 +21,7 @@ public final class b0_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.F = result;
-        // Only the sign bit of H is added; then c0_2.a runs again with a null first argument.
+        // Only the sign bit of H is added; then ReadAndInitApi.a runs again with a null first argument.
         this.H |= Integer.MIN_VALUE;
         return this.G.a(null, this);
     }

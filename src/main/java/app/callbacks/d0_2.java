@@ -4,12 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class d0_2 extends ContinuationImpl {
 
-    public k0_2 A;
+    public SingleProcessDataStore A;
     public Object B;
     public int D;
-    public final k0_2 C;
+    public final SingleProcessDataStore C;
 
-    public d0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
+    public d0_2(final SingleProcessDataStore owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.C = owner;
     }
@@ -17,7 +17,7 @@ public final class d0_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.B = result;
-        // Stores the result in B, sets D's sign bit and re-enters k0_2.f with this.
+        // Stores the result in B, sets D's sign bit and re-enters SingleProcessDataStore.f with this.
         this.D |= Integer.MIN_VALUE;
         return this.C.f(this);
     }

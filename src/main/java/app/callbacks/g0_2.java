@@ -8,9 +8,9 @@ public final class g0_2 extends ContinuationImpl {
     public Object B;
     public Object C;
     public int E;
-    public final k0_2 D;
+    public final SingleProcessDataStore D;
 
-    public g0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
+    public g0_2(final SingleProcessDataStore owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.D = owner;
     }
@@ -18,7 +18,7 @@ public final class g0_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.C = result;
-        // The result goes to C and E gains its sign bit before k0_2.i runs again with this.
+        // The result goes to C and E gains its sign bit before SingleProcessDataStore.i runs again with this.
         this.E |= Integer.MIN_VALUE;
         return this.D.i(this);
     }

@@ -4,14 +4,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class h0_2 extends ContinuationImpl {
 
-    public k0_2 A;
+    public SingleProcessDataStore A;
     public Object B;
     public Object C;
     public Object D;
     public int F;
-    public final k0_2 E;
+    public final SingleProcessDataStore E;
 
-    public h0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
+    public h0_2(final SingleProcessDataStore owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.E = owner;
     }
@@ -20,7 +20,7 @@ public final class h0_2 extends ContinuationImpl {
     public final Object invokeSuspend(final Object result) {
         this.D = result;
         this.F |= Integer.MIN_VALUE;
-        // k0_2.j is re-entered with this first and null for both later arguments.
+        // SingleProcessDataStore.j is re-entered with this first and null for both later arguments.
         return this.E.j(this, null, null);
     }
 }

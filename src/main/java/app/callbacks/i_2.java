@@ -2,7 +2,7 @@ package app.callbacks;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class i_2 extends l0_2 {
+public final class i_2 extends DataStoreState {
 
     @NotNull
     public final Throwable a;

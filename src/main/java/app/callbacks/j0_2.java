@@ -6,15 +6,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class j0_2 extends ContinuationImpl {
 
-    public k0_2 A;
+    public SingleProcessDataStore A;
     public File B;
     public FileOutputStream C;
     public FileOutputStream D;
     public Object E;
     public int G;
-    public final k0_2 F;
+    public final SingleProcessDataStore F;
 
-    public j0_2(final k0_2 owner, final kotlin.coroutines.Continuation continuation) {
+    public j0_2(final SingleProcessDataStore owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.F = owner;
     }
@@ -22,7 +22,7 @@ public final class j0_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.E = result;
-        // Sets G's sign bit without touching its low bits, then calls k0_2.k with null and this
+        // Sets G's sign bit without touching its low bits, then calls SingleProcessDataStore.k with null and this
         // object.
         this.G |= Integer.MIN_VALUE;
         return this.F.k(null, this);

@@ -2,6 +2,7 @@ package app.permission;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -46,7 +47,7 @@ public final class PermissionDialog extends AppCompatDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.sspermission_dialog);
         View root = findViewById(R.id.permission_main);
         NullChecks.checkNotNull(root);

@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
+import androidx.lifecycle.ReportFragmentCallbacks
 import androidx.room.Room
 import app.auth.AuthCancelledException
 import app.auth.AuthFailureResult
@@ -359,7 +360,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
             // From API 29 callbacks are registered on the activity. The report fragment is still
             // added on every level.
             if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(androidx.lifecycle.r0_2.create())
+                activity.registerActivityLifecycleCallbacks(ReportFragmentCallbacks.create())
             }
             val fragmentManager = activity.fragmentManager
             // The tag check keeps a second report fragment from being added to the same activity.
@@ -945,8 +946,7 @@ open class CommonHelper() : i1.d_2, l3.a_2, v2.a_2, w2.c_2, x2.u_2, r2.c_2, x2.j
 
     @Throws(FileNotFoundException::class)
     override fun n(file: File?): Any {
-        // 268435456 (0x10000000) is ParcelFileDescriptor.MODE_READ_ONLY.
-        return ParcelFileDescriptor.open(file, 268435456)
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun p() {

@@ -54,8 +54,7 @@ public final class WidgetMeasurer {
     }
 
     /**
-     * Spec 1073741824 is EXACTLY, Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED. An old
-     * AT_MOST 500 spec is compatible with a new EXACTLY 300 spec only when the widget is already
+     * An old AT_MOST 500 spec is compatible with a new EXACTLY 300 spec only when the widget is already
      * 300 wide.
      */
     public static boolean isSpecCompatible(int measureSpec, int widgetSpec, int widgetSize) {
@@ -66,7 +65,7 @@ public final class WidgetMeasurer {
         int specSize1 = MeasureSpec.getSize(measureSpec);
         int specMode2 = MeasureSpec.getMode(widgetSpec);
         int specSize2 = MeasureSpec.getSize(widgetSpec);
-        return specMode2 == 1073741824 && ((specMode1 == Integer.MIN_VALUE || specMode1 == 0) && widgetSize == specSize2);
+        return specMode2 == MeasureSpec.EXACTLY && ((specMode1 == MeasureSpec.AT_MOST || specMode1 == MeasureSpec.UNSPECIFIED) && widgetSize == specSize2);
     }
 
     public final void measure(ConstraintWidget widget, MeasureResult result) {

@@ -1,7 +1,5 @@
 package kotlinx.coroutines
 
-import emoji.widget.b_2
-
 /**
  * Scheduled task loop
  */
@@ -12,7 +10,7 @@ abstract class u0 : CoroutineDispatcher() {
     @JvmField
     var D: Boolean = false
     @JvmField
-    var E: b_2? = null
+    var E: ArrayQueue? = null
 
     /**
      * Removing the last user shuts down only if D is set, and only a confined l0 call sets D.
@@ -34,31 +32,31 @@ abstract class u0 : CoroutineDispatcher() {
     fun j0(task: Runnable) {
         var queue = E
         if (queue == null) {
-            queue = b_2(4)
+            queue = ArrayQueue(4)
             E = queue
         }
 
         @Suppress("UNCHECKED_CAST")
-        val elements = queue.c as Array<Any?>
-        val tail = queue.b
+        val elements = queue.elements as Array<Any?>
+        val tail = queue.tail
         elements[tail] = task
         // The mask wraps the index because the length stays a power of two. With length 4, tail 3
         // wraps to 0.
-        queue.b = (elements.size - 1) and (tail + 1)
-        val head = queue.a
+        queue.tail = (elements.size - 1) and (tail + 1)
+        val head = queue.head
         // queue is full: double the ring buffer and unwrap it
-        if (queue.b == head) {
+        if (queue.tail == head) {
             val size = elements.size
             val grown = arrayOfNulls<Any?>(size shl 1)
             elements.copyInto(grown, 0, head)
             @Suppress("UNCHECKED_CAST")
-            val current = queue.c as Array<Any?>
-            val currentHead = queue.a
+            val current = queue.elements as Array<Any?>
+            val currentHead = queue.head
             current.copyInto(grown, current.size - currentHead, 0, currentHead)
-            queue.c = grown
+            queue.elements = grown
             // A full queue of 4 ends with head 0 and tail 4 in an array of 8.
-            queue.a = 0
-            queue.b = size
+            queue.head = 0
+            queue.tail = size
         }
     }
 
@@ -78,14 +76,14 @@ abstract class u0 : CoroutineDispatcher() {
      */
     fun o0(): Boolean {
         val queue = E ?: return false
-        val head = queue.a
+        val head = queue.head
         var next: Any? = null
-        if (head != queue.b) {
+        if (head != queue.tail) {
             @Suppress("UNCHECKED_CAST")
-            val elements = queue.c as Array<Any?>
+            val elements = queue.elements as Array<Any?>
             next = elements[head]
             elements[head] = null
-            queue.a = (head + 1) and (elements.size - 1)
+            queue.head = (head + 1) and (elements.size - 1)
             // A null slot in a non-empty queue throws instead of reading as empty.
             if (next == null) {
                 throw NullPointerException("null cannot be cast to non-null type T of kotlinx.coroutines.internal.ArrayQueue")

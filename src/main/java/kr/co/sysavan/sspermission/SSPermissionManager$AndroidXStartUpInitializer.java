@@ -2,13 +2,12 @@ package kr.co.sysavan.sspermission;
 
 import android.content.Context;
 import androidx.startup.Initializer;
+import app.permission.SSPermissionManager;
 
 import java.util.List;
 
 import kr.co.sysavan.sscore.SSCore$AndroidXStartUpInitializer;
 
-
-import app.permission.o_2;
 import kotlin.collections.CollectionsKt;
 
 public final class SSPermissionManager$AndroidXStartUpInitializer implements Initializer<Object> {
@@ -21,6 +20,6 @@ public final class SSPermissionManager$AndroidXStartUpInitializer implements Ini
     @Override
     public final Object create(Context context) {
         // The context is unused; the same static value is returned on every call.
-        return o_2.a;
+        return SSPermissionManager.INSTANCE;
     }
 }

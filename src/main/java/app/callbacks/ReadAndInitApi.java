@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * DataStore's initializer API (InitializerApi of SingleProcessDataStore.readAndInit) under its
- * decompiled name: updateData hands on to the store's.
+ * DataStore's InitializerApi for SingleProcessDataStore.readAndInit: updateData hands on to the
+ * store's.
  */
-public final class c0_2 implements InitializerApi {
-    public final k0_2 owner;
+public final class ReadAndInitApi implements InitializerApi {
+    public final SingleProcessDataStore owner;
 
-    public c0_2(k0_2 owner) {
+    public ReadAndInitApi(SingleProcessDataStore owner) {
         this.owner = owner;
     }
 

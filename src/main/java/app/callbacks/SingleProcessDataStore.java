@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * DataStore's SingleProcessDataStore under its decompiled name: only the steps its continuations
+ * DataStore's SingleProcessDataStore: only the steps its continuations
  * re-enter, each handed on to the store's public API (data reads and initialises, updateData
  * transforms and writes).
  */
-public final class k0_2 {
+public final class SingleProcessDataStore {
     public final DataStore store;
 
-    public k0_2(DataStore store) {
+    public SingleProcessDataStore(DataStore store) {
         this.store = store;
     }
 

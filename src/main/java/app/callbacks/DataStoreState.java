@@ -1,5 +1,5 @@
 package app.callbacks;
 
 /** DataStore's internal State (SingleProcessDataStore): the states the data can be in. */
-public abstract class l0_2 extends DataState {
+public abstract class DataStoreState extends DataState {
 }

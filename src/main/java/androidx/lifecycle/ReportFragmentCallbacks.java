@@ -2,9 +2,9 @@ package androidx.lifecycle;
 
 import android.app.Application;
 
-/** ReportFragment.LifecycleCallbacks, internal to Kotlin callers: made here. */
-public final class r0_2 {
-    private r0_2() {
+/** Makes ReportFragment.LifecycleCallbacks, which Kotlin callers can not build (internal to Kotlin). */
+public final class ReportFragmentCallbacks {
+    private ReportFragmentCallbacks() {
     }
 
     public static Application.ActivityLifecycleCallbacks create() {

@@ -1,5 +1,5 @@
 package app.callbacks;
 
 /** DataStore's internal Message (SingleProcessDataStore): what its actor is sent. */
-public abstract class p_2 {
+public abstract class DataStoreMessage {
 }

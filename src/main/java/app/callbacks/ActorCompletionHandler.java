@@ -10,7 +10,7 @@ import kotlinx.coroutines.internal.UndeliveredElementException;
  * Completion handler that takes a Throwable. Kind 0 closes actor.C with the cause and drains it;
  * other kinds report any exception of callUndeliveredElementCatchingException to the context.
  */
-public final class l_2 extends Lambda<Object> implements Function1<Object, Object> {
+public final class ActorCompletionHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     // A selects which of the two completion handlers this instance runs
     public final int A;
@@ -18,7 +18,7 @@ public final class l_2 extends Lambda<Object> implements Function1<Object, Objec
     public final Object C;
     public final Object D;
 
-    public l_2(
+    public ActorCompletionHandler(
         final int kind, final Object first, final Object second,
         final Function1<Object, Object> callback
     ) {
