@@ -32,7 +32,7 @@ suspend fun SSPermissionParam.permissionDialogController(
         cloned.optionalPerms.clear()
     }
     onReview.invoke(cloned)
-    val permRet = checkDeniedPermissions()
+    val permRet = cloned.checkDeniedPermissions()
 
     // Once the dialog was shown and every required permission is granted, the flag is turned off,
     // so it is not shown again.

@@ -77,7 +77,7 @@ public class PermissionRequestTest {
     @Before
     public void start() {
         calls.clear();
-        // The start-up check finds its required permission granted, the optional camera not.
+        // The start-up check finds its required permission granted; the optional camera is not asked.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.sysavan.hangulganada.androidx-startup");
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -87,8 +87,8 @@ public class PermissionRequestTest {
     }
 
     @Test
-    public void startUpCheckTellsNoSuccessWhileAnOptionalPermissionIsDenied() {
-        assertEquals(List.of(), startUpCalls);
+    public void startUpCheckTellsSuccessAllWhenStorageIsGrantedAndCameraNotAsked() {
+        assertEquals(List.of("host check_permission SUCCESS_ALL"), startUpCalls);
     }
 
     @Test
